@@ -1,0 +1,7 @@
+package com.velterex.goo.widget.library.base.mvp;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,36 @@
+package com.velterex.goo.widget.library.base.mvp;
+
+import android.content.Context;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 带MVP功能的PopupWindow
+ */
+public abstract class MyPopupWindow<T extends BasePresenter> extends BasePopupWindow {
+
+    protected T mPresenter;
+
+    public MyPopupWindow(Context context) {
+        this(context, false);
+    }
+    /**
+     * isMatchParent is ignored. mPresenter is still null while this constructor runs, because a
+     * subclass can assign it only afterwards, so subscribe is never called here even though
+     * onDismiss unsubscribes.
+     */
+    public MyPopupWindow(Context context, boolean isMatchParent) {
+        super(context);
+        if(null != mPresenter) {
+            mPresenter.subscribe();
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if(null != mPresenter) {
+            mPresenter.unSubscribe();
+        }
+    }
+}
