@@ -1,0 +1,43 @@
+package com.velterex.goo.widget.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.velterex.goo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TagDeletePopTest {
+
+    @Test
+    public void deleteButtonReportsTheShownTagAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        TagDeletePop pop = new TagDeletePop(activity);
+        Object[] deleted = new Object[2];
+        pop.setOnDeleteTagListener((pos, tag) -> {
+            deleted[0] = pos;
+            deleted[1] = tag;
+        });
+
+        pop.showAsUpView(anchor, 2, "music");
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.tv_pop_tag_label_delete_btn).performClick();
+
+        assertEquals(2, deleted[0]);
+        assertEquals("music", deleted[1]);
+        assertFalse(pop.isShowing());
+    }
+}
