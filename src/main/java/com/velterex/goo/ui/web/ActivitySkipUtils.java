@@ -59,7 +59,7 @@ import com.velterex.goo.ui.mine.activity.InviteFriendActivity;
 import com.velterex.goo.ui.mine.activity.MyMedalActivity;
 import com.velterex.goo.ui.mine.activity.MyVipActivity;
 import com.velterex.goo.ui.mine.activity.PropsActivity;
-import com.velterex.goo.ui.mine.activity.RedEnvelopeActivity;
+import com.velterex.goo.ui.mine.activity.MyRedEnvelopeActivity;
 import com.velterex.goo.ui.mine.activity.VideoVerifyActivity;
 import com.velterex.goo.ui.mine.activity.WalletActivity;
 import com.velterex.goo.ui.mine.activity.WeChatNumActivity;
@@ -488,7 +488,7 @@ public class ActivitySkipUtils {
             boolean bln1 = MyApplication.activities.size() <= 1;
             boolean logout = checkUserLogout(context, bln1);
             if (!logout) {
-                Intent intent = new Intent(context, RedEnvelopeActivity.class);
+                Intent intent = new Intent(context, MyRedEnvelopeActivity.class);
                 context.startActivity(intent);
                 return true;
             } else {
