@@ -1,0 +1,93 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ActivityAlertNewBean implements Serializable {
+
+    private ActivityAlertNewBean.CustomAlertBean customAlert;
+
+    public ActivityAlertNewBean.CustomAlertBean getCustomAlert() {
+        return customAlert;
+    }
+
+    public void setCustomAlert(ActivityAlertNewBean.CustomAlertBean customAlert) {
+        this.customAlert = customAlert;
+    }
+
+    public static class CustomAlertBean implements Serializable {
+
+        private String imageUrl;
+        private List<String> tips;
+        private String content;
+        private String bubble;
+        private String subButtonGotoUrl;
+        private String buttonName;
+        private String buttonGotoUrl;
+        private int type;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public List<String> getTips() {
+            return tips;
+        }
+
+        public void setTips(List<String> tips) {
+            this.tips = tips;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getBubble() {
+            return bubble;
+        }
+
+        public void setBubble(String bubble) {
+            this.bubble = bubble;
+        }
+
+        public String getSubButtonGotoUrl() {
+            return subButtonGotoUrl;
+        }
+
+        public void setSubButtonGotoUrl(String subButtonGotoUrl) {
+            this.subButtonGotoUrl = subButtonGotoUrl;
+        }
+
+        public String getButtonName() {
+            return buttonName;
+        }
+
+        public void setButtonName(String buttonName) {
+            this.buttonName = buttonName;
+        }
+
+        public String getButtonGotoUrl() {
+            return buttonGotoUrl;
+        }
+
+        public void setButtonGotoUrl(String buttonGotoUrl) {
+            this.buttonGotoUrl = buttonGotoUrl;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+
+public class AddOrderBean implements Serializable {
+
+    private String extend;
+    private String payOrderId;
+
+    public String getExtend() {
+        return extend;
+    }
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
+
+    public String getPayOrderId() {
+        return payOrderId;
+    }
+
+    public void setPayOrderId(String payOrderId) {
+        this.payOrderId = payOrderId;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AntiSpamBean implements Serializable {
+
+    private List<String> remind;
+
+    public List<String> getRemind() {
+        return remind;
+    }
+
+    public void setRemind(List<String> remind) {
+        this.remind = remind;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+
+public class ForceProductBean implements Serializable {
+
+    private String salePrice;
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public void setSalePrice(String salePrice) {
+        this.salePrice = salePrice;
+    }
+}

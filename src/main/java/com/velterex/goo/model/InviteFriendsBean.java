@@ -1,0 +1,75 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InviteFriendsBean implements Serializable {
+
+    private List<InviteFriendsBean.FriendsBean> friends;
+    private String topText;
+
+    public List<InviteFriendsBean.FriendsBean> getFriends() {
+        return friends;
+    }
+
+    public void setFriends(List<InviteFriendsBean.FriendsBean> friends) {
+        this.friends = friends;
+    }
+
+    public String getTopText() {
+        return topText;
+    }
+
+    public void setTopText(String topText) {
+        this.topText = topText;
+    }
+
+    public static class FriendsBean implements Serializable {
+
+        private String time;
+        private String avatarGif;
+        private String nickName;
+        private String statusText;
+        private boolean checkStatusStrong;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getAvatarGif() {
+            return avatarGif;
+        }
+
+        public void setAvatarGif(String avatarGif) {
+            this.avatarGif = avatarGif;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getStatusText() {
+            return statusText;
+        }
+
+        public void setStatusText(String statusText) {
+            this.statusText = statusText;
+        }
+
+        public boolean isCheckStatusStrong() {
+            return checkStatusStrong;
+        }
+
+        public void setCheckStatusStrong(boolean checkStatusStrong) {
+            this.checkStatusStrong = checkStatusStrong;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LabBean implements Serializable {
+
+    private String groupName;
+    private List<String> labels;
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public List<String> getLabels() {
+        return labels;
+    }
+
+    public void setLabels(List<String> labels) {
+        this.labels = labels;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+
+public class VideoMatchInfoVo implements Serializable {
+}

@@ -1,0 +1,43 @@
+package com.velterex.goo.model;
+
+import java.io.Serializable;
+
+public class VisitiedRetainBean implements Serializable {
+
+    private String btnName;
+    private String text;
+    private String title;
+    private String coupons;
+
+    public String getBtnName() {
+        return btnName;
+    }
+
+    public void setBtnName(String btnName) {
+        this.btnName = btnName;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(String coupons) {
+        this.coupons = coupons;
+    }
+}
