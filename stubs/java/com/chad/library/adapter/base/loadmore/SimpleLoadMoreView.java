@@ -1,0 +1,6 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.loadmore.SimpleLoadMoreView):
+// the default load-more row.
+package com.chad.library.adapter.base.loadmore;
+
+public final class SimpleLoadMoreView extends LoadMoreView {
+}

@@ -1,0 +1,26 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.util.ProviderDelegate):
+// the providers of a MultipleItemRvAdapter, keyed by view type.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseArray;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+public class ProviderDelegate {
+
+    private final SparseArray<BaseItemProvider> mItemProviders = new SparseArray<>();
+
+    public void registerProvider(BaseItemProvider provider) {
+        if (provider == null) {
+            throw new IllegalArgumentException("ItemProvider can not be null");
+        }
+        int viewType = provider.viewType();
+        if (mItemProviders.get(viewType) == null) {
+            mItemProviders.put(viewType, provider);
+        }
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        return mItemProviders;
+    }
+}
