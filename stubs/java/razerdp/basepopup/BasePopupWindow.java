@@ -97,8 +97,9 @@ public abstract class BasePopupWindow {
         return mContentView == null ? null : mContentView.findViewById(id);
     }
 
-    public Context getContext() {
-        return mContext;
+    /** The activity the popup shows over. */
+    public Activity getContext() {
+        return findActivity(mContext);
     }
 
     public View getContentView() {
@@ -127,6 +128,11 @@ public abstract class BasePopupWindow {
 
     public BasePopupWindow setBackgroundColor(int color) {
         mRootView.setBackgroundColor(color);
+        return this;
+    }
+
+    public BasePopupWindow setSoftInputMode(int mode) {
+        mPopupWindow.setSoftInputMode(mode);
         return this;
     }
 
