@@ -1,0 +1,70 @@
+// Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.header.ClassicsHeader): the
+// arrow-and-text pull-down header.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
+
+public class ClassicsHeader extends InternalClassics implements RefreshHeader {
+
+    public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
+    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    public static String REFRESH_HEADER_FINISH = "刷新完成";
+    public static String REFRESH_HEADER_FAILED = "刷新失败";
+
+    public ClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTitleText.setText(REFRESH_HEADER_PULLING);
+    }
+
+    public ClassicsHeader setAccentColor(int accentColor) {
+        setAccentColorInternal(accentColor);
+        return this;
+    }
+
+    public ClassicsHeader setPrimaryColor(int primaryColor) {
+        setBackgroundColor(primaryColor);
+        return this;
+    }
+
+    @Override
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
+        return finish();
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                mTitleText.setText(REFRESH_HEADER_PULLING);
+                mArrowView.setVisibility(View.VISIBLE);
+                mProgressView.setVisibility(View.GONE);
+                mArrowView.animate().rotation(0);
+                break;
+            case ReleaseToRefresh:
+                mTitleText.setText(REFRESH_HEADER_RELEASE);
+                mArrowView.animate().rotation(180);
+                break;
+            case Refreshing:
+            case RefreshReleased:
+                mTitleText.setText(REFRESH_HEADER_REFRESHING);
+                mArrowView.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.util.SmartUtil): dp to px.
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.res.Resources;
+
+public class SmartUtil {
+
+    public static int dp2px(float dpValue) {
+        return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
