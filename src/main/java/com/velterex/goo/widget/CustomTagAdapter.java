@@ -1,3 +1,74 @@
 package com.velterex.goo.widget;
 
-public abstract class CustomTagAdapter<T> { public CustomTagAdapter(java.util.List<T> l){} }
+import android.view.View;
+
+import com.zhy.view.flowlayout.FlowLayout;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * CustomTagFlowLayout 的适配器：每个数据项生成一个标签视图，记录哪些位置被选中；
+ * 数据变了调用 notifyDataChanged 让布局重建标签。
+ */
+public abstract class CustomTagAdapter<T> {
+
+    interface OnDataChangedListener {
+        void onChanged();
+    }
+
+    private final List<T> mTagDatas;
+    private final Set<Integer> mSelectedPositions = new HashSet<>();
+    private OnDataChangedListener mOnDataChangedListener;
+
+    public CustomTagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        mOnDataChangedListener = listener;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public void notifyDataChanged() {
+        mSelectedPositions.clear();
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
+    /**
+     * 生成第 position 个标签的视图
+     */
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    /**
+     * 标签被选中，子类可在 super 之后改变样式
+     */
+    public void onSelected(int position, View view) {
+        mSelectedPositions.add(position);
+    }
+
+    /**
+     * 标签取消选中
+     */
+    public void unSelected(int position, View view) {
+        mSelectedPositions.remove(position);
+    }
+
+    boolean isSelected(int position) {
+        return mSelectedPositions.contains(position);
+    }
+
+    Set<Integer> getSelectedPositions() {
+        return mSelectedPositions;
+    }
+}
