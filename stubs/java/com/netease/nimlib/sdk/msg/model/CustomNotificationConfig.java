@@ -1,0 +1,10 @@
+// Stand-in for NetEase NIM SDK (msg.model.CustomNotificationConfig): switches of a custom notification.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class CustomNotificationConfig implements Serializable {
+    public boolean enablePush = true;
+    public boolean enablePushNick = false;
+    public boolean enableUnreadCount = true;
+}

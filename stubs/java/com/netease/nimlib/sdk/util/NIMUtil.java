@@ -1,0 +1,21 @@
+// Stand-in for NetEase NIM SDK (util.NIMUtil): process helpers.
+package com.netease.nimlib.sdk.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+public class NIMUtil {
+    public static boolean isMainProcess(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) {
+            return true;
+        }
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == pid) {
+                return context.getPackageName().equals(info.processName);
+            }
+        }
+        return true;
+    }
+}
