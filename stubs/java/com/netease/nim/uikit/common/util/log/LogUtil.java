@@ -1,0 +1,14 @@
+// Stand-in for NetEase NIM UIKit (common.util.log.LogUtil): logging.
+package com.netease.nim.uikit.common.util.log;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
