@@ -1,10 +1,26 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PropsBean implements Serializable {
 
+    /**
+     * The store's categories; the first one is the VIP row shown on top.
+     */
+    private List<PropsCategoryListBean> propsCategoryList;
+
+    public List<PropsCategoryListBean> getPropsCategoryList() {
+        return propsCategoryList;
+    }
+
     public static class PropsCategoryListBean implements Serializable {
+
+        private List<PropsListBean> propsList;
+
+        public List<PropsListBean> getPropsList() {
+            return propsList;
+        }
 
         public static class PropsListBean implements Serializable {
 
