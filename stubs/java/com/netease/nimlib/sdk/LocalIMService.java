@@ -194,12 +194,12 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
             return;
         }
         service.myMessages().remove(found);
-        service.post(service.revokeObservers, new RevokeMsgNotification(found, RevokeType.P2P_DELETE_MSG));
+        service.post(service.revokeObservers, new RevokeMsgNotification(found, RevokeType.P2P_DELETE_MSG, found.getFromAccount()));
     }
 
-    /** Sets the user information UserService gives for an account. */
+    /** Sets the user information UserService gives for an account (birthday as "yyyy-MM-dd"). */
     public static void putUserInfo(final String account, final String name, final String avatar,
-                                   final GenderEnum gender, final String extension) {
+                                   final GenderEnum gender, final String birthday, final String extension) {
         get().users.put(account, new NimUserInfo() {
             @Override
             public String getAccount() {
@@ -224,6 +224,11 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
             @Override
             public String getExtension() {
                 return extension;
+            }
+
+            @Override
+            public String getBirthday() {
+                return birthday;
             }
         });
     }
@@ -504,10 +509,10 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     // ---- MixPushService ----
 
-    /** An FCM push reaches the launcher as an intent whose extras carry the IM session. */
+    /** A push reaches the launcher as an intent whose extras carry the IM session (sessionID, sessionType). */
     @Override
     public boolean isFCMIntent(Intent intent) {
-        return intent != null && intent.hasExtra("google.message_id") && intent.hasExtra("sessionID");
+        return intent != null && intent.hasExtra("sessionID") && intent.hasExtra("sessionType");
     }
 
     @Override

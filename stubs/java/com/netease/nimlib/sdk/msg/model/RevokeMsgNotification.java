@@ -8,10 +8,12 @@ import java.io.Serializable;
 public class RevokeMsgNotification implements Serializable {
     private final IMMessage message;
     private final RevokeType revokeType;
+    private final String revokeAccount;
 
-    public RevokeMsgNotification(IMMessage message, RevokeType revokeType) {
+    public RevokeMsgNotification(IMMessage message, RevokeType revokeType, String revokeAccount) {
         this.message = message;
         this.revokeType = revokeType;
+        this.revokeAccount = revokeAccount;
     }
 
     public IMMessage getMessage() {
@@ -20,5 +22,9 @@ public class RevokeMsgNotification implements Serializable {
 
     public RevokeType getRevokeType() {
         return revokeType;
+    }
+
+    public String getRevokeAccount() {
+        return revokeAccount;
     }
 }

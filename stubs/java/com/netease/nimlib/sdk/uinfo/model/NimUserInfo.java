@@ -7,4 +7,6 @@ public interface NimUserInfo extends UserInfo {
     GenderEnum getGenderEnum();
 
     String getExtension();
+
+    String getBirthday();
 }
