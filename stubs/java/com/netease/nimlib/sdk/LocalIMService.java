@@ -59,7 +59,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
-    private SDKOptions options;
     private StatusBarNotificationConfig notificationConfig;
     private boolean notificationOn = true;
 
@@ -97,7 +96,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     void init(Context context, LoginInfo info, SDKOptions options) {
         this.context = context.getApplicationContext();
-        this.options = options;
         if (options != null) {
             notificationConfig = options.statusBarNotificationConfig;
         }
@@ -116,14 +114,7 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
         notificationConfig = config;
     }
 
-    StatusCode getStatus() {
-        return status;
-    }
 
-    /** The account logged in, or null. */
-    public String getAccount() {
-        return account;
-    }
 
     // ---- the other side, for tests and runs ----
 
@@ -478,14 +469,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
         }
     }
 
-    @Override
-    public int getTotalUnreadCount() {
-        int total = 0;
-        for (RecentContact recent : recentsOf().values()) {
-            total += recent.getUnreadCount();
-        }
-        return total;
-    }
 
     @Override
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {

@@ -24,7 +24,4 @@ public class NIMClient {
         LocalIMService.get().updateStatusBarNotificationConfig(config);
     }
 
-    public static StatusCode getStatus() {
-        return LocalIMService.get().getStatus();
-    }
 }

@@ -30,8 +30,6 @@ public interface MsgService {
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
 
-    int getTotalUnreadCount();
-
     void setChattingAccount(String account, SessionTypeEnum sessionType);
 
     void registerCustomAttachmentParser(MsgAttachmentParser parser);
