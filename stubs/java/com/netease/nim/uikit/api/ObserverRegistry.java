@@ -25,7 +25,4 @@ public class ObserverRegistry<T> {
         registerObserver(observer, register);
     }
 
-    public List<T> getObservers() {
-        return observers;
-    }
 }
