@@ -59,7 +59,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
-    private SDKOptions options;
     private StatusBarNotificationConfig notificationConfig;
     private boolean notificationOn = true;
 
@@ -97,7 +96,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     void init(Context context, LoginInfo info, SDKOptions options) {
         this.context = context.getApplicationContext();
-        this.options = options;
         if (options != null) {
             notificationConfig = options.statusBarNotificationConfig;
         }
@@ -116,14 +114,7 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
         notificationConfig = config;
     }
 
-    StatusCode getStatus() {
-        return status;
-    }
 
-    /** The account logged in, or null. */
-    public String getAccount() {
-        return account;
-    }
 
     // ---- the other side, for tests and runs ----
 
@@ -194,12 +185,12 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
             return;
         }
         service.myMessages().remove(found);
-        service.post(service.revokeObservers, new RevokeMsgNotification(found, RevokeType.P2P_DELETE_MSG));
+        service.post(service.revokeObservers, new RevokeMsgNotification(found, RevokeType.P2P_DELETE_MSG, found.getFromAccount()));
     }
 
-    /** Sets the user information UserService gives for an account. */
+    /** Sets the user information UserService gives for an account (birthday as "yyyy-MM-dd"). */
     public static void putUserInfo(final String account, final String name, final String avatar,
-                                   final GenderEnum gender, final String extension) {
+                                   final GenderEnum gender, final String birthday, final String extension) {
         get().users.put(account, new NimUserInfo() {
             @Override
             public String getAccount() {
@@ -224,6 +215,11 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
             @Override
             public String getExtension() {
                 return extension;
+            }
+
+            @Override
+            public String getBirthday() {
+                return birthday;
             }
         });
     }
@@ -473,14 +469,6 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
         }
     }
 
-    @Override
-    public int getTotalUnreadCount() {
-        int total = 0;
-        for (RecentContact recent : recentsOf().values()) {
-            total += recent.getUnreadCount();
-        }
-        return total;
-    }
 
     @Override
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {
@@ -504,10 +492,10 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     // ---- MixPushService ----
 
-    /** An FCM push reaches the launcher as an intent whose extras carry the IM session. */
+    /** A push reaches the launcher as an intent whose extras carry the IM session (sessionID, sessionType). */
     @Override
     public boolean isFCMIntent(Intent intent) {
-        return intent != null && intent.hasExtra("google.message_id") && intent.hasExtra("sessionID");
+        return intent != null && intent.hasExtra("sessionID") && intent.hasExtra("sessionType");
     }
 
     @Override
