@@ -8,14 +8,15 @@ out=$target/aars/x
 apk=$target/resources.ap_
 mkdir -p "$out" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
-unpack() { # aar, classes dir
+unpack() { # aar, classes dir (a marker in the classes dir tells that it is laid out there)
   local name; name=$(basename "$1" .aar)
-  if [ ! -d "$out/$name" ]; then
-    mkdir -p "$out/$name" && unzip -q -o "$1" -d "$out/$name"
+  [ -d "$out/$name" ] || { mkdir -p "$out/$name" && unzip -q -o "$1" -d "$out/$name"
+    # aapt 1 knows <item type="id"> but not the newer <id> tag.
+    [ -d "$out/$name/res" ] && find "$out/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +; }
+  if [ ! -f "$2/.aars/$name" ]; then
     [ -f "$out/$name/classes.jar" ] && unzip -q -o "$out/$name/classes.jar" -d "$2"
     for j in "$out/$name"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
-    # aapt 1 knows <item type="id"> but not the newer <id> tag.
-    [ -d "$out/$name/res" ] && find "$out/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+    mkdir -p "$2/.aars" && touch "$2/.aars/$name"
   fi
   return 0
 }
