@@ -26,17 +26,17 @@ public class InviteFriendsBean implements Serializable {
 
     public static class FriendsBean implements Serializable {
 
-        private String time;
+        private long time;
         private String avatarGif;
         private String nickName;
         private String statusText;
         private boolean checkStatusStrong;
 
-        public String getTime() {
+        public long getTime() {
             return time;
         }
 
-        public void setTime(String time) {
+        public void setTime(long time) {
             this.time = time;
         }
 

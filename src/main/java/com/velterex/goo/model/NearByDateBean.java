@@ -50,7 +50,7 @@ public class NearByDateBean implements Serializable {
         private String vipLevel;
         private boolean goddessFlag;
         private List<NearByDateBean.NearbyListBean.TopicsBean> topics;
-        private List<String> activeTime;
+        private String activeTime;
 
         public String getAccountId() {
             return accountId;
@@ -172,11 +172,11 @@ public class NearByDateBean implements Serializable {
             this.topics = topics;
         }
 
-        public List<String> getActiveTime() {
+        public String getActiveTime() {
             return activeTime;
         }
 
-        public void setActiveTime(List<String> activeTime) {
+        public void setActiveTime(String activeTime) {
             this.activeTime = activeTime;
         }
 

@@ -9,7 +9,7 @@ public class RewardCartoonInfo implements Serializable {
     private String context;
     private String btnName;
     private String btnUrl;
-    private String cartoonCoins;
+    private int cartoonCoins;
 
     public String getImgUrl() {
         return imgUrl;
@@ -51,11 +51,11 @@ public class RewardCartoonInfo implements Serializable {
         this.btnUrl = btnUrl;
     }
 
-    public String getCartoonCoins() {
+    public int getCartoonCoins() {
         return cartoonCoins;
     }
 
-    public void setCartoonCoins(String cartoonCoins) {
+    public void setCartoonCoins(int cartoonCoins) {
         this.cartoonCoins = cartoonCoins;
     }
 }
