@@ -25,6 +25,9 @@ public class ActivityAlertNewBean implements Serializable {
         private String buttonName;
         private String buttonGotoUrl;
         private int type;
+        private int cartoonCoins;
+        private String subButtonName;
+        private String subContent;
 
         public String getImageUrl() {
             return imageUrl;
@@ -88,6 +91,30 @@ public class ActivityAlertNewBean implements Serializable {
 
         public void setType(int type) {
             this.type = type;
+        }
+
+        public int getCartoonCoins() {
+            return cartoonCoins;
+        }
+
+        public void setCartoonCoins(int cartoonCoins) {
+            this.cartoonCoins = cartoonCoins;
+        }
+
+        public String getSubButtonName() {
+            return subButtonName;
+        }
+
+        public void setSubButtonName(String subButtonName) {
+            this.subButtonName = subButtonName;
+        }
+
+        public String getSubContent() {
+            return subContent;
+        }
+
+        public void setSubContent(String subContent) {
+            this.subContent = subContent;
         }
     }
 }

@@ -183,6 +183,7 @@ public class NearByDateBean implements Serializable {
         public static class MarketingModuleBean implements Serializable {
 
             private UserMarketingBean userMarketing;
+            private GuideMarketingBean guideMarketing;
 
             public UserMarketingBean getUserMarketing() {
                 return userMarketing;
@@ -190,6 +191,14 @@ public class NearByDateBean implements Serializable {
 
             public void setUserMarketing(UserMarketingBean userMarketing) {
                 this.userMarketing = userMarketing;
+            }
+
+            public GuideMarketingBean getGuideMarketing() {
+                return guideMarketing;
+            }
+
+            public void setGuideMarketing(GuideMarketingBean guideMarketing) {
+                this.guideMarketing = guideMarketing;
             }
 
             public static class UserMarketingBean implements Serializable {
@@ -305,6 +314,28 @@ public class NearByDateBean implements Serializable {
                     public void setGotoUrl(String gotoUrl) {
                         this.gotoUrl = gotoUrl;
                     }
+                }
+            }
+
+            public static class GuideMarketingBean implements Serializable {
+
+                private String imgUrl;
+                private String gotoUrl;
+
+                public String getImgUrl() {
+                    return imgUrl;
+                }
+
+                public void setImgUrl(String imgUrl) {
+                    this.imgUrl = imgUrl;
+                }
+
+                public String getGotoUrl() {
+                    return gotoUrl;
+                }
+
+                public void setGotoUrl(String gotoUrl) {
+                    this.gotoUrl = gotoUrl;
                 }
             }
         }

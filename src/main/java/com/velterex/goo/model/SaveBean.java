@@ -12,6 +12,7 @@ public class SaveBean implements Serializable {
     private List<Map<String, String>> banks;
     private List<String> shareNotices;
     private List<String> share3Notices;
+    private List<String> images;
 
     public List<SaveBean.VipNoticesBean> getVipNotices() {
         return vipNotices;
@@ -59,6 +60,14 @@ public class SaveBean implements Serializable {
 
     public void setShare3Notices(List<String> share3Notices) {
         this.share3Notices = share3Notices;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
     }
 
     public static class ClubNoticesBean implements Serializable {

@@ -8,6 +8,7 @@ public class SeeMePopwonBean implements Serializable {
     private String subTitle;
     private String imgUrl;
     private String buttonName;
+    private int times;
 
     public String getTitle() {
         return title;
@@ -39,5 +40,13 @@ public class SeeMePopwonBean implements Serializable {
 
     public void setButtonName(String buttonName) {
         this.buttonName = buttonName;
+    }
+
+    public int getTimes() {
+        return times;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
     }
 }

@@ -248,6 +248,8 @@ public class ShareConfigBean implements Serializable {
         private String nickName;
         private String position;
         private String avatarGif;
+        private String qrType;
+        private String qrUrl;
 
         public String getNickName() {
             return nickName;
@@ -271,6 +273,22 @@ public class ShareConfigBean implements Serializable {
 
         public void setAvatarGif(String avatarGif) {
             this.avatarGif = avatarGif;
+        }
+
+        public String getQrType() {
+            return qrType;
+        }
+
+        public void setQrType(String qrType) {
+            this.qrType = qrType;
+        }
+
+        public String getQrUrl() {
+            return qrUrl;
+        }
+
+        public void setQrUrl(String qrUrl) {
+            this.qrUrl = qrUrl;
         }
     }
 
