@@ -1,10 +1,31 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PropsBean implements Serializable {
 
+    private List<PropsCategoryListBean> propsCategoryList;
+
+    public List<PropsCategoryListBean> getPropsCategoryList() {
+        return propsCategoryList;
+    }
+
+    public void setPropsCategoryList(List<PropsCategoryListBean> propsCategoryList) {
+        this.propsCategoryList = propsCategoryList;
+    }
+
     public static class PropsCategoryListBean implements Serializable {
+
+        private List<PropsListBean> propsList;
+
+        public List<PropsListBean> getPropsList() {
+            return propsList;
+        }
+
+        public void setPropsList(List<PropsListBean> propsList) {
+            this.propsList = propsList;
+        }
 
         public static class PropsListBean implements Serializable {
 

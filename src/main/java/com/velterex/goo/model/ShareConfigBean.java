@@ -324,9 +324,83 @@ public class ShareConfigBean implements Serializable {
     }
 
     public static class WechatConfigBean implements Serializable {
+
+        private String title;
+        private String content;
+        private String imageUrl;
+        private String gotoUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getGotoUrl() {
+            return gotoUrl;
+        }
+
+        public void setGotoUrl(String gotoUrl) {
+            this.gotoUrl = gotoUrl;
+        }
     }
 
     public static class VxConfigBean implements Serializable {
+
+        private String title;
+        private String content;
+        private String imageUrl;
+        private String gotoUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getGotoUrl() {
+            return gotoUrl;
+        }
+
+        public void setGotoUrl(String gotoUrl) {
+            this.gotoUrl = gotoUrl;
+        }
     }
 
     public static class QqConfigBean implements Serializable {

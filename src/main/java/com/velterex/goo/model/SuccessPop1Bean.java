@@ -1,12 +1,13 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SuccessPop1Bean implements Serializable {
 
     private String title;
     private String subTitle;
-    private String authorities;
+    private List<String> authorities;
     private String btnName;
 
     public String getTitle() {
@@ -25,11 +26,11 @@ public class SuccessPop1Bean implements Serializable {
         this.subTitle = subTitle;
     }
 
-    public String getAuthorities() {
+    public List<String> getAuthorities() {
         return authorities;
     }
 
-    public void setAuthorities(String authorities) {
+    public void setAuthorities(List<String> authorities) {
         this.authorities = authorities;
     }
 

@@ -1,12 +1,13 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SuccessPop4Bean implements Serializable {
 
     private String title;
     private String subTitle;
-    private String coupons;
+    private List<CouponsBean> coupons;
     private String btnName;
 
     public String getTitle() {
@@ -25,11 +26,11 @@ public class SuccessPop4Bean implements Serializable {
         this.subTitle = subTitle;
     }
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(String coupons) {
+    public void setCoupons(List<CouponsBean> coupons) {
         this.coupons = coupons;
     }
 

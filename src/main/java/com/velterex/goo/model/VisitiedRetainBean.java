@@ -1,13 +1,14 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class VisitiedRetainBean implements Serializable {
 
     private String btnName;
     private String text;
     private String title;
-    private String coupons;
+    private List<CouponsBean> coupons;
 
     public String getBtnName() {
         return btnName;
@@ -33,11 +34,11 @@ public class VisitiedRetainBean implements Serializable {
         this.title = title;
     }
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(String coupons) {
+    public void setCoupons(List<CouponsBean> coupons) {
         this.coupons = coupons;
     }
 }
