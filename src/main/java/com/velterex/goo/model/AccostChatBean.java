@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by BuyChatTimesPopup, ChatTimesAdapter.
+ */
 public class AccostChatBean implements Serializable {
 
     private String btnName;

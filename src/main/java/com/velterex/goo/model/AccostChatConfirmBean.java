@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ChatLeftTimesOutPopup.
+ */
 public class AccostChatConfirmBean implements Serializable {
 
     private String content;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by BuyClubSuccessPopup1, BuyClubSuccessPopup2, BuyClubSuccessPopup3, ClubPopupWindow and others.
+ */
 public class ActivatePopBean implements Serializable {
 
     private int type;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by ActivityAlertPop, MainActivity.
+ */
 public class ActivityAlertBean implements Serializable {
 
     private ActivityAlertBean.CustomAlertBean customAlert;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by ActivityAlertPopNew, FemaleSharePop, InviteFriendPop, MainActivity and others.
+ */
 public class ActivityAlertNewBean implements Serializable {
 
     private ActivityAlertNewBean.CustomAlertBean customAlert;

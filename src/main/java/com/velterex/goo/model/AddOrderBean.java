@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by PayPopupWindow, PayVipPresenter.
+ */
 public class AddOrderBean implements Serializable {
 
     private String extend;

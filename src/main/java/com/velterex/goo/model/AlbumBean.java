@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by AlbumActivity, AlbumPresenter.
+ */
 public class AlbumBean implements Serializable {
 
     private List<UserPhotoListBean> userPhotoList;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by AppUpdatePop, InstallUtils, LoopRequestService, MainActivity and others.
+ */
 public class AppUpdateBean implements Serializable {
 
     private String version;

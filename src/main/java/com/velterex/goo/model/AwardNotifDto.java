@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by AwardNotifAdapter, AwardNotifPopup.
+ */
 public class AwardNotifDto implements Serializable {
 
     private String bannerUrl;

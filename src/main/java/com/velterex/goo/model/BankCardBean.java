@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by BankAdapter, BankAdministrationActivity.
+ */
 public class BankCardBean implements Serializable {
 
     private String realName;

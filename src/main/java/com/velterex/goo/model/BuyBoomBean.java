@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, BuyBoomPop.
+ */
 public class BuyBoomBean implements Serializable {
 
     private String content;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by ActivitySkipUtils, BuySuperRecPop, SuperRecKindAdapter.
+ */
 public class BuySuperRecBean implements Serializable {
 
     private boolean autoCarousel;

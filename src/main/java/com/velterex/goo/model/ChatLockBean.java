@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by ChatLockPresenter.
+ */
 public class ChatLockBean implements Serializable {
 
     private List<MedalBean> medals;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by NimMessageFragment, ShockAction.
+ */
 public class CheckMsgResBean implements Serializable {
 
     private MsgLockPopBean msgLockPop;

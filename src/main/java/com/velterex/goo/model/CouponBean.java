@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by CouPonPresenter, CoupinAdapter, CouponFragment.
+ */
 public class CouponBean implements Serializable {
 
     private String text;

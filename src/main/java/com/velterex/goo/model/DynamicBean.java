@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by DynamicAdapter, FivePicItem, FourPicItem, GSYExoSubTitleVideoView and others.
+ */
 public class DynamicBean implements Serializable {
 
     private boolean userLiked;

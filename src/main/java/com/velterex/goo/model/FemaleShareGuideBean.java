@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by ActivityAlertPopNew, ActivitySharePopup, ActivitySkipUtils, FemaleSharePop and others.
+ */
 public class FemaleShareGuideBean implements Serializable {
 
     private PopObjBean popObj;

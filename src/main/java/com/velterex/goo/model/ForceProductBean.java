@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by ForceProductAdapter.
+ */
 public class ForceProductBean implements Serializable {
 
     private String salePrice;

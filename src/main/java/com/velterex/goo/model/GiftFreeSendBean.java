@@ -1,5 +1,8 @@
 package com.velterex.goo.model;
 
+/**
+ * Data read by FreeGiftPopup, NimMessageFragment, SendFreeGiftPopup.
+ */
 public class GiftFreeSendBean extends GiftVoBean {
 
     private String title;

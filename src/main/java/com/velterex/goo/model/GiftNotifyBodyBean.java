@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by NimP2PMessageActivity.
+ */
 public class GiftNotifyBodyBean implements Serializable {
 
     private String imgUrl;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by MyGiftPresenter, UserGiftActivity, UserGiftAdapter, UserHomePinActivity.
+ */
 public class GiftReceivedBean implements Serializable {
 
     private String name;

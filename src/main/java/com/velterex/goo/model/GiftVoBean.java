@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by BagPopup, FreeGiftPopup, GSYExoSubTitleVideoView, GiftAdapter and others.
+ */
 public class GiftVoBean implements Serializable {
 
     private String id;

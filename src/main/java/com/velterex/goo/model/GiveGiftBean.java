@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by FreeGiftPopup, MainActivity, MainFragment, SendFreeGiftPopup.
+ */
 public class GiveGiftBean implements Serializable {
 
     private String giftImgUrl;

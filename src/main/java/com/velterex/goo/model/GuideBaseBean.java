@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Common base of the guide payloads GuideChatObjBean and VisitedObjBean.
+ */
 public class GuideBaseBean implements Serializable {
 
     private int guideTypeInt;

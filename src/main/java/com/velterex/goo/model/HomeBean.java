@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by CardStackAdapter, HomeFragment.
+ */
 public class HomeBean implements Serializable {
 
     private String accountId;

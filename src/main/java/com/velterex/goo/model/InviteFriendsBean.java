@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by AllInviteFragment, EffectInviteFragment, InviteFriendActivity, InviteFriendPresenter and others.
+ */
 public class InviteFriendsBean implements Serializable {
 
     private List<InviteFriendsBean.FriendsBean> friends;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by VideoVerifyPresenter.
+ */
 public class IpQueryBean implements Serializable {
 
     private String cip;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by JobDataActivity, JobDataAdapter.
+ */
 public class JobBean implements Serializable {
 
     private List<Job> jobList;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by AddMedalAdapter, AddMedalPop, LabelAdapter, MyLabActivity.
+ */
 public class LabBean implements Serializable {
 
     private String groupName;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * Data read by BirthdayFragment, InformationActivity, PlayGoalFragment.
+ */
 public class LayerBean implements Serializable {
 
     private String title;

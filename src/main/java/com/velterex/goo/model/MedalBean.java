@@ -4,6 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, AddMedalPop, CardStackAdapter, ChatLockPresenter and others.
+ */
 public class MedalBean implements Serializable, MultiItemEntity {
 
     private String medalName;

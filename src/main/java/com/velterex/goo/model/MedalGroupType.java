@@ -4,6 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
+/**
+ * A group header row in the medal list of MedalGroupAdapter (item type 2; medals are type 1).
+ */
 public class MedalGroupType implements Serializable, MultiItemEntity {
 
     private String typeName;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by ActivitySkipUtils, ChatsFragment, ChatsPresenter, MessageBoomUseingPop.
+ */
 public class MessageBoomPopInfoBean implements Serializable {
 
     private String title;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by DynamicPresenter, MedalAcitvity, MedalFragment2.
+ */
 public class MovingBannerBean implements Serializable {
 
     private List<BannersBean> banners;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by NearByAdapter, NearByAdapter2, NearByFlowAdapter, NearByFragment and others.
+ */
 public class NearByDateBean implements Serializable {
 
     private int guideIndex;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by NearByFragment, NearByPresenter.
+ */
 public class NearbyBannerBean implements Serializable {
 
     private List<BannersBean> banners;

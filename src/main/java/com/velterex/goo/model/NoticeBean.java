@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ClubPopupWindow, FlipperUtils, HomeFragment, HomePresenter and others.
+ */
 public class NoticeBean implements Serializable {
 
     private String avatarGif;

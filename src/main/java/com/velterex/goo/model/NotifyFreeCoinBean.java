@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by FreeCoinGetPopup.
+ */
 public class NotifyFreeCoinBean implements Serializable {
 
     private String title;

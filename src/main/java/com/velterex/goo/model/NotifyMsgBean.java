@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by BuyVipPopupWindow.
+ */
 public class NotifyMsgBean implements Serializable {
 
     private String avatarGif;

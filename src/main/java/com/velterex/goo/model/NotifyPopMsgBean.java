@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by MainActivity.
+ */
 public class NotifyPopMsgBean implements Serializable {
 
     private NotifyFreeCoinBean popMsg;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by MyUserPhotoAdapter, OtherUserGiftAdapter, OtherUserPhotoAdapter, OtherUserTopicAdapter and others.
+ */
 public class OtherUserBean implements Serializable {
 
     private List<OtherUserBean.UserTopicDto> userTopics;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by BuyVipPopupWindow, BuyVipPopupWindowNew, BuyVisitPGPopup, ClubPopupWindowNew and others.
+ */
 public class PayMethodBean implements Serializable {
 
     private String payTypeIcon;

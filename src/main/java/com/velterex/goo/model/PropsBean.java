@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by PropsAdapter, PropsPresenter, PropsTopAdapter.
+ */
 public class PropsBean implements Serializable {
 
     private List<PropsCategoryListBean> propsCategoryList;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by InviteAdapter, ShareConfigPresenter, ShareInfoActivity.
+ */
 public class RankDateBean implements Serializable {
 
     private String period;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ChatsFragment, ChatsPresenter, RecentChatsFragment.
+ */
 public class RecentContactBean implements Serializable {
 
     private String imgUrl;

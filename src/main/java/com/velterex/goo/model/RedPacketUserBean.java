@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by MyRedEnvelopeActivity, RedEnvelopeDetailAdapter.
+ */
 public class RedPacketUserBean implements Serializable {
 
     private List<RedPacketRollVo> redPacketRollVo;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, RewardPop.
+ */
 public class RewardCartoonInfo implements Serializable {
 
     private String imgUrl;

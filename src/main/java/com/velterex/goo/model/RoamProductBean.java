@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by SettingsActivity.
+ */
 public class RoamProductBean implements Serializable {
 
     private String id;

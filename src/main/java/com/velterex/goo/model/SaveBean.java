@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Server data read by AddBankActivity, BarrageView, BuyVipPopupWindow, ClubPopupWindowNew and others.
+ */
 public class SaveBean implements Serializable {
 
     private List<SaveBean.VipNoticesBean> vipNotices;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by BuyVisitPGPopup, ChatsFragment, MainActivity, SeeMeSurplusPop and others.
+ */
 public class SeeMePopwonBean implements Serializable {
 
     private String title;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by LookSeePresenter, SeeMeChatsFragment, VisitedEPopup, VisitedFPopup and others.
+ */
 public class SeeMeSurplusBean implements Serializable {
 
     private boolean result;

@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by FlipperUtils, HomeFragment, HomePresenter, MainFragment and others.
+ */
 public class SemBean implements Serializable {
 
     private String gotoUrl;

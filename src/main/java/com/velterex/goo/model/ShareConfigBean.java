@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivityRulePopup, ActivitySharePopup, ActivitySkipUtils, LongPosterHeadShot and others.
+ */
 public class ShareConfigBean implements Serializable {
 
     private String code;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ShareWxPop.
+ */
 public class ShareWxDto implements Serializable {
 
     private String downloadUrl;

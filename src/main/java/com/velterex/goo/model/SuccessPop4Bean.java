@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by BuyVipPopupWindow, BuyVipPopupWindowNew, SuccessPop1, SuccessPop2 and others.
+ */
 public class SuccessPop4Bean implements Serializable {
 
     private String title;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by GoldFragment, MainActivity, MsgViewHolderWXAlert, NimMessageFragment and others.
+ */
 public class SystemNotifyAlertBean implements Serializable {
 
     private CustomAlertBean customAlert;

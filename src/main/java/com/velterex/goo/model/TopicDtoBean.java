@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.util.List;
 
+/**
+ * Server data read by LoatheActivity, LoatheAdapter, LoathedPresenter.
+ */
 public class TopicDtoBean extends LoatheType {
 
     private List<String> imgList;

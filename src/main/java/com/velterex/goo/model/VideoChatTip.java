@@ -3,6 +3,9 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by ChatMsgLimitUtils.
+ */
 public class VideoChatTip implements Serializable {
 
     private List<String> contactIdList;

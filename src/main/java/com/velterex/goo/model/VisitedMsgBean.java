@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by VisitedEPopup, VisitedFPopup, VisitedPopup.
+ */
 public class VisitedMsgBean implements Serializable {
 
     private int actionType;

@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, CheckWeChatZeroPop, CheckWxAction, MsgViewHolderWeChat and others.
+ */
 public class VxProductPopInfoBean implements Serializable {
 
     private String bannerUrl;

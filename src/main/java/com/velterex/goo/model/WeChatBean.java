@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by PayPopupWindow.
+ */
 public class WeChatBean implements Serializable {
 
     private String appid;
