@@ -82,7 +82,6 @@ public class MedalBean implements Serializable, MultiItemEntity {
         this.type = type;
     }
 
-
     @Override
     public int getItemType() {
         return 1;

@@ -19,7 +19,6 @@ public class MedalGroupType implements Serializable, MultiItemEntity {
         this.typeName = typeName;
     }
 
-
     @Override
     public int getItemType() {
         return 2;

@@ -1,12 +1,10 @@
 package com.velterex.goo.widget.library.type;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 
 /**
- * Alipay's payV2 answer: the map's resultStatus ("9000" is paid), result (the signed text to
- * check) and memo.
+ * Alipay's payV2 answer map as PayPopupWindow reads it: resultStatus ("9000" is paid) and result
+ * (the signed text to check); memo is kept with them.
  */
 public class PayResult {
 
@@ -18,31 +16,16 @@ public class PayResult {
         if (rawResult == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
-            }
-        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     public String getResult() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
