@@ -11,7 +11,7 @@ public class AccostChatBean implements Serializable {
     private String btnName;
     private String vipBtnName;
     private String vipBtnSubName;
-    private List<AccostChatBean.ProductsBean> products;
+    private List<ProductsBean> products;
     private String bannerTitle;
     private String bannerText;
     private String bannerUrl;
@@ -40,11 +40,11 @@ public class AccostChatBean implements Serializable {
         this.vipBtnSubName = vipBtnSubName;
     }
 
-    public List<AccostChatBean.ProductsBean> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
-    public void setProducts(List<AccostChatBean.ProductsBean> products) {
+    public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
 

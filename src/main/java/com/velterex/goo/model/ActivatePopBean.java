@@ -9,7 +9,7 @@ import java.util.List;
 public class ActivatePopBean implements Serializable {
 
     private int type;
-    private ActivatePopBean.ProductBean product;
+    private ProductBean product;
     private Pop1Bean pop1;
     private Pop2Bean pop2;
     private boolean close;
@@ -33,11 +33,11 @@ public class ActivatePopBean implements Serializable {
         this.type = type;
     }
 
-    public ActivatePopBean.ProductBean getProduct() {
+    public ProductBean getProduct() {
         return product;
     }
 
-    public void setProduct(ActivatePopBean.ProductBean product) {
+    public void setProduct(ProductBean product) {
         this.product = product;
     }
 

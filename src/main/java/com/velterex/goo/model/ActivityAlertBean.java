@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class ActivityAlertBean implements Serializable {
 
-    private ActivityAlertBean.CustomAlertBean customAlert;
+    private CustomAlertBean customAlert;
 
-    public ActivityAlertBean.CustomAlertBean getCustomAlert() {
+    public CustomAlertBean getCustomAlert() {
         return customAlert;
     }
 
-    public void setCustomAlert(ActivityAlertBean.CustomAlertBean customAlert) {
+    public void setCustomAlert(CustomAlertBean customAlert) {
         this.customAlert = customAlert;
     }
 

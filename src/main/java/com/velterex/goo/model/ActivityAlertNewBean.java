@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class ActivityAlertNewBean implements Serializable {
 
-    private ActivityAlertNewBean.CustomAlertBean customAlert;
+    private CustomAlertBean customAlert;
 
-    public ActivityAlertNewBean.CustomAlertBean getCustomAlert() {
+    public CustomAlertBean getCustomAlert() {
         return customAlert;
     }
 
-    public void setCustomAlert(ActivityAlertNewBean.CustomAlertBean customAlert) {
+    public void setCustomAlert(CustomAlertBean customAlert) {
         this.customAlert = customAlert;
     }
 

@@ -10,7 +10,7 @@ public class AwardNotifDto implements Serializable {
 
     private String bannerUrl;
     private String title;
-    private List<AwardNotifDto.Authority> authorities;
+    private List<Authority> authorities;
     private String buttonName;
 
     public String getBannerUrl() {
@@ -29,11 +29,11 @@ public class AwardNotifDto implements Serializable {
         this.title = title;
     }
 
-    public List<AwardNotifDto.Authority> getAuthorities() {
+    public List<Authority> getAuthorities() {
         return authorities;
     }
 
-    public void setAuthorities(List<AwardNotifDto.Authority> authorities) {
+    public void setAuthorities(List<Authority> authorities) {
         this.authorities = authorities;
     }
 

@@ -10,9 +10,9 @@ public class BuySuperRecBean implements Serializable {
 
     private boolean autoCarousel;
     private boolean close;
-    private List<BuySuperRecBean.BannersBean> banners;
+    private List<BannersBean> banners;
     private String buyButtonName;
-    private List<BuySuperRecBean.ProductsBean> products;
+    private List<ProductsBean> products;
 
     public boolean isAutoCarousel() {
         return autoCarousel;
@@ -30,11 +30,11 @@ public class BuySuperRecBean implements Serializable {
         this.close = close;
     }
 
-    public List<BuySuperRecBean.BannersBean> getBanners() {
+    public List<BannersBean> getBanners() {
         return banners;
     }
 
-    public void setBanners(List<BuySuperRecBean.BannersBean> banners) {
+    public void setBanners(List<BannersBean> banners) {
         this.banners = banners;
     }
 
@@ -46,11 +46,11 @@ public class BuySuperRecBean implements Serializable {
         this.buyButtonName = buyButtonName;
     }
 
-    public List<BuySuperRecBean.ProductsBean> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
-    public void setProducts(List<BuySuperRecBean.ProductsBean> products) {
+    public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class CouponBean implements Serializable {
 
     private String text;
-    private List<CouponBean.CouponsBean> coupons;
+    private List<CouponsBean> coupons;
 
     public String getText() {
         return text;
@@ -19,11 +19,11 @@ public class CouponBean implements Serializable {
         this.text = text;
     }
 
-    public List<CouponBean.CouponsBean> getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(List<CouponBean.CouponsBean> coupons) {
+    public void setCoupons(List<CouponsBean> coupons) {
         this.coupons = coupons;
     }
 

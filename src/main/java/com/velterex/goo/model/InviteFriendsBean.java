@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class InviteFriendsBean implements Serializable {
 
-    private List<InviteFriendsBean.FriendsBean> friends;
+    private List<FriendsBean> friends;
     private String topText;
 
-    public List<InviteFriendsBean.FriendsBean> getFriends() {
+    public List<FriendsBean> getFriends() {
         return friends;
     }
 
-    public void setFriends(List<InviteFriendsBean.FriendsBean> friends) {
+    public void setFriends(List<FriendsBean> friends) {
         this.friends = friends;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class MovingBannerBean implements Serializable {
 
     private List<BannersBean> banners;
-    private MovingBannerBean.DtoBean dto;
+    private DtoBean dto;
 
     public List<BannersBean> getBanners() {
         return banners;
@@ -19,11 +19,11 @@ public class MovingBannerBean implements Serializable {
         this.banners = banners;
     }
 
-    public MovingBannerBean.DtoBean getDto() {
+    public DtoBean getDto() {
         return dto;
     }
 
-    public void setDto(MovingBannerBean.DtoBean dto) {
+    public void setDto(DtoBean dto) {
         this.dto = dto;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class NearByDateBean implements Serializable {
 
     private int guideIndex;
-    private List<NearByDateBean.NearbyListBean> nearbyList;
+    private List<NearbyListBean> nearbyList;
     private String position;
 
     public int getGuideIndex() {
@@ -20,11 +20,11 @@ public class NearByDateBean implements Serializable {
         this.guideIndex = guideIndex;
     }
 
-    public List<NearByDateBean.NearbyListBean> getNearbyList() {
+    public List<NearbyListBean> getNearbyList() {
         return nearbyList;
     }
 
-    public void setNearbyList(List<NearByDateBean.NearbyListBean> nearbyList) {
+    public void setNearbyList(List<NearbyListBean> nearbyList) {
         this.nearbyList = nearbyList;
     }
 
@@ -52,7 +52,7 @@ public class NearByDateBean implements Serializable {
         private boolean vipStatus;
         private String vipLevel;
         private boolean goddessFlag;
-        private List<NearByDateBean.NearbyListBean.TopicsBean> topics;
+        private List<TopicsBean> topics;
         private String activeTime;
 
         public String getAccountId() {
@@ -167,11 +167,11 @@ public class NearByDateBean implements Serializable {
             this.goddessFlag = goddessFlag;
         }
 
-        public List<NearByDateBean.NearbyListBean.TopicsBean> getTopics() {
+        public List<TopicsBean> getTopics() {
             return topics;
         }
 
-        public void setTopics(List<NearByDateBean.NearbyListBean.TopicsBean> topics) {
+        public void setTopics(List<TopicsBean> topics) {
             this.topics = topics;
         }
 

@@ -9,8 +9,8 @@ import java.util.List;
 public class NearbyBannerBean implements Serializable {
 
     private List<BannersBean> banners;
-    private NearbyBannerBean.BottomEntryBean bottomEntry;
-    private NearbyBannerBean.DtoBean dto;
+    private BottomEntryBean bottomEntry;
+    private DtoBean dto;
 
     public List<BannersBean> getBanners() {
         return banners;
@@ -20,19 +20,19 @@ public class NearbyBannerBean implements Serializable {
         this.banners = banners;
     }
 
-    public NearbyBannerBean.BottomEntryBean getBottomEntry() {
+    public BottomEntryBean getBottomEntry() {
         return bottomEntry;
     }
 
-    public void setBottomEntry(NearbyBannerBean.BottomEntryBean bottomEntry) {
+    public void setBottomEntry(BottomEntryBean bottomEntry) {
         this.bottomEntry = bottomEntry;
     }
 
-    public NearbyBannerBean.DtoBean getDto() {
+    public DtoBean getDto() {
         return dto;
     }
 
-    public void setDto(NearbyBannerBean.DtoBean dto) {
+    public void setDto(DtoBean dto) {
         this.dto = dto;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class OtherUserBean implements Serializable {
 
-    private List<OtherUserBean.UserTopicDto> userTopics;
+    private List<UserTopicDto> userTopics;
     private List<AvatarDto> avatars;
     private String nickName;
     private int age;
@@ -37,11 +37,11 @@ public class OtherUserBean implements Serializable {
     private String education;
     private String integrity;
 
-    public List<OtherUserBean.UserTopicDto> getUserTopics() {
+    public List<UserTopicDto> getUserTopics() {
         return userTopics;
     }
 
-    public void setUserTopics(List<OtherUserBean.UserTopicDto> userTopics) {
+    public void setUserTopics(List<UserTopicDto> userTopics) {
         this.userTopics = userTopics;
     }
 

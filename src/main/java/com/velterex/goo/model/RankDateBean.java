@@ -13,7 +13,7 @@ public class RankDateBean implements Serializable {
     private List<String> periods;
     private String rankText;
     private int periodStatus;
-    private List<RankDateBean.RanksBean> ranks;
+    private List<RanksBean> ranks;
 
     public String getPeriod() {
         return period;
@@ -55,11 +55,11 @@ public class RankDateBean implements Serializable {
         this.periodStatus = periodStatus;
     }
 
-    public List<RankDateBean.RanksBean> getRanks() {
+    public List<RanksBean> getRanks() {
         return ranks;
     }
 
-    public void setRanks(List<RankDateBean.RanksBean> ranks) {
+    public void setRanks(List<RanksBean> ranks) {
         this.ranks = ranks;
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class SaveBean implements Serializable {
 
-    private List<SaveBean.VipNoticesBean> vipNotices;
+    private List<VipNoticesBean> vipNotices;
     private List<ClubNoticesBean> clubNotices;
     private List<GiftNoticeBean> giftNotices;
     private List<Map<String, String>> banks;
@@ -17,11 +17,11 @@ public class SaveBean implements Serializable {
     private List<String> share3Notices;
     private List<String> images;
 
-    public List<SaveBean.VipNoticesBean> getVipNotices() {
+    public List<VipNoticesBean> getVipNotices() {
         return vipNotices;
     }
 
-    public void setVipNotices(List<SaveBean.VipNoticesBean> vipNotices) {
+    public void setVipNotices(List<VipNoticesBean> vipNotices) {
         this.vipNotices = vipNotices;
     }
 

@@ -22,7 +22,7 @@ public class ShareConfigBean implements Serializable {
     private String btnName;
     private String rankTips;
     private String bubble;
-    private ShareConfigBean.WelfareBean welfare;
+    private WelfareBean welfare;
     private String rankFocus;
     private String entryText;
     private String entryGotoUrl;
@@ -152,11 +152,11 @@ public class ShareConfigBean implements Serializable {
         this.bubble = bubble;
     }
 
-    public ShareConfigBean.WelfareBean getWelfare() {
+    public WelfareBean getWelfare() {
         return welfare;
     }
 
-    public void setWelfare(ShareConfigBean.WelfareBean welfare) {
+    public void setWelfare(WelfareBean welfare) {
         this.welfare = welfare;
     }
 
