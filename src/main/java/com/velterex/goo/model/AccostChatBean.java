@@ -3,12 +3,15 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by BuyChatTimesPopup, ChatTimesAdapter.
+ */
 public class AccostChatBean implements Serializable {
 
     private String btnName;
     private String vipBtnName;
     private String vipBtnSubName;
-    private List<AccostChatBean.ProductsBean> products;
+    private List<ProductsBean> products;
     private String bannerTitle;
     private String bannerText;
     private String bannerUrl;
@@ -37,11 +40,11 @@ public class AccostChatBean implements Serializable {
         this.vipBtnSubName = vipBtnSubName;
     }
 
-    public List<AccostChatBean.ProductsBean> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
-    public void setProducts(List<AccostChatBean.ProductsBean> products) {
+    public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
 

@@ -3,10 +3,13 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by BuyClubSuccessPopup1, BuyClubSuccessPopup2, BuyClubSuccessPopup3, ClubPopupWindow and others.
+ */
 public class ActivatePopBean implements Serializable {
 
     private int type;
-    private ActivatePopBean.ProductBean product;
+    private ProductBean product;
     private Pop1Bean pop1;
     private Pop2Bean pop2;
     private boolean close;
@@ -30,11 +33,11 @@ public class ActivatePopBean implements Serializable {
         this.type = type;
     }
 
-    public ActivatePopBean.ProductBean getProduct() {
+    public ProductBean getProduct() {
         return product;
     }
 
-    public void setProduct(ActivatePopBean.ProductBean product) {
+    public void setProduct(ProductBean product) {
         this.product = product;
     }
 

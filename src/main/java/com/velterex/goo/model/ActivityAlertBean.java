@@ -2,15 +2,18 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Data read by ActivityAlertPop, MainActivity.
+ */
 public class ActivityAlertBean implements Serializable {
 
-    private ActivityAlertBean.CustomAlertBean customAlert;
+    private CustomAlertBean customAlert;
 
-    public ActivityAlertBean.CustomAlertBean getCustomAlert() {
+    public CustomAlertBean getCustomAlert() {
         return customAlert;
     }
 
-    public void setCustomAlert(ActivityAlertBean.CustomAlertBean customAlert) {
+    public void setCustomAlert(CustomAlertBean customAlert) {
         this.customAlert = customAlert;
     }
 

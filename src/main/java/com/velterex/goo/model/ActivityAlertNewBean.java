@@ -3,15 +3,18 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Data read by ActivityAlertPopNew, FemaleSharePop, InviteFriendPop, MainActivity and others.
+ */
 public class ActivityAlertNewBean implements Serializable {
 
-    private ActivityAlertNewBean.CustomAlertBean customAlert;
+    private CustomAlertBean customAlert;
 
-    public ActivityAlertNewBean.CustomAlertBean getCustomAlert() {
+    public CustomAlertBean getCustomAlert() {
         return customAlert;
     }
 
-    public void setCustomAlert(ActivityAlertNewBean.CustomAlertBean customAlert) {
+    public void setCustomAlert(CustomAlertBean customAlert) {
         this.customAlert = customAlert;
     }
 
@@ -25,6 +28,9 @@ public class ActivityAlertNewBean implements Serializable {
         private String buttonName;
         private String buttonGotoUrl;
         private int type;
+        private int cartoonCoins;
+        private String subButtonName;
+        private String subContent;
 
         public String getImageUrl() {
             return imageUrl;
@@ -88,6 +94,30 @@ public class ActivityAlertNewBean implements Serializable {
 
         public void setType(int type) {
             this.type = type;
+        }
+
+        public int getCartoonCoins() {
+            return cartoonCoins;
+        }
+
+        public void setCartoonCoins(int cartoonCoins) {
+            this.cartoonCoins = cartoonCoins;
+        }
+
+        public String getSubButtonName() {
+            return subButtonName;
+        }
+
+        public void setSubButtonName(String subButtonName) {
+            this.subButtonName = subButtonName;
+        }
+
+        public String getSubContent() {
+            return subContent;
+        }
+
+        public void setSubContent(String subContent) {
+            this.subContent = subContent;
         }
     }
 }

@@ -3,10 +3,13 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by CouPonPresenter, CoupinAdapter, CouponFragment.
+ */
 public class CouponBean implements Serializable {
 
     private String text;
-    private List<CouponBean.CouponsBean> coupons;
+    private List<CouponsBean> coupons;
 
     public String getText() {
         return text;
@@ -16,11 +19,11 @@ public class CouponBean implements Serializable {
         this.text = text;
     }
 
-    public List<CouponBean.CouponsBean> getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(List<CouponBean.CouponsBean> coupons) {
+    public void setCoupons(List<CouponsBean> coupons) {
         this.coupons = coupons;
     }
 

@@ -3,16 +3,19 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by AllInviteFragment, EffectInviteFragment, InviteFriendActivity, InviteFriendPresenter and others.
+ */
 public class InviteFriendsBean implements Serializable {
 
-    private List<InviteFriendsBean.FriendsBean> friends;
+    private List<FriendsBean> friends;
     private String topText;
 
-    public List<InviteFriendsBean.FriendsBean> getFriends() {
+    public List<FriendsBean> getFriends() {
         return friends;
     }
 
-    public void setFriends(List<InviteFriendsBean.FriendsBean> friends) {
+    public void setFriends(List<FriendsBean> friends) {
         this.friends = friends;
     }
 
@@ -26,17 +29,17 @@ public class InviteFriendsBean implements Serializable {
 
     public static class FriendsBean implements Serializable {
 
-        private String time;
+        private long time;
         private String avatarGif;
         private String nickName;
         private String statusText;
         private boolean checkStatusStrong;
 
-        public String getTime() {
+        public long getTime() {
             return time;
         }
 
-        public void setTime(String time) {
+        public void setTime(long time) {
             this.time = time;
         }
 

@@ -4,6 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, AddMedalPop, CardStackAdapter, ChatLockPresenter and others.
+ */
 public class MedalBean implements Serializable, MultiItemEntity {
 
     private String medalName;
@@ -78,7 +81,6 @@ public class MedalBean implements Serializable, MultiItemEntity {
     public void setType(String type) {
         this.type = type;
     }
-
 
     @Override
     public int getItemType() {

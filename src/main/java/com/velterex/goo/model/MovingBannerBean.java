@@ -3,10 +3,13 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by DynamicPresenter, MedalAcitvity, MedalFragment2.
+ */
 public class MovingBannerBean implements Serializable {
 
     private List<BannersBean> banners;
-    private MovingBannerBean.DtoBean dto;
+    private DtoBean dto;
 
     public List<BannersBean> getBanners() {
         return banners;
@@ -16,11 +19,11 @@ public class MovingBannerBean implements Serializable {
         this.banners = banners;
     }
 
-    public MovingBannerBean.DtoBean getDto() {
+    public DtoBean getDto() {
         return dto;
     }
 
-    public void setDto(MovingBannerBean.DtoBean dto) {
+    public void setDto(DtoBean dto) {
         this.dto = dto;
     }
 

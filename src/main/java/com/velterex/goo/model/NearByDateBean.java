@@ -3,10 +3,13 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by NearByAdapter, NearByAdapter2, NearByFlowAdapter, NearByFragment and others.
+ */
 public class NearByDateBean implements Serializable {
 
     private int guideIndex;
-    private List<NearByDateBean.NearbyListBean> nearbyList;
+    private List<NearbyListBean> nearbyList;
     private String position;
 
     public int getGuideIndex() {
@@ -17,11 +20,11 @@ public class NearByDateBean implements Serializable {
         this.guideIndex = guideIndex;
     }
 
-    public List<NearByDateBean.NearbyListBean> getNearbyList() {
+    public List<NearbyListBean> getNearbyList() {
         return nearbyList;
     }
 
-    public void setNearbyList(List<NearByDateBean.NearbyListBean> nearbyList) {
+    public void setNearbyList(List<NearbyListBean> nearbyList) {
         this.nearbyList = nearbyList;
     }
 
@@ -49,8 +52,8 @@ public class NearByDateBean implements Serializable {
         private boolean vipStatus;
         private String vipLevel;
         private boolean goddessFlag;
-        private List<NearByDateBean.NearbyListBean.TopicsBean> topics;
-        private List<String> activeTime;
+        private List<TopicsBean> topics;
+        private String activeTime;
 
         public String getAccountId() {
             return accountId;
@@ -164,25 +167,26 @@ public class NearByDateBean implements Serializable {
             this.goddessFlag = goddessFlag;
         }
 
-        public List<NearByDateBean.NearbyListBean.TopicsBean> getTopics() {
+        public List<TopicsBean> getTopics() {
             return topics;
         }
 
-        public void setTopics(List<NearByDateBean.NearbyListBean.TopicsBean> topics) {
+        public void setTopics(List<TopicsBean> topics) {
             this.topics = topics;
         }
 
-        public List<String> getActiveTime() {
+        public String getActiveTime() {
             return activeTime;
         }
 
-        public void setActiveTime(List<String> activeTime) {
+        public void setActiveTime(String activeTime) {
             this.activeTime = activeTime;
         }
 
         public static class MarketingModuleBean implements Serializable {
 
             private UserMarketingBean userMarketing;
+            private GuideMarketingBean guideMarketing;
 
             public UserMarketingBean getUserMarketing() {
                 return userMarketing;
@@ -190,6 +194,14 @@ public class NearByDateBean implements Serializable {
 
             public void setUserMarketing(UserMarketingBean userMarketing) {
                 this.userMarketing = userMarketing;
+            }
+
+            public GuideMarketingBean getGuideMarketing() {
+                return guideMarketing;
+            }
+
+            public void setGuideMarketing(GuideMarketingBean guideMarketing) {
+                this.guideMarketing = guideMarketing;
             }
 
             public static class UserMarketingBean implements Serializable {
@@ -305,6 +317,28 @@ public class NearByDateBean implements Serializable {
                     public void setGotoUrl(String gotoUrl) {
                         this.gotoUrl = gotoUrl;
                     }
+                }
+            }
+
+            public static class GuideMarketingBean implements Serializable {
+
+                private String imgUrl;
+                private String gotoUrl;
+
+                public String getImgUrl() {
+                    return imgUrl;
+                }
+
+                public void setImgUrl(String imgUrl) {
+                    this.imgUrl = imgUrl;
+                }
+
+                public String getGotoUrl() {
+                    return gotoUrl;
+                }
+
+                public void setGotoUrl(String gotoUrl) {
+                    this.gotoUrl = gotoUrl;
                 }
             }
         }

@@ -3,9 +3,12 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by MyUserPhotoAdapter, OtherUserGiftAdapter, OtherUserPhotoAdapter, OtherUserTopicAdapter and others.
+ */
 public class OtherUserBean implements Serializable {
 
-    private List<OtherUserBean.UserTopicDto> userTopics;
+    private List<UserTopicDto> userTopics;
     private List<AvatarDto> avatars;
     private String nickName;
     private int age;
@@ -34,11 +37,11 @@ public class OtherUserBean implements Serializable {
     private String education;
     private String integrity;
 
-    public List<OtherUserBean.UserTopicDto> getUserTopics() {
+    public List<UserTopicDto> getUserTopics() {
         return userTopics;
     }
 
-    public void setUserTopics(List<OtherUserBean.UserTopicDto> userTopics) {
+    public void setUserTopics(List<UserTopicDto> userTopics) {
         this.userTopics = userTopics;
     }
 

@@ -3,15 +3,19 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server data read by PropsAdapter, PropsPresenter, PropsTopAdapter.
+ */
 public class PropsBean implements Serializable {
 
-    /**
-     * The store's categories; the first one is the VIP row shown on top.
-     */
     private List<PropsCategoryListBean> propsCategoryList;
 
     public List<PropsCategoryListBean> getPropsCategoryList() {
         return propsCategoryList;
+    }
+
+    public void setPropsCategoryList(List<PropsCategoryListBean> propsCategoryList) {
+        this.propsCategoryList = propsCategoryList;
     }
 
     public static class PropsCategoryListBean implements Serializable {
@@ -20,6 +24,10 @@ public class PropsBean implements Serializable {
 
         public List<PropsListBean> getPropsList() {
             return propsList;
+        }
+
+        public void setPropsList(List<PropsListBean> propsList) {
+            this.propsList = propsList;
         }
 
         public static class PropsListBean implements Serializable {

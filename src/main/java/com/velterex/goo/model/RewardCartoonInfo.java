@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivitySkipUtils, RewardPop.
+ */
 public class RewardCartoonInfo implements Serializable {
 
     private String imgUrl;
@@ -9,7 +12,7 @@ public class RewardCartoonInfo implements Serializable {
     private String context;
     private String btnName;
     private String btnUrl;
-    private String cartoonCoins;
+    private int cartoonCoins;
 
     public String getImgUrl() {
         return imgUrl;
@@ -51,11 +54,11 @@ public class RewardCartoonInfo implements Serializable {
         this.btnUrl = btnUrl;
     }
 
-    public String getCartoonCoins() {
+    public int getCartoonCoins() {
         return cartoonCoins;
     }
 
-    public void setCartoonCoins(String cartoonCoins) {
+    public void setCartoonCoins(int cartoonCoins) {
         this.cartoonCoins = cartoonCoins;
     }
 }

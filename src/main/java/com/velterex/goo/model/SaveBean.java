@@ -4,20 +4,24 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Server data read by AddBankActivity, BarrageView, BuyVipPopupWindow, ClubPopupWindowNew and others.
+ */
 public class SaveBean implements Serializable {
 
-    private List<SaveBean.VipNoticesBean> vipNotices;
+    private List<VipNoticesBean> vipNotices;
     private List<ClubNoticesBean> clubNotices;
     private List<GiftNoticeBean> giftNotices;
     private List<Map<String, String>> banks;
     private List<String> shareNotices;
     private List<String> share3Notices;
+    private List<String> images;
 
-    public List<SaveBean.VipNoticesBean> getVipNotices() {
+    public List<VipNoticesBean> getVipNotices() {
         return vipNotices;
     }
 
-    public void setVipNotices(List<SaveBean.VipNoticesBean> vipNotices) {
+    public void setVipNotices(List<VipNoticesBean> vipNotices) {
         this.vipNotices = vipNotices;
     }
 
@@ -59,6 +63,14 @@ public class SaveBean implements Serializable {
 
     public void setShare3Notices(List<String> share3Notices) {
         this.share3Notices = share3Notices;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
     }
 
     public static class ClubNoticesBean implements Serializable {

@@ -2,12 +2,16 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by BuyVisitPGPopup, ChatsFragment, MainActivity, SeeMeSurplusPop and others.
+ */
 public class SeeMePopwonBean implements Serializable {
 
     private String title;
     private String subTitle;
     private String imgUrl;
     private String buttonName;
+    private int times;
 
     public String getTitle() {
         return title;
@@ -39,5 +43,13 @@ public class SeeMePopwonBean implements Serializable {
 
     public void setButtonName(String buttonName) {
         this.buttonName = buttonName;
+    }
+
+    public int getTimes() {
+        return times;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
     }
 }

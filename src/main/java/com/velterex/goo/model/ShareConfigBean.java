@@ -2,6 +2,9 @@ package com.velterex.goo.model;
 
 import java.io.Serializable;
 
+/**
+ * Server data read by ActivityRulePopup, ActivitySharePopup, ActivitySkipUtils, LongPosterHeadShot and others.
+ */
 public class ShareConfigBean implements Serializable {
 
     private String code;
@@ -19,7 +22,7 @@ public class ShareConfigBean implements Serializable {
     private String btnName;
     private String rankTips;
     private String bubble;
-    private ShareConfigBean.WelfareBean welfare;
+    private WelfareBean welfare;
     private String rankFocus;
     private String entryText;
     private String entryGotoUrl;
@@ -149,11 +152,11 @@ public class ShareConfigBean implements Serializable {
         this.bubble = bubble;
     }
 
-    public ShareConfigBean.WelfareBean getWelfare() {
+    public WelfareBean getWelfare() {
         return welfare;
     }
 
-    public void setWelfare(ShareConfigBean.WelfareBean welfare) {
+    public void setWelfare(WelfareBean welfare) {
         this.welfare = welfare;
     }
 
@@ -248,6 +251,8 @@ public class ShareConfigBean implements Serializable {
         private String nickName;
         private String position;
         private String avatarGif;
+        private String qrType;
+        private String qrUrl;
 
         public String getNickName() {
             return nickName;
@@ -271,6 +276,22 @@ public class ShareConfigBean implements Serializable {
 
         public void setAvatarGif(String avatarGif) {
             this.avatarGif = avatarGif;
+        }
+
+        public String getQrType() {
+            return qrType;
+        }
+
+        public void setQrType(String qrType) {
+            this.qrType = qrType;
+        }
+
+        public String getQrUrl() {
+            return qrUrl;
+        }
+
+        public void setQrUrl(String qrUrl) {
+            this.qrUrl = qrUrl;
         }
     }
 
@@ -306,9 +327,83 @@ public class ShareConfigBean implements Serializable {
     }
 
     public static class WechatConfigBean implements Serializable {
+
+        private String title;
+        private String content;
+        private String imageUrl;
+        private String gotoUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getGotoUrl() {
+            return gotoUrl;
+        }
+
+        public void setGotoUrl(String gotoUrl) {
+            this.gotoUrl = gotoUrl;
+        }
     }
 
     public static class VxConfigBean implements Serializable {
+
+        private String title;
+        private String content;
+        private String imageUrl;
+        private String gotoUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getGotoUrl() {
+            return gotoUrl;
+        }
+
+        public void setGotoUrl(String gotoUrl) {
+            this.gotoUrl = gotoUrl;
+        }
     }
 
     public static class QqConfigBean implements Serializable {

@@ -1,12 +1,16 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * Data read by BuyVipPopupWindow, BuyVipPopupWindowNew, SuccessPop1, SuccessPop2 and others.
+ */
 public class SuccessPop4Bean implements Serializable {
 
     private String title;
     private String subTitle;
-    private String coupons;
+    private List<CouponsBean> coupons;
     private String btnName;
 
     public String getTitle() {
@@ -25,11 +29,11 @@ public class SuccessPop4Bean implements Serializable {
         this.subTitle = subTitle;
     }
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(String coupons) {
+    public void setCoupons(List<CouponsBean> coupons) {
         this.coupons = coupons;
     }
 
