@@ -1,0 +1,10 @@
+// Stand-in for Baidu Map SDK (com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener): where a
+// GeoCoder reports its answers.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
