@@ -1,0 +1,30 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack): a
+// VideoAllCallBack that does nothing, for the code to override what it needs.
+package com.shuyu.gsyvideoplayer.listener;
+
+public class GSYSampleCallBack implements VideoAllCallBack {
+
+    @Override
+    public void onStartPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
+
+    @Override
+    public void onPlayError(String url, Object... objects) {
+    }
+}
