@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -311,19 +312,33 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     private float mDownX;
     private float mDownY;
+    private boolean mMoved;
     private long mLastUpTime;
 
-    /** Reports drags to touchSurfaceMove, taps to onClickUiToggle and double taps to touchDoubleUp. */
+    /**
+     * Reports drags to touchSurfaceMove, taps (no move past the touch slop) to onClickUiToggle and
+     * a second tap within 300 ms to touchDoubleUp.
+     */
     private boolean handleTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
+                mMoved = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                touchSurfaceMove(event.getX() - mDownX, event.getY() - mDownY, event.getY());
+                float deltaX = event.getX() - mDownX;
+                float deltaY = event.getY() - mDownY;
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (mMoved || Math.abs(deltaX) > slop || Math.abs(deltaY) > slop) {
+                    mMoved = true;
+                    touchSurfaceMove(deltaX, deltaY, event.getY());
+                }
                 return true;
             case MotionEvent.ACTION_UP:
+                if (mMoved) {
+                    return true;
+                }
                 long now = event.getEventTime();
                 if (now - mLastUpTime < 300) {
                     touchDoubleUp();

@@ -3,14 +3,14 @@ package com.velterex.goo.base.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * 带标题的 Fragment 页适配器，供 SlidingTabLayout 显示标签
  */
-public class TabPagerAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> mFragments;
     private final String[] mTitles;

@@ -84,7 +84,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * Binds to the pager with one tab per title; the pager's adapter must hold as many pages.
+     * Binds to the pager with one tab per title.
      */
     public void setViewPager(ViewPager viewPager, String[] titles) {
         if (viewPager == null || viewPager.getAdapter() == null) {
@@ -92,9 +92,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
         if (titles == null || titles.length == 0) {
             throw new IllegalStateException("Titles can not be EMPTY !");
-        }
-        if (titles.length != viewPager.getAdapter().getCount()) {
-            throw new IllegalStateException("Titles length must be the same as the page count !");
         }
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
