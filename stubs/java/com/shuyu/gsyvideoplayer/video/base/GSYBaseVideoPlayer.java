@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer), a renderer:
 // the player view with its state, controls and fullscreen, decoding nothing. It inflates
 // getLayoutId() and finds the controls by the ids start, back, fullscreen, surface_container,
-// thumb and layout_top. setUp takes the URL and options; a tap on start (or startPlayLogic)
+// thumb and layout_top (a missing back or fullscreen button is a detached view). setUp takes the URL and options; a tap on start (or startPlayLogic)
 // prepares through getGSYVideoManager(), which answers onPrepared: the player turns PLAYING and
 // reports onStartPrepared / onPrepared, and onEnterFullscreen / onQuitFullscreen around
 // startWindowFullscreen and the way back, to the VideoAllCallBack set.
@@ -99,6 +99,13 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mTextureViewContainer = findViewById(R.id.surface_container);
         mThumbImageViewLayout = findViewById(R.id.thumb);
         mTopContainer = findViewById(R.id.layout_top);
+        // A layout without back or fullscreen button still gives the code a view to hide.
+        if (mBackButton == null) {
+            mBackButton = new View(context);
+        }
+        if (mFullscreenButton == null) {
+            mFullscreenButton = new View(context);
+        }
         if (mStartButton != null) {
             mStartButton.setOnClickListener(v -> clickStartIcon());
         }
