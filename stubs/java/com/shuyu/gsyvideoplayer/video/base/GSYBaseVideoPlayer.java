@@ -1,10 +1,11 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer), a renderer:
 // the player view with its state, controls and fullscreen, decoding nothing. It inflates
 // getLayoutId() and finds the controls by the ids start, back, fullscreen, surface_container,
-// thumb and layout_top (a missing back or fullscreen button is a detached view). setUp takes the URL and options; a tap on start (or startPlayLogic)
-// prepares through getGSYVideoManager(), which answers onPrepared: the player turns PLAYING and
-// reports onStartPrepared / onPrepared, and onEnterFullscreen / onQuitFullscreen around
-// startWindowFullscreen and the way back, to the VideoAllCallBack set.
+// thumb and layout_top (a missing back or fullscreen button is a detached view). setUp takes the
+// URL and options; a tap on start (or startPlayLogic) prepares through getGSYVideoManager(), which
+// answers onPrepared: the player turns PLAYING and reports onStartPrepared / onPrepared, and
+// onEnterFullscreen / onQuitFullscreen around startWindowFullscreen and the way back, to the
+// VideoAllCallBack set.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
