@@ -85,6 +85,8 @@ public abstract class BasePickerView {
     protected WheelView addWheel() {
         WheelView wheel = new WheelView(context);
         wheel.setWrapSelectorWheel(false);
+        wheel.setTextColor(mPickerOptions.textColorCenter);
+        wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent, context.getResources().getDisplayMetrics()));
         wheelsLayout.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }

@@ -1,0 +1,11 @@
+// Stands in for RangeSeekBar (com.jaygoo.widget.OnRangeChangedListener).
+package com.jaygoo.widget;
+
+public interface OnRangeChangedListener {
+
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
+
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
+}
