@@ -170,7 +170,7 @@ public class CheckWxAction extends BaseAction {
                     public void onNext(ResultResponse<UseCheckWechatBean> resultResponse) {
                         if (resultResponse.code == 100) {
                             // 打开微信号
-                            ToastUtils.setGravity(Gravity.CENTER,0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0, 0);
                             // The success toast is fixed text saying one view was used, whatever
                             // the server returns.
                             ToastUtils.showShort("解锁成功！消耗1次查看特权～");
@@ -236,7 +236,7 @@ public class CheckWxAction extends BaseAction {
                         if (resultResponse.code == 100) {
                             // 打开微信号
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.setGravity(Gravity.CENTER,0,0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                                 ToastUtils.showShort(msg);
                             }
                             if (resultResponse.data.getType() == 1) {

@@ -362,7 +362,7 @@ public class MsgViewHolderWeChat extends MsgViewHolderBase {
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {//网络 成功
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(msg);
                             }
                             isVisiable = true;

@@ -1045,7 +1045,7 @@ public class ActivitySkipUtils {
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
                             if (!TextUtils.isEmpty(desc)) {
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(desc);
                             }
                             UseCheckWechatBean data = response.data;
@@ -1100,7 +1100,7 @@ public class ActivitySkipUtils {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort("解锁成功！消耗1次查看特权～");
                             UseCheckWechatBean data = response.data;
                             if (data.getType() == 1) {

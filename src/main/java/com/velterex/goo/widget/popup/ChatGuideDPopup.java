@@ -211,7 +211,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
                             if (value.code == 100) {
                                 if (isClose) {
                                     ToastUtils.showShort("搭讪成功，等待回信哦");
-                                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
 
                                 } else {
                                     ToastUtils.showShort(guideMsg.getToastMsg());

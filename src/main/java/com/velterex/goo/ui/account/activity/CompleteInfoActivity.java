@@ -264,7 +264,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements RegistCo
                         // matters if minNickLength is raised. The length filter caps input at
                         // maxNickLengths (8).
                         if (nickName.length() < minNickLength) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                             return false;
                         }
@@ -1022,7 +1022,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements RegistCo
 
                     if (!TextUtils.isEmpty(nickName)) {
                         if (nickName.length() < minNickLength) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                             return;
                         }
@@ -1088,7 +1088,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements RegistCo
             case R.id.tv_complete_info_btn_sex:
                 if (loginType == LOGIN_TYPE_SEX) {
                     if (!rlCompleteInfoMale.isChecked() && !rlCompleteInfoFemale.isChecked()) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("请选择性别");
                         return;
                     }

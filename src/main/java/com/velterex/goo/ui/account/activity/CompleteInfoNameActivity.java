@@ -348,7 +348,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
                                 });
 
                     } else {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                     }
                 }
@@ -840,7 +840,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
             case R.id.tv_complete_info_btn_sex:
                 if (loginType == LOGIN_TYPE_SEX) {
                     if (!rlCompleteInfoMale.isChecked() && !rlCompleteInfoFemale.isChecked()) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("请选择性别");
                         return;
                     }
@@ -961,7 +961,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
                                 });
 
                     } else {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                     }
                 }

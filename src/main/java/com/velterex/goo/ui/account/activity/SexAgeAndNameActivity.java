@@ -450,7 +450,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
 
           //未选择性别
           if (!rlUserinfoMale.isChecked() && !rlUserinfoFemale.isChecked()) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("请选择性别");
             return;
           }
@@ -459,7 +459,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
           // Length is measured after trim, so "  a " counts as 1 and is rejected even though
           // checkButton enabled the button.
           if (nickName.length() < minNickLength) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
             return;
           }
@@ -479,7 +479,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
             // "请选择" is the placeholder text from the layout; the step only counts as filled once
             // the picker callback replaces it.
             if (income.equals("请选择")) {
-              ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+              ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
               ToastUtils.showShort("请选择年收入");
               return;
             }

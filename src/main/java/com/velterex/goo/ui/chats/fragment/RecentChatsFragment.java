@@ -512,7 +512,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
                 } else if ((realStatus.equals("FAIL"))) {
                     new VideoVerifyChatSelectedPop(getActivity(), msgStatisticsBean.getAuthInfo(), "realFail", 102).showPopupWindow();
                 } else if (realStatus.equals("INIT") || realStatus.equals("MANUAL")) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort("您已提交认证，请等待认证结果～");
                 } else {
                     tvFliterAll.setBackgroundColor(getActivity().getResources().getColor(R.color.f5f5f5));
@@ -595,7 +595,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
                 } else if ((realStatus.equals("FAIL"))) {
                     new VideoVerifyChatSelectedPop(getActivity(), msgStatisticsBean.getAuthInfo(), "realFail", 102).showPopupWindow();
                 } else if (realStatus.equals("INIT") || realStatus.equals("MANUAL")) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort("您已提交认证，请等待认证结果～");
                 } else {
                     tvFliterAll.setBackgroundColor(getActivity().getResources().getColor(R.color.f5f5f5));
@@ -697,7 +697,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
                 } else if ((realStatus.equals("FAIL"))) {
                     new VideoVerifyChatSelectedPop(getActivity(), msgStatisticsBean.getAuthInfo(), "realFail", 102).showPopupWindow();
                 } else if (realStatus.equals("INIT") || realStatus.equals("MANUAL")) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort("您已提交认证，请等待认证结果～");
                 }
             }

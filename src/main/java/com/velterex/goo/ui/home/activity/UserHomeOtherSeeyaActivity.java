@@ -607,7 +607,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     code == 216) {
                 if (context instanceof Activity) {
                     if (code == 216) {
-                        com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         com.blankj.utilcode.util.ToastUtils.showShort(msg);
                     }
                     String fromType = context.getResources().getStringArray(R.array.CoinUseType)[3];
@@ -616,7 +616,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     // to exist in those resources.
                     buyVipPop = new BuyVipPopupWindow((Activity) context, fromType, stringArray[14]);
                 } else {
-                    com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     com.blankj.utilcode.util.ToastUtils.showShort(msg);
                 }
 
@@ -1069,7 +1069,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> data) {
                         if (data.code == 100) {
-                            com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             com.blankj.utilcode.util.ToastUtils.showLong("解锁成功！消耗1次查看特权～");
                             // Type 1 shows the unlocked contact for copying; type 2 opens chat
                             // instead. Either way the profile is reloaded, so the count of views
@@ -1130,7 +1130,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                             // The server message is shown only when it is not empty; a success
                             // gives no fixed toast on this path.
                             if (!TextUtils.isEmpty(msg)) {
-                                com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 com.blankj.utilcode.util.ToastUtils.showLong(msg);
                             }
                             if (data.data.getType() == 1) {

@@ -385,14 +385,14 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             if (isActivity) {
                 // Only 216 shows the server message before the popup. 213 shows just the popup.
                 if (code == 216) {
-                    com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     com.blankj.utilcode.util.ToastUtils.showShort(msg);
                 }
 
                 String str = contextFrom.getResources().getStringArray(R.array.CoinUseType)[3];
                 buyVipPop = new BuyVipPopupWindow((Activity) contextFrom, str, contextFrom.getResources().getStringArray(R.array.VipForm)[14]);
             } else {
-                com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 com.blankj.utilcode.util.ToastUtils.showShort(msg);
             }
         } else {
@@ -1081,7 +1081,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
-                            com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             com.blankj.utilcode.util.ToastUtils.showLong("解锁成功！消耗1次查看特权～");
 
                             if (response.data.getType() == 1) {
@@ -1141,7 +1141,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
                             if (!TextUtils.isEmpty(str)) {
-                                com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 com.blankj.utilcode.util.ToastUtils.showLong(str);
                             }
                             if (response.data.getType() == 1) {

@@ -835,12 +835,12 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements
             String useType = useStrs[3];
         } else if (code == 116) {
             rewindCardStack(swiptDirection, 4);
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(msg);
         } else if (code == 213 || code == 216) {
             rewindCardStack(swiptDirection, 4);
             if (code == 216) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort(msg);
             }
             String[] useStrs = getResources().getStringArray(R.array.CoinUseType);
@@ -850,7 +850,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements
             buyVipPop = new BuyVipPopupWindow(getActivity(), useType, vipStr);
         } else if (code == -500) {
             rewindCardStack(swiptDirection, 4);
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(msg);
         } else {
             if (code == 103 || code == 102) {

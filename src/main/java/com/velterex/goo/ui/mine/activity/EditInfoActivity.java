@@ -1418,7 +1418,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         if (data != null && data.size() > 1) {
             if (data.get(1).getUrl().equals("ImageEditAdapter_onlyAdd")) {
                 isShow = true;
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("至少需要一张真实照片喔～");
             }
         }

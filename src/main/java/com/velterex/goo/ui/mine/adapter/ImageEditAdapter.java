@@ -166,7 +166,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
                     String url = mData.get(1).getUrl();
                     if (url.equals(TAG_ADD)){
                         isBind = true;
-                        ToastUtils.setGravity(Gravity.CENTER,0,0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                         ToastUtils.showShort("至少需要一张真实照片喔～");
                     }
                     if (!isBind){

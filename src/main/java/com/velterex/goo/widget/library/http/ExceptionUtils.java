@@ -57,7 +57,7 @@ public class ExceptionUtils {
             }
         }
         if (showToast && !TextUtils.isEmpty(msg)) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(msg);
         }
     }
