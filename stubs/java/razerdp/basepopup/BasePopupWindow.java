@@ -209,6 +209,16 @@ public abstract class BasePopupWindow {
         show(anchorView, 0, 0, true);
     }
 
+    /** Shows the content at this gravity of the screen. */
+    public void showPopupWindow(int gravity) {
+        if (mContentView != null && !isShowing()) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mContentView.getLayoutParams();
+            params.gravity = gravity;
+            mContentView.setLayoutParams(params);
+        }
+        show(null, 0, 0, false);
+    }
+
     /** Shows the content with its top left corner at (x, y) on the screen. */
     public void showPopupWindow(int x, int y) {
         show(null, x, y, true);
