@@ -123,7 +123,7 @@ public class CustomTagFlowLayout extends FlowLayout implements CustomTagAdapter.
             return;
         }
         View child = tagView.getChildAt(0);
-        tagView.setActivated(checked);
+        tagView.setChecked(checked);
         if (checked) {
             mTagAdapter.onSelected(position, child);
         } else {
