@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velterex.goo.R;
 
 /**
- * 可展开/收起的文本：超过 maxCollapsedLines 行（默认3）时只显示这些行，
+ * 可展开/收起的文本：超过 etv_maxCollapsedLines 行（默认3）时只显示这些行，
  * 下面出现“展开”/“收起”按钮；切换时回调 OnExpandStateChangeListener。
  */
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
@@ -36,9 +36,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         super(context, attrs);
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        mMaxCollapsedLines = a.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 3);
-        int textColor = a.getColor(R.styleable.ExpandableTextView_contentTextColor, 0xFF333333);
-        float textSize = a.getDimension(R.styleable.ExpandableTextView_contentTextSize,
+        mMaxCollapsedLines = a.getInt(R.styleable.ExpandableTextView_etv_maxCollapsedLines, 3);
+        int textColor = a.getColor(R.styleable.ExpandableTextView_etv_contentTextColor, 0xFF333333);
+        float textSize = a.getDimension(R.styleable.ExpandableTextView_etv_contentTextSize,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         a.recycle();
 

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.velterex.goo.R;
 
 /**
- * 四个角可各自设圆角的ImageView（leftTopRadius/rightTopRadius/rightBottomRadius/leftBottomRadius，
- * 不设的角用 radius，默认5dp），用于九宫格等拼图的外角。
+ * 四个角可各自设圆角的ImageView（raf_leftTopRadius/raf_rightTopRadius/raf_rightBottomRadius/raf_leftBottomRadius，
+ * 不设的角用 raf_radius，默认5dp），用于九宫格等拼图的外角。
  */
 public class RoundAngleImageFourView extends AppCompatImageView {
 
@@ -29,11 +29,11 @@ public class RoundAngleImageFourView extends AppCompatImageView {
         super(context, attrs);
         float def = 5 * context.getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageFourView);
-        float radius = a.getDimension(R.styleable.RoundAngleImageFourView_radius, def);
-        float lt = a.getDimension(R.styleable.RoundAngleImageFourView_leftTopRadius, radius);
-        float rt = a.getDimension(R.styleable.RoundAngleImageFourView_rightTopRadius, radius);
-        float rb = a.getDimension(R.styleable.RoundAngleImageFourView_rightBottomRadius, radius);
-        float lb = a.getDimension(R.styleable.RoundAngleImageFourView_leftBottomRadius, radius);
+        float radius = a.getDimension(R.styleable.RoundAngleImageFourView_raf_radius, def);
+        float lt = a.getDimension(R.styleable.RoundAngleImageFourView_raf_leftTopRadius, radius);
+        float rt = a.getDimension(R.styleable.RoundAngleImageFourView_raf_rightTopRadius, radius);
+        float rb = a.getDimension(R.styleable.RoundAngleImageFourView_raf_rightBottomRadius, radius);
+        float lb = a.getDimension(R.styleable.RoundAngleImageFourView_raf_leftBottomRadius, radius);
         a.recycle();
         radii[0] = radii[1] = lt;
         radii[2] = radii[3] = rt;
