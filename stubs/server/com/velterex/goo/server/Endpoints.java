@@ -1,0 +1,1330 @@
+package com.velterex.goo.server;
+
+import com.velterex.goo.server.GooServer.Fail;
+import com.velterex.goo.server.GooServer.Part;
+import com.velterex.goo.server.GooServer.Req;
+import com.velterex.goo.server.State.Account;
+import com.velterex.goo.server.State.Gift;
+import com.velterex.goo.server.State.Medal;
+import com.velterex.goo.server.State.Order;
+import com.velterex.goo.server.State.Product;
+import com.velterex.goo.server.State.Topic;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/** The HttpApi endpoints the app calls, each working on the in-memory State. */
+final class Endpoints {
+
+    private final GooServer server;
+    private final State st;
+
+    private Endpoints(GooServer server) {
+        this.server = server;
+        this.st = server.state;
+    }
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    static void register(GooServer s) {
+        new Endpoints(s).all();
+    }
+
+    private Account other(Req r, String... names) throws Fail {
+        String id = r.s(names);
+        Account a = id == null ? null : st.accounts.get(id);
+        if (a == null) {
+            throw new Fail(201, "用户不存在");
+        }
+        return a;
+    }
+
+    private static void position(Account a, Req r) {
+        String lat = r.s("latitude");
+        String lng = r.s("longitude");
+        if (lat != null && lng != null) {
+            try {
+                double la = Double.parseDouble(lat);
+                double lo = Double.parseDouble(lng);
+                if (la != 0 || lo != 0) {
+                    a.lat = la;
+                    a.lng = lo;
+                }
+            } catch (NumberFormatException ignored) {
+                // keeps the last position
+            }
+        }
+    }
+
+    /** Finished accounts the viewer may see: not itself, no block either way, the other sex. */
+    private List<Account> others(Account viewer) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : st.accounts.values()) {
+            if (!a.finished || a == viewer) {
+                continue;
+            }
+            if (viewer != null) {
+                if (viewer.blocked.contains(a.id) || a.blocked.contains(viewer.id)) {
+                    continue;
+                }
+                if (viewer.sex != null && viewer.sex.equals(a.sex)) {
+                    continue;
+                }
+            }
+            out.add(a);
+        }
+        if (viewer != null && viewer.lat != null) {
+            out.sort(Comparator.comparingDouble(a -> {
+                double d = State.km(viewer, a.lat, a.lng);
+                return d < 0 ? Double.MAX_VALUE : d;
+            }));
+        }
+        return out;
+    }
+
+    private static String activeType(Account a) {
+        long m = (System.currentTimeMillis() - a.active) / 60000;
+        return m < 10 ? "ONLINE" : m < 1440 ? "RECENT_ACTIVE" : "OFFLINE";
+    }
+
+    private String incomeName(String income) {
+        if (income == null) {
+            return "";
+        }
+        int i = Arrays.asList(State.INCOME_ENUM).indexOf(income);
+        return i >= 0 ? State.INCOME_STR[i] : income;
+    }
+
+    // ---- views of the state in the field names the beans read --------------------------------
+
+    private Map<String, Object> user(Account a) {
+        return m("accountId", a.id, "sessionId", a.sessionId, "finished", a.finished, "sex", a.sex,
+                "checkClubMember", String.valueOf(a.club), "checkVip", String.valueOf(a.isVip()),
+                "videoAuthStatus", a.realStatus, "nickName", a.nickName, "avatarGif", a.avatar,
+                "showLayer", "false", "checkVisited", String.valueOf(!st.visitorIds(a.id).isEmpty()),
+                "nearByFocus", "false", "showNearBy", "true", "showMineRedBrage", false,
+                "checkVipPop", false);
+    }
+
+    private Map<String, Object> medal(Medal md, boolean selected) {
+        return m("id", md.id, "medalName", md.name, "medalDesc", md.desc, "imgUrl", md.img,
+                "checkedImgUrl", md.checkedImg, "userImgUrl", md.img, "selected", selected,
+                "type", "TOPIC", "medalStatus", "LIGHT", "checkHot", false);
+    }
+
+    private List<Map<String, Object>> medalsOf(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (Topic t : st.topics.values()) {
+            if (!t.deleted && t.accountId.equals(a.id) && !seen.contains(t.medalId) && st.medal(t.medalId) != null) {
+                seen.add(t.medalId);
+                out.add(medal(st.medal(t.medalId), true));
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object> homeCard(Account viewer, Account a) {
+        return m("accountId", a.id, "nickName", a.nickName, "sex", a.sex, "age", String.valueOf(a.age()),
+                "height", String.valueOf(a.height), "weight", String.valueOf(a.weight),
+                "constellation", a.constellation(), "distance", State.distanceText(viewer, a),
+                "headImg", a.avatar, "introduction", a.signature, "photoNum", String.valueOf(a.photos.size()),
+                "activeTime", State.ago(a.active), "activeType", activeType(a), "activeDistrict", a.city,
+                "realPersonAuth", a.realStatus, "vipStatus", String.valueOf(a.isVip()),
+                "vipLevel", a.isVip() ? "VIP" : "", "goddessFlag", false, "lock", "false",
+                "wexinStatus", a.wechat == null ? "0" : "1", "tags", a.labels,
+                "recReasons", new ArrayList<String>(), "medals", medalsOf(a));
+    }
+
+    private Map<String, Object> dynamic(Account viewer, Topic t) {
+        Account a = st.accounts.get(t.accountId);
+        Medal md = st.medal(t.medalId);
+        return m("topicId", t.id, "accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
+                "content", t.content, "imgList", t.images, "likeNum", t.likes.size(),
+                "userLiked", viewer != null && t.likes.contains(viewer.id),
+                "medalId", t.medalId, "medalName", md == null ? "" : md.name, "position", t.position,
+                "showCreateTime", State.ago(t.time), "createTime", State.time(t.time),
+                "realPersonAuthStatus", a.realStatus, "vipStatus", a.isVip(), "vipLevel", a.isVip() ? "VIP" : "",
+                "goddessFlag", false, "activeTimeType", activeType(a), "type", null, "sex", a.sex,
+                "age", a.age(), "distance", State.distanceText(viewer, a), "marketingModule", null);
+    }
+
+    private List<Map<String, Object>> topicsFor(Account viewer, Integer medalId, String ofAccount, String lastId) {
+        List<Topic> list = new ArrayList<>(st.topics.values());
+        list.sort((x, y) -> Long.compare(y.id, x.id));
+        long last = lastId == null ? Long.MAX_VALUE : State.toInt(lastId, Integer.MAX_VALUE);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Topic t : list) {
+            if (t.deleted || t.id >= last) {
+                continue;
+            }
+            if (medalId != null && t.medalId != medalId) {
+                continue;
+            }
+            if (ofAccount != null && !ofAccount.equals(t.accountId)) {
+                continue;
+            }
+            if (viewer != null && (viewer.loathedTopics.contains(String.valueOf(t.id))
+                    || viewer.blocked.contains(t.accountId))) {
+                continue;
+            }
+            out.add(dynamic(viewer, t));
+            if (out.size() >= 20) {
+                break;
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object> userInfo(Account a, Account viewer) {
+        List<Map<String, Object>> visited = new ArrayList<>();
+        for (String id : st.visitorIds(a.id)) {
+            Account v = st.accounts.get(id);
+            visited.add(m("text", v.nickName + "看过你", "avatarGif", v.avatar));
+        }
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        return m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar, "age", a.age(),
+                "height", a.height, "weight", a.weight, "sex", a.sex, "birthday", a.birthday,
+                "sexName", State.MALE.equals(a.sex) ? "男" : State.FEMALE.equals(a.sex) ? "女" : "",
+                "income", a.income, "incomeName", incomeName(a.income), "profession", a.profession,
+                "constellation", a.constellation(), "userAuditStatus", 0, "waitCoin", a.waitCoin,
+                "leftCoin", a.coins, "likeNum", likesReceived(a), "vipStatus", a.isVip(),
+                "vipText", a.isVip() ? "VIP会员" : "开通VIP", "vipDeadline", a.isVip() ? State.time(a.vipUntil) : "",
+                "pocketBalance", String.valueOf(a.waitCoin), "city", a.city,
+                "distance", viewer == null ? "" : State.distanceText(viewer, a),
+                "checkLike", viewer != null && viewer.liked.contains(a.id), "showVmessage", a.wechat != null,
+                "allVisitedNum", st.visitorIds(a.id).size(), "newVisitedNum", st.visitorIds(a.id).size(),
+                "homeProvince", State.toInt(a.homeProvince == null ? "0" : a.homeProvince, 0),
+                "homeCity", State.toInt(a.homeCity == null ? "0" : a.homeCity, 0), "homeCityName", a.homeCityName,
+                "realPersonAuthStatus", a.realStatus, "personalSignature", a.signature,
+                "personalSound", a.sound, "activeTime", State.ago(a.active), "activeDistrict", a.city,
+                "nickNameStatus", 0, "integrity", integrity(a), "personalLabel", a.labels,
+                "recommendedLabel", Arrays.asList("电影", "旅行", "美食", "健身", "音乐"),
+                "userPhoto", a.photos, "visitedMsgs", visited, "lightMedalDtoList", medalsOf(a),
+                "myCouponPage", m("text", "", "coupons", coupons),
+                "vmessageAuthInfo", m("authStatus", a.wechat == null ? "NONE" : "PASS", "vmessage", a.wechat),
+                "redPacketCapsule", false, "redPacketVo", m("redPacketFlag", false, "text", ""));
+    }
+
+    private int likesReceived(Account a) {
+        int n = 0;
+        for (Account o : st.accounts.values()) {
+            if (o.liked.contains(a.id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static int integrity(Account a) {
+        int n = 0;
+        Object[] f = {a.nickName, a.sex, a.birthday, a.avatar, a.income, a.profession, a.signature,
+                a.height == 0 ? null : a.height, a.weight == 0 ? null : a.weight,
+                a.labels.isEmpty() ? null : a.labels};
+        for (Object o : f) {
+            if (o != null && !"".equals(o)) {
+                n++;
+            }
+        }
+        return n * 10;
+    }
+
+    private Map<String, Object> otherUser(Account viewer, Account a) {
+        List<Map<String, Object>> avatars = new ArrayList<>();
+        for (String p : a.photos) {
+            avatars.add(m("imageUrl", p, "type", "IMAGE", "selected", false, "lock", "false"));
+        }
+        List<Map<String, Object>> giftList = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : a.received.entrySet()) {
+            Gift g = st.gifts.get(e.getKey());
+            giftList.add(m("name", g.name, "normalUrl", g.url, "blackUrl", g.url, "receivedCount", e.getValue()));
+        }
+        List<Map<String, Object>> topics = new ArrayList<>();
+        for (Topic t : st.topics.values()) {
+            if (!t.deleted && t.accountId.equals(a.id) && !t.images.isEmpty()) {
+                topics.add(m("imageUrl", t.images.get(0), "topicId", t.id));
+            }
+        }
+        return m("accountId", a.id, "nickName", a.nickName, "name", a.nickName, "avatarGif", a.avatar,
+                "imageUrl", a.avatar, "sex", a.sex, "age", String.valueOf(a.age()), "height", String.valueOf(a.height),
+                "weight", String.valueOf(a.weight), "education", "", "incomeName", incomeName(a.income),
+                "profession", a.profession, "cityName", a.city, "homeCityName", a.homeCityName,
+                "distance", State.distanceText(viewer, a), "activeTime", State.ago(a.active),
+                "personalSignature", a.signature, "personalLabels", a.labels, "integrity", integrity(a),
+                "likeNum", likesReceived(a), "checkLike", viewer != null && viewer.liked.contains(a.id),
+                "realPersonStatus", a.realStatus, "goddessStatus", "NONE", "vipLevel", a.isVip() ? "VIP" : "",
+                "vipStatusNew", a.isVip() ? 1 : 0, "vmsgLeftNum", viewer == null ? 0 : State.toInt(
+                        viewer.config.getOrDefault("product_VMSG", "0"), 0),
+                "showVmsgBtn", a.wechat != null, "avatars", avatars, "gifts", giftList,
+                "receivedCount", a.received.values().stream().mapToInt(Integer::intValue).sum(),
+                "userTopics", topics, "type", null, "selected", false);
+    }
+
+    private Map<String, Object> visitorRow(Account me, Account v, long time) {
+        return m("accountId", v.id, "nickName", v.nickName, "headImg", v.avatar, "avatarGif", v.avatar,
+                "age", String.valueOf(v.age()), "sex", v.sex, "city", v.city, "distance", State.distanceText(me, v),
+                "income", incomeName(v.income), "profession", v.profession, "realPersonAuthStatus", v.realStatus,
+                "msgTimeMillis", String.valueOf(time), "msgTimeSecond", String.valueOf(time / 1000),
+                "activeTime", State.ago(v.active), "checkVip", String.valueOf(v.isVip()),
+                "checkVisited", me.unlockedVisitors.contains(v.id) || me.isVip(), "checkLiked", v.liked.contains(me.id),
+                "likedText", v.liked.contains(me.id) ? "喜欢了你" : "", "visitCount", String.valueOf(countVisits(v.id, me.id)),
+                "lightMedalDtoList", medalsOf(v), "checkStrong", false, "superExposure", false);
+    }
+
+    private int countVisits(String viewer, String target) {
+        int n = 0;
+        for (State.Visit v : st.visits) {
+            if (v.viewer.equals(viewer) && v.target.equals(target)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Map<String, Object> giftVo(Gift g, Integer count) {
+        return m("id", g.id, "name", g.name, "coinAmount", String.valueOf(g.coins), "normalUrl", g.url,
+                "label", count == null ? "" : "x" + count, "checked", "false", "checkBag", count != null,
+                "moreButtonBean", false, "num", count == null ? 0 : count);
+    }
+
+    private List<Map<String, Object>> productsOf(String kind) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        boolean first = true;
+        for (Product p : st.products.values()) {
+            if (p.kind.equals(kind)) {
+                out.add(m("id", p.id, "productId", p.id, "name", p.name, "salePrice", p.price,
+                        "realAmount", p.price, "coinAmount", String.valueOf(p.amount),
+                        "giveCoinAmount", String.valueOf(p.extra), "validDays", p.amount,
+                        "checked", String.valueOf(first), "isChecked", first, "btnName", "立即购买",
+                        "buttonName", "立即购买", "showSinglePrice", p.price, "discountDesc", "",
+                        "guideDesc", "", "times", p.amount, "explains", new ArrayList<>()));
+                first = false;
+            }
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> payMethods() {
+        return Arrays.asList(m("payType", "1", "payTypeDesc", "支付宝", "payTypeIcon", ""),
+                m("payType", "2", "payTypeDesc", "微信支付", "payTypeIcon", ""));
+    }
+
+    private void spend(Account a, int amount, String desc) throws Fail {
+        if (amount <= 0) {
+            return;
+        }
+        if (a.coins < amount) {
+            throw new Fail(112, "钻石不足");
+        }
+        a.coins -= amount;
+        st.coinLog(a, -amount, desc);
+    }
+
+    // ---- the routes -------------------------------------------------------------------------
+
+    private void all() {
+        GooServer s = server;
+
+        // J1/J2 start-up
+        s.route("/api/uc/init", r -> {
+            Account a = r.who();
+            if (a != null) {
+                position(a, r);
+            }
+            return m("id", st.initId, "key", st.initKey, "auditStatus", "0", "tuiguangStatus", 0,
+                    "oaidSystemVersion", "", "screenShotSwitch", false,
+                    "registerConfig", m("sexFirst", 1, "maleAvatarType", 0, "nickNameType", 0),
+                    "addVmsgCheckBox", 0, "fullScreenReplyCloseActionType", 0, "yunxinAppKey", "goo-local-im",
+                    "showCustomerType", 0, "showCustomerContent", "", "udeskDomain", "", "udeskId", "",
+                    "udeskKey", "", "topicMenuIcon", "", "customerLeftDes", "", "customerRightDes", "",
+                    "antiSpam", null, "giveGift", null);
+        });
+        s.route("/api/uc/login/checkSessionNew", r -> user(r.me()));
+        s.route("/checkAppUpdate", r -> m("version", "2.2.2", "versionCode", 222, "minVersionCode", 0,
+                "desc", "", "fullUrl", ""));
+        s.route("/position/report", r -> {
+            Account a = r.me();
+            position(a, r);
+            return "ok";
+        });
+        s.route("/position/ip/report", r -> {
+            Account a = r.me();
+            if (r.s("cname") != null && a.city.isEmpty()) {
+                a.city = r.s("cname");
+            }
+            return "ok";
+        });
+
+        // J3 login
+        s.route("/api/uc/smscode/send", r -> {
+            String mobile = r.need("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Fail(201, "手机号格式不正确");
+            }
+            st.sendSms(mobile);
+            return true;
+        });
+        s.route("/api/uc/smscode/validate", r -> st.checkSms(r.need("mobile"), r.s("smsCode", "code")));
+        s.route("/api/uc/login/checkMobile", r -> r.need("mobile").matches("1\\d{10}"));
+        s.route("/api/uc/login/mobile", r -> {
+            String mobile = r.need("mobile");
+            if (!st.checkSms(mobile, r.s("smsCode", "code", "verifyCode"))) {
+                throw new Fail(201, "验证码错误");
+            }
+            st.smsCodes.remove(mobile);
+            Account a = st.byMobile(mobile);
+            if (a == null) {
+                a = st.signUp(mobile);
+                String code = r.s("inviteCode");
+                if (code != null) {
+                    a.invitedBy = code;
+                }
+            } else {
+                st.newSession(a);
+            }
+            position(a, r);
+            return user(a);
+        });
+        s.route("/api/uc/login/password", r -> {
+            Account a = st.byMobile(r.need("mobile"));
+            if (a == null || a.password == null || !a.password.equals(r.s("password"))) {
+                throw new Fail(201, "手机号或密码错误");
+            }
+            st.newSession(a);
+            return user(a);
+        });
+        s.route("/api/uc/closeAccount", r -> {
+            Account a = r.me();
+            if (!st.checkSms(a.mobile, r.s("smsCode"))) {
+                throw new Fail(201, "验证码错误");
+            }
+            st.accounts.remove(a.id);
+            for (Topic t : st.topics.values()) {
+                if (t.accountId.equals(a.id)) {
+                    t.deleted = true;
+                }
+            }
+            return true;
+        });
+
+        // J5 complete profile
+        s.route("/api/uc/defaultNickName", r -> {
+            String[] names = {"星河", "木子", "清风", "南风", "半夏", "初见", "北辰", "若溪"};
+            return names[(int) (Math.random() * names.length)] + (int) (Math.random() * 1000);
+        });
+        s.route("/api/uc/checkNickName", r -> {
+            String nick = r.need("nickName");
+            Account me = r.who();
+            for (Account a : st.accounts.values()) {
+                if (a != me && nick.equals(a.nickName)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        s.route("/user/updateUserInfo", r -> {
+            Account a = r.me();
+            st.updateProfile(a, r.p);
+            return "ok";
+        });
+        s.route("/user/checkClubMember", r -> String.valueOf(r.me().club));
+        s.route("/user/checkVip", r -> String.valueOf(r.me().isVip()));
+        s.route("/user/checkOneStepVip", r -> r.me().isVip());
+        s.route("/user/checkLock", r -> m("lock", false, "checkLock", false));
+
+        // uploads: kept in memory and served from /files/
+        s.route("/common/uploadFile", r -> {
+            for (Part p : r.parts) {
+                if (p.fileName != null) {
+                    return st.storeFile(p.data, p.contentType, p.fileName);
+                }
+            }
+            throw new Fail(201, "没有文件");
+        });
+        s.route("/common/batchUploadFile", r -> {
+            List<String> urls = new ArrayList<>();
+            for (Part p : r.parts) {
+                if (p.fileName != null) {
+                    urls.add(st.storeFile(p.data, p.contentType, p.fileName));
+                }
+            }
+            return urls;
+        });
+        s.route("/common/load/files", r -> {
+            List<Map<String, Object>> vip = new ArrayList<>();
+            List<Map<String, Object>> club = new ArrayList<>();
+            for (Order o : st.orders.values()) {
+                Account a = st.accounts.get(o.accountId);
+                Product p = st.products.get(o.productId);
+                if (o.paid && a != null && p != null) {
+                    Map<String, Object> row = m("nickName", a.nickName, "avatarGif", a.avatar,
+                            "content", "开通了" + p.name, "action", p.kind, "time", State.ago(o.time));
+                    ("CLUB".equals(p.kind) ? club : vip).add(row);
+                }
+            }
+            return m("vipNotices", vip, "clubNotices", club, "giftNotices", new ArrayList<>(),
+                    "shareNotices", new ArrayList<>(), "share3Notices", new ArrayList<>(), "banks", new ArrayList<>(),
+                    "images", new ArrayList<>());
+        });
+
+        // J23/J24 profile
+        s.route("/user/getUserInfo", r -> userInfo(r.me(), null));
+        s.route("/user/mineBrief", r -> {
+            Account a = r.me();
+            List<Map<String, Object>> visited = new ArrayList<>();
+            for (String id : st.visitorIds(a.id)) {
+                Account v = st.accounts.get(id);
+                visited.add(m("avatarGif", v.avatar, "text", v.nickName + "看过你", "btnName", "查看"));
+            }
+            return m("accountId", a.id, "age", a.age(), "allVisitedNum", st.visitorIds(a.id).size(),
+                    "avatarGif", a.avatar, "constellation", a.constellation(), "goddessStatus", "NONE",
+                    "hasCoupon", false, "height", a.height, "incomeName", incomeName(a.income),
+                    "integrity", integrity(a), "leftCoin", a.coins,
+                    "myInviteInfo", m("inviteNum", String.valueOf(invitees(a).size()), "rank", "",
+                            "totalInviteNum", String.valueOf(invitees(a).size()), "totalReward", "0"),
+                    "newVisitedNum", st.visitorIds(a.id).size(), "nickName", a.nickName,
+                    "privilegeInfo", null, "realPersonStatus", a.realStatus, "sex", a.sex,
+                    "shareGotoUrl", "", "showMineRedBrage", false, "showShare", false, "showShareCode", false,
+                    "showShareText", "", "vipLevel", a.isVip() ? "VIP" : "", "vipStatusNew", a.isVip() ? 1 : 0,
+                    "vmsgInfo", m("checkStrong", false, "emptyDesc", "未填写", "vmessage", a.wechat),
+                    "warnDto", null, "weight", a.weight, "mineShortCutList", new ArrayList<>(),
+                    "vipRightList", new ArrayList<>(), "visitedMsgs", visited);
+        });
+        s.route("/user/editDetail", r -> {
+            Account a = r.me();
+            List<Map<String, Object>> avatars = new ArrayList<>();
+            for (String p : a.photos) {
+                avatars.add(m("imageUrl", p, "lock", "false"));
+            }
+            return m("accountId", a.id, "avatarGiftStatus", 0, "avatars", avatars, "birthday", a.birthday,
+                    "goddessIntegrity", 0, "goddessMsg", "", "height", a.height, "homeCity",
+                    State.toInt(a.homeCity == null ? "0" : a.homeCity, 0), "homeCityName", a.homeCityName,
+                    "homeProvince", State.toInt(a.homeProvince == null ? "0" : a.homeProvince, 0),
+                    "income", a.income, "incomeName", incomeName(a.income), "integrity", integrity(a),
+                    "nickName", a.nickName, "personalLabel", a.labels, "personalSignature", a.signature,
+                    "profession", a.profession, "realPersonStatus", a.realStatus, "sex", a.sex, "weight", a.weight,
+                    "vmsgInfo", m("checkStrong", false, "emptyDesc", "未填写", "vmessage", a.wechat));
+        });
+        s.route("/photo/viewUserPhoto", r -> {
+            Account me = r.me();
+            Account a = r.s("otherAccountId") == null ? me : other(r, "otherAccountId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String p : a.photos) {
+                list.add(m("imgUrl", p, "status", "PASS"));
+            }
+            return m("userPhotoList", list);
+        });
+        s.route("/photo/saveUserPhoto", r -> {
+            Account a = r.me();
+            List<String> photos = State.split(r.need("photo"));
+            a.photos = photos;
+            if (!photos.isEmpty()) {
+                a.avatar = photos.get(0);
+            }
+            return true;
+        });
+        s.route("/user/setUserConfig", r -> {
+            r.me().config.put(r.need("configType"), r.s("value"));
+            return true;
+        });
+        s.route("/common/activityIniConfigs", r -> {
+            Account a = r.who();
+            Map<String, String> out = new LinkedHashMap<>();
+            String keys = r.s("keys");
+            if (keys != null) {
+                for (String k : State.split(keys)) {
+                    out.put(k, a == null ? "" : a.config.getOrDefault(k, ""));
+                }
+            }
+            return out;
+        });
+        s.route("/user/userCertificationInfo", r -> {
+            Account a = r.me();
+            return m("accountId", a.id, "sex", a.sex, "avatarStatus", a.avatar == null ? "NONE" : "PASS",
+                    "avatarUrl", a.avatar, "realStatus", a.realStatus,
+                    "realUrl", a.authImages.isEmpty() ? null : a.authImages.get(a.authImages.size() - 1),
+                    "certifyAvatarTitle", "头像认证", "certifyAvatarContent", "上传清晰的本人头像",
+                    "certifyRealTitle", "真人认证", "certifyRealContent", "通过人脸识别完成认证",
+                    "certifyGoddessTitle", "", "certifyGoddessContent", "", "headerAvatarTitle", "",
+                    "headerAvatarContent", "", "headerRealTitle", "", "headerRealContent", "",
+                    "headerGoddessTitle", "", "headerGoddessContent", "", "userLevel", "", "userLevelUrl", "",
+                    "unRealUserLevelUrl", "");
+        });
+        s.route("/user/auth/newAdd", r -> {
+            Account a = r.me();
+            List<String> urls = State.split(r.need("imgUrls"));
+            a.authImages.addAll(urls);
+            a.realStatus = State.REAL_CHECKING;
+            server.log("real-person check from " + a.id + " (type " + r.s("type") + "): " + urls);
+            return "ok";
+        });
+
+        // J8 home recommend
+        s.route("/home/new/recommend", r -> {
+            Account me = r.who();
+            if (me != null) {
+                position(me, r);
+            }
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (Account a : others(me)) {
+                if (me == null || !me.liked.contains(a.id)) {
+                    cards.add(homeCard(me, a));
+                }
+            }
+            return m("firstCity", me == null ? "" : me.city, "flag", "", "homeDtoList", cards,
+                    "inFlashChatTime", "");
+        });
+        s.route("/home/active/notices", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Account a : st.accounts.values()) {
+                if (a.finished) {
+                    out.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
+                            "content", a.nickName + " 刚刚上线了"));
+                }
+            }
+            return out;
+        });
+        s.route("/user/other/view", r -> {
+            Account me = r.me();
+            for (String id : State.split(r.need("viewAccountIds"))) {
+                Account a = st.accounts.get(id);
+                st.visit(me, a);
+            }
+            return m("leftNum", me.isVip() ? "-1" : "99");
+        });
+        s.route("/user/like", r -> {
+            Account me = r.me();
+            Account a = other(r, "likedAccountId");
+            if (!me.liked.remove(a.id)) {
+                me.liked.add(a.id);
+            }
+            return null;
+        });
+        s.route("/msg/marketing", r -> m("type", r.s("type"), "imgUrl", "", "gotoUrl", ""));
+
+        // J9 nearby
+        s.route("/home/nearby", r -> {
+            Account me = r.who();
+            if (me != null) {
+                position(me, r);
+            }
+            int page = Math.max(1, r.i("pageNum", 1));
+            List<Account> all = others(me);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = (page - 1) * 20; i < Math.min(all.size(), page * 20); i++) {
+                Account a = all.get(i);
+                List<Map<String, Object>> topics = new ArrayList<>();
+                for (Topic t : st.topics.values()) {
+                    if (!t.deleted && t.accountId.equals(a.id) && !t.images.isEmpty()) {
+                        topics.add(m("imageUrl", t.images.get(0), "topicId", t.id));
+                    }
+                }
+                rows.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar, "age", String.valueOf(a.age()),
+                        "distance", State.distanceText(me, a), "desc", a.signature, "activeTime", State.ago(a.active),
+                        "activeTimeType", activeType(a), "realPersonAuth", a.realStatus, "vipStatus", a.isVip(),
+                        "vipLevel", a.isVip() ? "VIP" : "", "goddessFlag", false, "hasVx", a.wechat != null,
+                        "type", null, "position", a.city, "topics", topics, "marketingModule", null));
+            }
+            return m("nearbyList", rows, "guideIndex", r.i("guideIndex", 0), "position", me == null ? "" : me.city);
+        });
+        s.route("/activity/banner/nearby", r -> m("banners", new ArrayList<>()));
+        s.route("/activity/banner/topic", r -> m("banners", new ArrayList<>()));
+
+        // J10 other user's profile
+        s.route("/user/other/get", r -> {
+            Account me = r.me();
+            Account a = other(r, "viewAccountId");
+            st.visit(me, a);
+            return otherUser(me, a);
+        });
+        s.route("/user/other/getInfo", r -> {
+            Account me = r.me();
+            return userInfo(other(r, "viewAccountId"), me);
+        });
+
+        // J20/J21/J22 topics
+        s.route("/topic/medals", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Medal md : st.medals) {
+                out.add(medal(md, false));
+            }
+            return out;
+        });
+        s.route("/topic/list", r -> {
+            Account me = r.who();
+            String medalId = r.s("medalId");
+            List<Map<String, Object>> topics = topicsFor(me, medalId == null ? null : State.toInt(medalId, 0),
+                    null, r.s("lastId"));
+            return m("topics", topics, "guideIndex", r.i("guideIndex", 0), "gotoUrl", "", "text", "");
+        });
+        s.route("/user/topic", r -> {
+            Account me = r.me();
+            String who = r.s("viewAccountId");
+            String medalId = r.s("medalId");
+            return topicsFor(me, medalId == null ? null : State.toInt(medalId, 0), who == null ? me.id : who,
+                    r.s("lastId"));
+        });
+        s.route("/topic/publish", r -> {
+            Account a = r.me();
+            String content = r.s("content");
+            List<String> images = r.s("imgUrls", "images", "videoUrl") == null ? new ArrayList<>()
+                    : State.split(r.s("imgUrls", "images", "videoUrl"));
+            if ((content == null || content.isEmpty()) && images.isEmpty()) {
+                throw new Fail(201, "内容不能为空");
+            }
+            st.publish(a, content, images, r.i("medalId", 0), r.s("position", "destination"));
+            return true;
+        });
+        s.route("/topic/like/add", r -> {
+            Account me = r.me();
+            Topic t = st.topics.get((long) State.toInt(r.need("topicId"), -1));
+            if (t == null || t.deleted) {
+                throw new Fail(201, "动态不存在");
+            }
+            if (!t.likes.remove(me.id)) {
+                t.likes.add(me.id);
+            }
+            return t.likes.contains(me.id);
+        });
+        s.route("/topic/delete", r -> {
+            Account me = r.me();
+            Topic t = st.topics.get((long) State.toInt(r.need("topicId"), -1));
+            if (t == null || !t.accountId.equals(me.id)) {
+                throw new Fail(201, "不能删除");
+            }
+            t.deleted = true;
+            return "ok";
+        });
+        s.route("/topic/impeachTopic", r -> {
+            Account me = r.me();
+            st.reports.add("topic:" + r.s("topicId") + ":" + me.id + ":" + r.s("content", "reasons", "type"));
+            return "ok";
+        });
+        s.route("/topic/loatheTopics", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : me.loathedTopics) {
+                Topic t = st.topics.get((long) State.toInt(id, -1));
+                if (t != null) {
+                    out.add(dynamic(me, t));
+                }
+            }
+            return out;
+        });
+        s.route("/topic/unloatheTopic", r -> {
+            r.me().loathedTopics.remove(r.need("topicId"));
+            return "ok";
+        });
+        s.route("/topic/auto/photo", r -> {
+            r.me().config.put("autoPhotoTopic", "true");
+            return true;
+        });
+        s.route("/topic/auto/position", r -> {
+            r.me().config.put("autoPositionTopic", r.s("cityCode"));
+            return true;
+        });
+
+        // J11/J12 messages and visits
+        s.route("/msg/getHeadInfo", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> likers = new ArrayList<>();
+            for (Account a : st.accounts.values()) {
+                if (a.liked.contains(me.id)) {
+                    likers.add(m("accountId", a.id, "nickName", a.nickName, "headImg", a.avatar,
+                            "age", String.valueOf(a.age()), "sex", a.sex, "distance", State.distanceText(me, a),
+                            "activeTime", State.ago(a.active), "checkLiked", me.liked.contains(a.id),
+                            "checkRealAuth", State.REAL_PASS.equals(a.realStatus), "checkNew", true,
+                            "checkGoddess", false, "checkStrong", false, "activeTimeType", activeType(a),
+                            "activeTimeColor", ""));
+                }
+            }
+            List<Map<String, Object>> visited = new ArrayList<>();
+            for (String id : st.visitorIds(me.id)) {
+                visited.add(m("avatarGif", st.accounts.get(id).avatar, "text", st.accounts.get(id).nickName + "看过你"));
+            }
+            List<String> online = new ArrayList<>();
+            for (Account a : others(me)) {
+                if ("ONLINE".equals(activeType(a))) {
+                    online.add(a.avatar);
+                }
+            }
+            return m("likedDto", m("allLikedNum", likers.size(), "newLikedNum", likers.size(),
+                            "likedTrialLeftTimes", String.valueOf(me.visitTrialLeft), "details", likers,
+                            "actionType", 0, "bottomActionType", 0, "bottomBtnName", ""),
+                    "visitedMsgs", visited, "onlineUsers", online, "superExposures", new ArrayList<>(),
+                    "likedList", new ArrayList<>(), "allVisitedCount", st.visitorIds(me.id).size(),
+                    "allVisitCount", st.visitorIds(me.id).size(), "visitedTrialLeftTimes", me.visitTrialLeft,
+                    "msgLimitTime", 0, "msgLimitTimeForMajia", 0, "showSuperRecBall", false,
+                    "showBombMsgBall", false, "chatType", 0, "chatNeedCoins", 0, "invisible", 0,
+                    "topActionType", 0, "actionType", 0, "activityType", 0);
+        });
+        s.route("/visited/list", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String id : st.visitorIds(me.id)) {
+                rows.add(visitorRow(me, st.accounts.get(id), st.lastVisit(id, me.id)));
+            }
+            return m("text", rows.isEmpty() ? "还没有人看过你" : rows.size() + "人看过你", "btnName", "查看",
+                    "topActionType", 0, "actionType", 0, "bottomBtnName", "", "bottomActionType", 0,
+                    "visitedTrialLeftTimes", me.visitTrialLeft, "details", rows, "visitedMsgs", new ArrayList<>());
+        });
+        s.route("/visited/recent", r -> {
+            Account me = r.me();
+            List<String> ids = st.visitorIds(me.id);
+            if (ids.isEmpty()) {
+                return null;
+            }
+            Account v = st.accounts.get(ids.get(0));
+            List<String> avatars = new ArrayList<>();
+            for (String id : ids) {
+                avatars.add(st.accounts.get(id).avatar);
+            }
+            return m("accountId", v.id, "nickName", v.nickName, "avatarGif", v.avatar, "imageUrl", v.avatar,
+                    "ageDistance", v.age() + "岁 " + State.distanceText(me, v), "text", ids.size() + "人最近看过你",
+                    "realPersonAuthStatus", v.realStatus, "checkVip", v.isVip(),
+                    "checkVisited", me.unlockedVisitors.contains(v.id), "goddessFlag", false,
+                    "vipLevel", v.isVip() ? "VIP" : "", "timestamps", st.lastVisit(v.id, me.id), "avatars", avatars);
+        });
+        s.route("/visited/trial/give", r -> {
+            Account me = r.me();
+            return m("visitedTrialLeftTimes", me.visitTrialLeft, "leftTimes", me.visitTrialLeft);
+        });
+        s.route("/visited/trial/unlock", r -> {
+            Account me = r.me();
+            String id = r.s("viewAccountId", "targetAccountId", "toAccountId");
+            if (me.visitTrialLeft <= 0 && !me.isVip()) {
+                throw new Fail(103, "试用次数已用完");
+            }
+            if (id != null && me.unlockedVisitors.add(id) && !me.isVip()) {
+                me.visitTrialLeft--;
+            }
+            return m("visitedTrialLeftTimes", me.visitTrialLeft, "leftTimes", me.visitTrialLeft);
+        });
+        s.route("/msg/visitedRetain", r -> m("text", "有" + st.visitorIds(r.me().id).size() + "人看过你"));
+        s.route("/order/product/visitedPopInfo", r -> m("products", productsOf("VISIT"),
+                "visitedTrialLeftTimes", r.me().visitTrialLeft));
+        s.route("/msg/extra", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : State.split(r.need("otherIds"))) {
+                Account a = st.accounts.get(id);
+                if (a != null) {
+                    out.add(m("accountId", a.id, "checkHide", me.blocked.contains(a.id), "bombMsgFlag", false,
+                            "vipLevel", a.isVip() ? "VIP" : "", "goddessFlag", false,
+                            "checkOnline", "ONLINE".equals(activeType(a)), "checkVip", a.isVip(),
+                            "realPersonAuthStatus", a.realStatus, "specialTopic", null, "superExposure", false));
+                }
+            }
+            return out;
+        });
+        s.route("/msg/recent", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : st.visitorIds(me.id)) {
+                Account v = st.accounts.get(id);
+                out.add(m("accountId", v.id, "nickName", v.nickName, "avatarGif", v.avatar, "imageUrl", v.avatar,
+                        "text", "看过你", "timestamps", st.lastVisit(v.id, me.id), "checkVip", v.isVip(),
+                        "checkVisited", true, "realPersonAuthStatus", v.realStatus, "ageDistance", v.age() + "岁"));
+            }
+            return out;
+        });
+        s.route("/msg/getUserTopInfo", r -> {
+            Account me = r.me();
+            Account a = other(r, "toAccountId");
+            if (a.blocked.contains(me.id)) {
+                throw new Fail(201, "对方已将你屏蔽");
+            }
+            return m("otherNickName", a.nickName, "otherSex", a.sex, "age", String.valueOf(a.age()),
+                    "constellation", a.constellation(), "personalSignature", a.signature, "images", a.photos,
+                    "realPersonAuthStatus", a.realStatus, "otherCheckVip", a.isVip(), "otherVipLevel",
+                    a.isVip() ? "VIP" : "", "checkVip", String.valueOf(me.isVip()), "onlineStatus", activeType(a),
+                    "goddessFlag", false, "msgLimitTime", 0, "vmsgLeftNum", State.toInt(
+                            me.config.getOrDefault("product_VMSG", "0"), 0), "vmessageStatus",
+                    a.wechat == null ? "NONE" : "PASS", "checkShowVx", a.wechat == null ? 0 : 1, "viewVxStatus", 0,
+                    "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
+                    "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
+                    "bottomActivities", new ArrayList<>());
+        });
+        s.route("/msg/checkLimit", r -> {
+            Account me = r.me();
+            other(r, "toAccountId");
+            return m("result", true, "leftTimes", me.chatTimes);
+        });
+        s.route("/msg/sendVibrateMsg", r -> {
+            Account me = r.me();
+            Account a = other(r, "toAccountId");
+            server.log("shock from " + me.id + " to " + a.id);
+            return null;
+        });
+        s.route("/msg/privilege/unlock", r -> {
+            Account me = r.me();
+            me.unlockedVisitors.add(other(r, "toAccountId").id);
+            return true;
+        });
+
+        // J37/J38 blocks and reports
+        s.route("/user/loatheUser", r -> {
+            Account me = r.me();
+            me.blocked.add(other(r, "loatheAccountId").id);
+            return "ok";
+        });
+        s.route("/user/unloatheUser", r -> {
+            r.me().blocked.remove(r.need("unloatheAccountId"));
+            return "ok";
+        });
+        s.route("/user/loatheUsers", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : r.me().blocked) {
+                Account a = st.accounts.get(id);
+                if (a != null) {
+                    out.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar));
+                }
+            }
+            return out;
+        });
+        s.route("/user/impeach", r -> {
+            Account me = r.me();
+            st.reports.add("user:" + r.s("impeachAccountId", "toAccountId") + ":" + me.id + ":"
+                    + r.s("content", "type", "reasons") + (r.s("images", "imgUrls") == null ? "" : ":" + r.s("images", "imgUrls")));
+            return "ok";
+        });
+        s.route("/common/feedback", r -> {
+            Account me = r.me();
+            String content = r.need("content");
+            st.feedback.add(content);
+            server.log("feedback from " + me.id + ": " + content);
+            return "ok";
+        });
+        s.route("/common/action/report", r -> {
+            st.actions.add(new LinkedHashMap<>(r.p));
+            return null;
+        });
+
+        // J15 gifts and the bag
+        s.route("/order/product/giftPopInfo", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Gift g : st.gifts.values()) {
+                list.add(giftVo(g, null));
+            }
+            List<Map<String, Object>> bag = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : me.bag.entrySet()) {
+                bag.add(giftVo(st.gifts.get(e.getKey()), e.getValue()));
+            }
+            return m("leftCoins", String.valueOf(me.coins), "text", "", "close", "false", "send", "赠送",
+                    "products", list, "quickGiftProducts", list, "noSendProducts", new ArrayList<>(),
+                    "noSendQuickGiftProducts", new ArrayList<>(), "bagGifts", bag, "chargeBtnName", "充值",
+                    "giftNotices", new ArrayList<>(), "newGiftNum", "0");
+        });
+        s.route("/gift/bagInfo", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> bag = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : me.bag.entrySet()) {
+                bag.add(giftVo(st.gifts.get(e.getKey()), e.getValue()));
+            }
+            return m("gifts", bag);
+        });
+        s.route("/gift/bagGive", r -> {
+            Account me = r.me();
+            Account to = other(r, "toAccountId");
+            String giftId = r.need("giftId");
+            int n = me.bag.getOrDefault(giftId, 0);
+            if (n <= 0) {
+                throw new Fail(201, "背包中没有该礼物");
+            }
+            if (n == 1) {
+                me.bag.remove(giftId);
+            } else {
+                me.bag.put(giftId, n - 1);
+            }
+            to.received.merge(giftId, 1, Integer::sum);
+            return null;
+        });
+        s.route("/gift/received", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Gift g : st.gifts.values()) {
+                int n = me.received.getOrDefault(g.id, 0);
+                out.add(m("name", g.name, "normalUrl", g.url, "blackUrl", g.url, "receivedCount", n));
+            }
+            return out;
+        });
+        s.route("/gift/unlockGiftPop", r -> {
+            Account me = r.me();
+            other(r, "toAccountId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Gift g : st.gifts.values()) {
+                list.add(giftVo(g, null));
+            }
+            return m("leftCoins", String.valueOf(me.coins), "gifts", list, "products", list);
+        });
+        s.route("/gift/accostPop", r -> {
+            Account me = r.me();
+            other(r, "targetAccountId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Gift g : st.gifts.values()) {
+                list.add(giftVo(g, null));
+            }
+            return m("leftCoins", String.valueOf(me.coins), "gifts", list);
+        });
+
+        // J29 coins
+        s.route("/order/product/coins", r -> m("leftCoins", String.valueOf(r.me().coins), "agreementUrl", "",
+                "productCoins", productsOf("COIN")));
+        s.route("/order/product/coinPopInfo", r -> {
+            r.me();
+            String type = r.s("consumeType");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int[] amounts = {10, 30, 60};
+            for (int i = 0; i < amounts.length; i++) {
+                rows.add(m("id", type + "_" + amounts[i], "coinAmount", String.valueOf(amounts[i]),
+                        "buttonName", amounts[i] + "钻石", "checked", String.valueOf(i == 0), "normalUrl", "",
+                        "checkUrl", ""));
+            }
+            return m("consumeType", type, "banner", "", "close", "false", "consumeCoinDtos", rows);
+        });
+        s.route("/order/coins/consume", r -> {
+            Account me = r.me();
+            String type = r.s("consumeType");
+            Account target = r.s("targetAccountId", "toAccountId") == null ? null : other(r, "targetAccountId", "toAccountId");
+            String productId = r.s("productId");
+            int amount = r.i("coinAmount", 0);
+            Gift gift = productId == null ? null : st.gifts.get(productId);
+            if (gift != null) {
+                amount = gift.coins;
+            }
+            spend(me, amount, type == null ? "消费" : type);
+            if (gift != null && target != null) {
+                target.received.merge(gift.id, 1, Integer::sum);
+                target.waitCoin += gift.coins;
+            } else if ("VMESSAGE".equals(type) && target != null) {
+                me.unlockedVisitors.add(target.id);
+            } else if ("CHAT".equals(type)) {
+                me.chatTimes++;
+            }
+            Map<String, Object> res = m("vmessageRes", null, "leftCoins", me.coins);
+            if ("VMESSAGE".equals(type) && target != null) {
+                res.put("vmessageRes", m("vmessage", target.wechat));
+            }
+            return res;
+        });
+        s.route("/user/coin/info", r -> {
+            Account me = r.me();
+            return m("leftCoin", me.coins, "waitCoin", me.waitCoin, "withdrawCoin", me.waitCoin, "sex", me.sex,
+                    "text", "", "showWithdraw", State.FEMALE.equals(me.sex), "tipDto", null, "coinLogs", me.coinLog);
+        });
+        s.route("/user/coupon/info", r -> {
+            r.me();
+            return m("coupons", new ArrayList<>(), "text", "暂无优惠券");
+        });
+        s.route("/user/queryUserPocketLog", r -> {
+            Account me = r.me();
+            return m("accountId", me.id, "desc", "", "pocketBalance", String.valueOf(me.waitCoin),
+                    "withdrawableBalance", String.valueOf(me.waitCoin), "vmessageStatus", 0,
+                    "withDrawAccount", me.withdrawAccount, "withDrawAccountName", me.withdrawAccountName,
+                    "pocketLogList", new ArrayList<>());
+        });
+
+        // J26 checkout: orders stay unpaid unless a test calls markPaid
+        s.route("/order/getPayMethods", r -> {
+            r.me();
+            return payMethods();
+        });
+        s.route("/order/addOrder", r -> {
+            Account me = r.me();
+            Map<String, String> p = new HashMap<>(r.p);
+            String enc = r.s("params");
+            if (enc != null) {
+                if (!st.initId.equals(r.s("id"))) {
+                    throw new Fail(201, "参数错误");
+                }
+                GooServer.parseForm(decrypt(enc, st.initKey), p);
+            }
+            String productId = p.get("productId");
+            if (productId == null || !st.products.containsKey(productId)) {
+                throw new Fail(201, "商品不存在");
+            }
+            Order o = st.addOrder(me, productId, p.get("payType"), p.get("payAmount"));
+            return m("payOrderId", o.id, "extend", "");
+        });
+        s.route("/pay/result", r -> {
+            Account me = r.me();
+            Order o = st.orders.get(r.need("payOrderId"));
+            if (o == null || !o.accountId.equals(me.id)) {
+                throw new Fail(201, "订单不存在");
+            }
+            return o.paid;
+        });
+        s.route("/order/product/vipPopInfo", r -> {
+            r.me();
+            return m("vipProducts", productsOf("VIP"), "payMethods", payMethods(), "authorities", new ArrayList<>(),
+                    "close", "false", "showNotices", false, "showRetain", false, "autoCarousel", false,
+                    "showTotalPriceType", 0, "showSinglePriceType", 0, "topMsgType", 0);
+        });
+        s.route("/gola/order/vipPopNew", r -> {
+            r.me();
+            return m("vipProducts", productsOf("VIP"), "products", productsOf("VIP"), "payMethods", payMethods());
+        });
+        s.route("/user/getVipPageInfo", r -> {
+            Account me = r.me();
+            return m("sex", me.sex, "nickName", me.nickName, "avatarGif", me.avatar, "vipStatus", me.isVip(),
+                    "vipStatusNew", me.isVip() ? 1 : 0, "vipDeadline", me.isVip() ? State.time(me.vipUntil) : "",
+                    "deadlineText", me.isVip() ? State.time(me.vipUntil) + "到期" : "未开通", "btnName",
+                    me.isVip() ? "续费" : "开通", "goddessFlag", false, "goddessStatus", "NONE", "nickLevelName", "",
+                    "text", "", "tmpTitle", "", "costLevel", m("level", "", "levelProcess", 0),
+                    "authorities", new ArrayList<>(), "tmpAuthorities", new ArrayList<>());
+        });
+        s.route("/gola/uc/clubPopInfo", r -> m("club", r.me().club, "products", productsOf("CLUB")));
+        s.route("/gola/uc/receiveClub", r -> m("result", r.me().club));
+        s.route("/order/product/activatePop", r -> m("products", productsOf("CLUB")));
+        s.route("/order/accostchat/pop", r -> m("leftTimes", r.me().chatTimes, "products", productsOf("CHAT")));
+        s.route("/order/accostchat/confirm", r -> m("leftTimes", r.me().chatTimes));
+        s.route("/order/accostchat/use", r -> {
+            Account me = r.me();
+            other(r, "toAccountId");
+            if (me.chatTimes <= 0) {
+                return false;
+            }
+            me.chatTimes--;
+            return true;
+        });
+        s.route("/order/product/roaming", r -> m("products", productsOf("ROAMING")));
+        s.route("/order/product/buyBombMsgPopInfo", r -> m("products", productsOf("BOMB")));
+        s.route("/order/product/superRecPop", r -> m("products", productsOf("SUPERREC")));
+        s.route("/order/product/vmsgPopInfo", r -> m("products", productsOf("VMSG")));
+
+        // J16/J17 WeChat number
+        s.route("/user/getVMessagePageInfo", r -> {
+            Account me = r.me();
+            return m("vmessage", me.wechat, "authStatus", me.wechat == null ? "NONE" : "PASS",
+                    "realPersonAuthStatus", me.realStatus);
+        });
+        s.route("/msg/vMsg/viewVMsgPop", r -> {
+            Account me = r.me();
+            Account a = other(r, "toAccountId");
+            return m("hasVmessage", a.wechat != null, "unlocked", me.unlockedVisitors.contains(a.id),
+                    "leftNum", State.toInt(me.config.getOrDefault("product_VMSG", "0"), 0));
+        });
+        s.route("/msg/vMsg/useViewVMsg", r -> {
+            Account me = r.me();
+            Account a = other(r, "toAccountId");
+            if (a.wechat == null) {
+                throw new Fail(201, "对方未填写微信号");
+            }
+            int left = State.toInt(me.config.getOrDefault("product_VMSG", "0"), 0);
+            if (!me.unlockedVisitors.contains(a.id)) {
+                if (left <= 0) {
+                    throw new Fail(103, "查看次数不足");
+                }
+                me.config.put("product_VMSG", String.valueOf(left - 1));
+                me.unlockedVisitors.add(a.id);
+            }
+            return m("vmessage", a.wechat);
+        });
+        s.route("/msg/vMsg/sendVMsgNum", r -> {
+            Account me = r.me();
+            other(r, "toAccountId");
+            if (me.wechat == null) {
+                throw new Fail(201, "请先填写微信号");
+            }
+            return null;
+        });
+        s.route("/msg/vMsg/req", r -> {
+            r.me();
+            other(r, "toAccountId");
+            return true;
+        });
+        s.route("/msg/vMsg/refuse", r -> {
+            r.me();
+            other(r, "toAccountId");
+            return true;
+        });
+        s.route("/user/getTargetVMessageInfo", r -> {
+            Account me = r.me();
+            Account a = other(r, "targetAccountId");
+            boolean open = me.unlockedVisitors.contains(a.id);
+            return m("vmessage", open ? a.wechat : null, "hasVmessage", a.wechat != null);
+        });
+
+        // J33 wallet, bank cards, withdrawals
+        s.route("/withdraw/identity/save", r -> {
+            Account me = r.me();
+            if (!st.checkSms(r.need("mobile"), r.s("smsCode"))) {
+                throw new Fail(201, "验证码错误");
+            }
+            me.realName = r.need("realName");
+            me.identityNo = r.need("identityNo");
+            return true;
+        });
+        s.route("/withdraw/bankcard/save", r -> {
+            Account me = r.me();
+            if (me.realName == null) {
+                throw new Fail(201, "请先实名认证");
+            }
+            st.bankCard(me, r.need("bankCardName"), r.need("bankCardNo"), r.s("bankId"));
+            return true;
+        });
+        s.route("/withdraw/bankcard/delete", r -> {
+            Account me = r.me();
+            String id = r.need("bankCardId");
+            return me.bankCards.removeIf(c -> id.equals(c.get("bankCardId")));
+        });
+        s.route("/withdraw/bankcard/list", r -> {
+            Account me = r.me();
+            return m("bankCards", me.bankCards, "realName", me.realName);
+        });
+        s.route("/withdraw/coin/check", r -> {
+            Account me = r.me();
+            int amount = r.i("amount", me.waitCoin);
+            Map<String, Object> card = me.bankCards.isEmpty() ? null : me.bankCards.get(0);
+            int result = me.realName == null ? 1 : card == null ? 2 : amount > me.waitCoin ? 3 : 0;
+            return m("result", result, "realName", me.realName, "mobile", me.mobile,
+                    "bankCardId", card == null ? null : card.get("bankCardId"),
+                    "showBankCardName", card == null ? null : card.get("showBankCardName"),
+                    "withdrawAmount", String.valueOf(me.waitCoin), "showWithdrawAmountText", "可提现" + me.waitCoin,
+                    "handfee", "0", "limitAmount", "10", "showLimitAmountText", "最低10", "title", "", "content", "",
+                    "btnName1", "", "btnName2", "", "gotoUrl1", "", "gotoUrl2", "", "image", "");
+        });
+        s.route("/withdraw/coin/bank", r -> {
+            Account me = r.me();
+            int amount = r.i("amount", 0);
+            String card = r.need("bankCardId");
+            if (me.bankCards.stream().noneMatch(c -> card.equals(c.get("bankCardId")))) {
+                throw new Fail(201, "银行卡不存在");
+            }
+            if (amount <= 0 || amount > me.waitCoin) {
+                throw new Fail(201, "可提现余额不足");
+            }
+            me.waitCoin -= amount;
+            st.coinLog(me, -amount, "提现");
+            server.log("withdrawal of " + amount + " by " + me.id + " to card " + card);
+            return true;
+        });
+
+        // J34 red packets
+        s.route("/redpacket/redPacketInfo", r -> {
+            Account me = r.me();
+            return m("amount", String.valueOf(me.redPacket), "balance", String.valueOf(me.redPacket));
+        });
+        s.route("/redpacket/redPacketList", r -> {
+            r.me();
+            return m("list", new ArrayList<>(), "users", new ArrayList<>());
+        });
+        s.route("/withdraw/redpacketwithdraw", r -> {
+            Account me = r.me();
+            int amount = r.i("amount", 0);
+            if (amount <= 0 || amount > me.redPacket) {
+                throw new Fail(201, "余额不足");
+            }
+            me.redPacket -= amount;
+            return m("amount", String.valueOf(amount), "result", true);
+        });
+
+        // J35 invite and share
+        s.route("/activity/share/config", r -> {
+            Account me = r.me();
+            return m("inviteCode", me.inviteCode, "shareUrl", server.url() + "files/", "title", "一起来玩",
+                    "content", "邀请码 " + me.inviteCode, "inviteNum", invitees(me).size());
+        });
+        s.route("/activity/share/out", r -> {
+            r.me().config.merge("shareCount", "1", (x, y) -> String.valueOf(State.toInt(x, 0) + 1));
+            return true;
+        });
+        s.route("/activity/share/code", r -> {
+            Account me = r.me();
+            String code = r.need("code");
+            for (Account a : st.accounts.values()) {
+                if (code.equalsIgnoreCase(a.inviteCode) && a != me) {
+                    me.invitedBy = a.inviteCode;
+                    return "ok";
+                }
+            }
+            throw new Fail(201, "邀请码不存在");
+        });
+        s.route("/activity/invite", r -> {
+            Account me = r.me();
+            return m("rank", new ArrayList<>(), "inviteNum", invitees(me).size());
+        });
+        s.route("/activity/invite/friends", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Account a : invitees(me)) {
+                list.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
+                        "createTime", State.time(a.created)));
+            }
+            return m("friends", list, "inviteNum", list.size());
+        });
+        s.route("/activity/awardCartoon", r -> m("type", r.s("type"), "show", false));
+
+        // J32 flash chat, J30 locks, J31 bomb / super recommend, the rest
+        s.route("/home/video/info", r -> m("accountId", null));
+        s.route("/home/video/operate", r -> true);
+        s.route("/medal/lock/list", r -> new ArrayList<>());
+        s.route("/user/lock/upsert", r -> {
+            r.me().config.put("lightMedals", r.s("lightMedals"));
+            return "ok";
+        });
+        s.route("/order/product/forceLock", r -> new ArrayList<>());
+        s.route("/msg/bomb/popMsg", r -> m("text", "", "used", false));
+        s.route("/msg/bomb/filter", r -> {
+            Account me = r.me();
+            me.config.put("bombFilter", new HashMap<>(r.p).toString());
+            return true;
+        });
+        s.route("/msg/superRecInfo", r -> m("text", "", "status", 0));
+        s.route("user/rec/get", r -> m("reasons", Arrays.asList("颜值高", "声音好听", "有趣", "靠谱")));
+        s.route("user/rec/save", r -> {
+            r.me().config.put("recReasons", r.s("reasons"));
+            return null;
+        });
+        s.route("/msg/quickMatch", r -> {
+            Account me = r.me();
+            List<Account> list = others(me);
+            return list.isEmpty() ? m("toastMsg", "暂无匹配") : m("accountId", list.get(0).id,
+                    "nickName", list.get(0).nickName, "avatarGif", list.get(0).avatar);
+        });
+        s.route("/user/minePropsStore", r -> m("props", new ArrayList<>()));
+        s.route("/user/checkPropsStore", r -> false);
+    }
+
+    private List<Account> invitees(Account a) {
+        List<Account> out = new ArrayList<>();
+        for (Account o : st.accounts.values()) {
+            if (a.inviteCode != null && a.inviteCode.equals(o.invitedBy)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The app's AES (ECB, first 16 key characters, hex text) as used for the order parameters. */
+    private static String decrypt(String hex, String key) throws Fail {
+        try {
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            String k = key.length() > 16 ? key.substring(0, 16) : key;
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(c.doFinal(data), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Fail(201, "参数解密失败");
+        }
+    }
+}
