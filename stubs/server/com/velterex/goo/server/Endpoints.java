@@ -567,10 +567,26 @@ final class Endpoints {
         });
         s.route("/user/auth/newAdd", r -> {
             Account a = r.me();
-            List<String> urls = State.split(r.need("imgUrls"));
-            a.authImages.addAll(urls);
-            a.realStatus = State.REAL_CHECKING;
-            server.log("real-person check from " + a.id + " (type " + r.s("type") + "): " + urls);
+            String type = r.s("type");
+            List<String> urls = r.s("imgUrls") == null ? new ArrayList<>() : State.split(r.s("imgUrls"));
+            if ("2".equals(type)) {
+                // type 2: the WeChat number itself
+                if (urls.isEmpty()) {
+                    throw new Fail(201, "请填写微信号");
+                }
+                a.wechat = r.s("imgUrls");
+            } else if ("3".equals(type)) {
+                // type 3: a cover picture
+                a.config.put("frontCover", r.s("imgUrls"));
+            } else if ("5".equals(type)) {
+                // type 5: goddess photo / video, kept for review
+                a.config.put("goddessMedia", r.s("imgUrls"));
+            } else {
+                // the real-person check: kept for review, nothing here passes it
+                a.authImages.addAll(urls);
+                a.realStatus = State.REAL_CHECKING;
+            }
+            server.log("auth type " + type + " from " + a.id + ": " + urls);
             return "ok";
         });
 
@@ -615,7 +631,6 @@ final class Endpoints {
             }
             return null;
         });
-        s.route("/msg/marketing", r -> m("type", r.s("type"), "imgUrl", "", "gotoUrl", ""));
 
         // J9 nearby
         s.route("/home/nearby", r -> {
@@ -642,8 +657,6 @@ final class Endpoints {
             }
             return m("nearbyList", rows, "guideIndex", r.i("guideIndex", 0), "position", me == null ? "" : me.city);
         });
-        s.route("/activity/banner/nearby", r -> m("banners", new ArrayList<>()));
-        s.route("/activity/banner/topic", r -> m("banners", new ArrayList<>()));
 
         // J10 other user's profile
         s.route("/user/other/get", r -> {
@@ -794,28 +807,11 @@ final class Endpoints {
             for (String id : ids) {
                 avatars.add(st.accounts.get(id).avatar);
             }
-            return m("accountId", v.id, "nickName", v.nickName, "avatarGif", v.avatar, "imageUrl", v.avatar,
-                    "ageDistance", v.age() + "岁 " + State.distanceText(me, v), "text", ids.size() + "人最近看过你",
-                    "realPersonAuthStatus", v.realStatus, "checkVip", v.isVip(),
-                    "checkVisited", me.unlockedVisitors.contains(v.id), "goddessFlag", false,
-                    "vipLevel", v.isVip() ? "VIP" : "", "timestamps", st.lastVisit(v.id, me.id), "avatars", avatars);
+            return m("accountId", v.id, "userAccount", v.id, "title", v.nickName, "imgUrl", v.avatar,
+                    "images", avatars, "text", ids.size() + "人最近看过你", "content", v.age() + "岁 "
+                    + State.distanceText(me, v), "time", State.ago(st.lastVisit(v.id, me.id)), "gotoUrl", "",
+                    "actionType", 0, "checkStrong", false, "markRead", me.unlockedVisitors.contains(v.id));
         });
-        s.route("/visited/trial/give", r -> {
-            Account me = r.me();
-            return m("visitedTrialLeftTimes", me.visitTrialLeft, "leftTimes", me.visitTrialLeft);
-        });
-        s.route("/visited/trial/unlock", r -> {
-            Account me = r.me();
-            String id = r.s("viewAccountId", "targetAccountId", "toAccountId");
-            if (me.visitTrialLeft <= 0 && !me.isVip()) {
-                throw new Fail(103, "试用次数已用完");
-            }
-            if (id != null && me.unlockedVisitors.add(id) && !me.isVip()) {
-                me.visitTrialLeft--;
-            }
-            return m("visitedTrialLeftTimes", me.visitTrialLeft, "leftTimes", me.visitTrialLeft);
-        });
-        s.route("/msg/visitedRetain", r -> m("text", "有" + st.visitorIds(r.me().id).size() + "人看过你"));
         s.route("/order/product/visitedPopInfo", r -> m("products", productsOf("VISIT"),
                 "visitedTrialLeftTimes", r.me().visitTrialLeft));
         s.route("/msg/extra", r -> {
@@ -859,11 +855,6 @@ final class Endpoints {
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
                     "bottomActivities", new ArrayList<>());
-        });
-        s.route("/msg/checkLimit", r -> {
-            Account me = r.me();
-            other(r, "toAccountId");
-            return m("result", true, "leftTimes", me.chatTimes);
         });
         s.route("/msg/sendVibrateMsg", r -> {
             Account me = r.me();
@@ -971,7 +962,9 @@ final class Endpoints {
             for (Gift g : st.gifts.values()) {
                 list.add(giftVo(g, null));
             }
-            return m("leftCoins", String.valueOf(me.coins), "gifts", list, "products", list);
+            Account to = st.accounts.get(r.s("toAccountId"));
+            return m("leftCoins", me.coins, "products", list, "nickName", to.nickName, "avatarGif", to.avatar,
+                    "chatNeedCoins", 10, "hasGivenCoins", 0);
         });
         s.route("/gift/accostPop", r -> {
             Account me = r.me();
@@ -1003,7 +996,7 @@ final class Endpoints {
             String type = r.s("consumeType");
             Account target = r.s("targetAccountId", "toAccountId") == null ? null : other(r, "targetAccountId", "toAccountId");
             String productId = r.s("productId");
-            int amount = r.i("coinAmount", 0);
+            int amount = r.i("coinAmount", "VMESSAGE".equals(type) ? 30 : 0);
             Gift gift = productId == null ? null : st.gifts.get(productId);
             if (gift != null) {
                 amount = gift.coins;
@@ -1019,7 +1012,7 @@ final class Endpoints {
             }
             Map<String, Object> res = m("vmessageRes", null, "leftCoins", me.coins);
             if ("VMESSAGE".equals(type) && target != null) {
-                res.put("vmessageRes", m("vmessage", target.wechat));
+                res.put("vmessageRes", m("vmessage", target.wechat, "targetAvatarGif", target.avatar));
             }
             return res;
         });
@@ -1076,10 +1069,6 @@ final class Endpoints {
                     "close", "false", "showNotices", false, "showRetain", false, "autoCarousel", false,
                     "showTotalPriceType", 0, "showSinglePriceType", 0, "topMsgType", 0);
         });
-        s.route("/gola/order/vipPopNew", r -> {
-            r.me();
-            return m("vipProducts", productsOf("VIP"), "products", productsOf("VIP"), "payMethods", payMethods());
-        });
         s.route("/user/getVipPageInfo", r -> {
             Account me = r.me();
             return m("sex", me.sex, "nickName", me.nickName, "avatarGif", me.avatar, "vipStatus", me.isVip(),
@@ -1089,11 +1078,7 @@ final class Endpoints {
                     "text", "", "tmpTitle", "", "costLevel", m("level", "", "levelProcess", 0),
                     "authorities", new ArrayList<>(), "tmpAuthorities", new ArrayList<>());
         });
-        s.route("/gola/uc/clubPopInfo", r -> m("club", r.me().club, "products", productsOf("CLUB")));
         s.route("/gola/uc/receiveClub", r -> m("result", r.me().club));
-        s.route("/order/product/activatePop", r -> m("products", productsOf("CLUB")));
-        s.route("/order/accostchat/pop", r -> m("leftTimes", r.me().chatTimes, "products", productsOf("CHAT")));
-        s.route("/order/accostchat/confirm", r -> m("leftTimes", r.me().chatTimes));
         s.route("/order/accostchat/use", r -> {
             Account me = r.me();
             other(r, "toAccountId");
@@ -1103,22 +1088,23 @@ final class Endpoints {
             me.chatTimes--;
             return true;
         });
-        s.route("/order/product/roaming", r -> m("products", productsOf("ROAMING")));
-        s.route("/order/product/buyBombMsgPopInfo", r -> m("products", productsOf("BOMB")));
-        s.route("/order/product/superRecPop", r -> m("products", productsOf("SUPERREC")));
-        s.route("/order/product/vmsgPopInfo", r -> m("products", productsOf("VMSG")));
 
         // J16/J17 WeChat number
         s.route("/user/getVMessagePageInfo", r -> {
-            Account me = r.me();
-            return m("vmessage", me.wechat, "authStatus", me.wechat == null ? "NONE" : "PASS",
-                    "realPersonAuthStatus", me.realStatus);
+            // called without a body: the session comes only when the HTTP layer adds it
+            Account me = r.who();
+            Map<String, Object> auth = m("authStatus", me == null || me.wechat == null ? "NONE" : "PASS",
+                    "authVMessage", me == null ? null : me.wechat, "desc", "", "vmessage", me == null ? null : me.wechat);
+            return m("accountId", me == null ? null : me.id, "imgUrl", "", "pageDesc", "填写微信号，让喜欢你的人联系你",
+                    "realAuthStatus", me == null ? State.REAL_NONE : me.realStatus, "bannerImgUrl", "",
+                    "broadcastList", new ArrayList<>(), "vmessageAuthInfo", auth);
         });
         s.route("/msg/vMsg/viewVMsgPop", r -> {
             Account me = r.me();
-            Account a = other(r, "toAccountId");
-            return m("hasVmessage", a.wechat != null, "unlocked", me.unlockedVisitors.contains(a.id),
-                    "leftNum", State.toInt(me.config.getOrDefault("product_VMSG", "0"), 0));
+            other(r, "toAccountId");
+            int left = State.toInt(me.config.getOrDefault("product_VMSG", "0"), 0);
+            return m("popTitle", "查看微信号", "nums", left, "numDesc", "剩余" + left + "次", "bannerUrl", "",
+                    "useButtonName", "查看", "useButtonSub", "", "cancelButtonName", "取消");
         });
         s.route("/msg/vMsg/useViewVMsg", r -> {
             Account me = r.me();
@@ -1134,7 +1120,8 @@ final class Endpoints {
                 me.config.put("product_VMSG", String.valueOf(left - 1));
                 me.unlockedVisitors.add(a.id);
             }
-            return m("vmessage", a.wechat);
+            return m("wxNumber", a.wechat, "type", 1, "remark", "", "fromAvatarGif", me.avatar,
+                    "toAvatarGif", a.avatar);
         });
         s.route("/msg/vMsg/sendVMsgNum", r -> {
             Account me = r.me();
@@ -1155,10 +1142,16 @@ final class Endpoints {
             return true;
         });
         s.route("/user/getTargetVMessageInfo", r -> {
-            Account me = r.me();
+            // sent as a query with targetAccountId only; the viewer is known when a session comes along
+            Account me = r.who();
             Account a = other(r, "targetAccountId");
-            boolean open = me.unlockedVisitors.contains(a.id);
-            return m("vmessage", open ? a.wechat : null, "hasVmessage", a.wechat != null);
+            // 0 no number, 1 may view, 5 costs coins
+            String permission = a.wechat == null ? "0"
+                    : me != null && (me.unlockedVisitors.contains(a.id) || me.id.equals(a.id)) ? "1" : "5";
+            return m("accountId", me == null ? null : me.id, "targetAccountId", a.id, "targetAvatarGif", a.avatar,
+                    "vmessage", "1".equals(permission) ? a.wechat : null, "viewPermission", permission,
+                    "productId", "VMESSAGE", "vmessageAmount", "30", "vmessageDesc", "查看微信号需要30钻石",
+                    "vmessageAuthInfo", m("authStatus", a.wechat == null ? "NONE" : "PASS"), "vipPop", null);
         });
 
         // J33 wallet, bank cards, withdrawals
@@ -1219,11 +1212,7 @@ final class Endpoints {
         // J34 red packets
         s.route("/redpacket/redPacketInfo", r -> {
             Account me = r.me();
-            return m("amount", String.valueOf(me.redPacket), "balance", String.valueOf(me.redPacket));
-        });
-        s.route("/redpacket/redPacketList", r -> {
-            r.me();
-            return m("list", new ArrayList<>(), "users", new ArrayList<>());
+            return m("amount", me.redPacket, "aliAccount", me.withdrawAccount, "redPacketFlag", me.redPacket > 0);
         });
         s.route("/withdraw/redpacketwithdraw", r -> {
             Account me = r.me();
@@ -1236,11 +1225,6 @@ final class Endpoints {
         });
 
         // J35 invite and share
-        s.route("/activity/share/config", r -> {
-            Account me = r.me();
-            return m("inviteCode", me.inviteCode, "shareUrl", server.url() + "files/", "title", "一起来玩",
-                    "content", "邀请码 " + me.inviteCode, "inviteNum", invitees(me).size());
-        });
         s.route("/activity/share/out", r -> {
             r.me().config.merge("shareCount", "1", (x, y) -> String.valueOf(State.toInt(x, 0) + 1));
             return true;
@@ -1256,38 +1240,24 @@ final class Endpoints {
             }
             throw new Fail(201, "邀请码不存在");
         });
-        s.route("/activity/invite", r -> {
-            Account me = r.me();
-            return m("rank", new ArrayList<>(), "inviteNum", invitees(me).size());
-        });
-        s.route("/activity/invite/friends", r -> {
-            Account me = r.me();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Account a : invitees(me)) {
-                list.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
-                        "createTime", State.time(a.created)));
-            }
-            return m("friends", list, "inviteNum", list.size());
-        });
-        s.route("/activity/awardCartoon", r -> m("type", r.s("type"), "show", false));
 
         // J32 flash chat, J30 locks, J31 bomb / super recommend, the rest
         s.route("/home/video/info", r -> m("accountId", null));
         s.route("/home/video/operate", r -> true);
-        s.route("/medal/lock/list", r -> new ArrayList<>());
         s.route("/user/lock/upsert", r -> {
-            r.me().config.put("lightMedals", r.s("lightMedals"));
+            Account me = r.who();
+            if (me != null) {
+                me.config.put("lightMedals", r.s("lightMedals"));
+            }
             return "ok";
         });
         s.route("/order/product/forceLock", r -> new ArrayList<>());
-        s.route("/msg/bomb/popMsg", r -> m("text", "", "used", false));
         s.route("/msg/bomb/filter", r -> {
             Account me = r.me();
             me.config.put("bombFilter", new HashMap<>(r.p).toString());
             return true;
         });
         s.route("/msg/superRecInfo", r -> m("text", "", "status", 0));
-        s.route("user/rec/get", r -> m("reasons", Arrays.asList("颜值高", "声音好听", "有趣", "靠谱")));
         s.route("user/rec/save", r -> {
             r.me().config.put("recReasons", r.s("reasons"));
             return null;
@@ -1300,6 +1270,140 @@ final class Endpoints {
         });
         s.route("/user/minePropsStore", r -> m("props", new ArrayList<>()));
         s.route("/user/checkPropsStore", r -> false);
+
+        // pop-up data of the buying pages and the smaller screens
+        s.route("/activity/share/config", r -> {
+            Account me = r.me();
+            return m("code", me.inviteCode, "inviteNum", String.valueOf(invitees(me).size()), "nickName", me.nickName,
+                    "avatarGif", me.avatar, "shareUrl", server.url() + "files/", "btnName", "立即邀请",
+                    "helpUrl", "", "imageUrl", me.avatar, "entryText", "", "entryGotoUrl", "", "psText", "",
+                    "popType", r.s("type"));
+        });
+        s.route("/activity/invite", r -> {
+            Account me = r.me();
+            return m("nickName", me.nickName, "avatarGif", me.avatar, "shareCode", me.inviteCode,
+                    "inviteText", "已邀请" + invitees(me).size() + "人", "period", r.s("period"),
+                    "rankText", "", "ranks", new ArrayList<>(), "periods", new ArrayList<>());
+        });
+        s.route("/activity/invite/friends", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Account a : invitees(me)) {
+                list.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
+                        "time", State.time(a.created), "statusText", a.finished ? "已完成注册" : "未完成资料",
+                        "checkStatusStrong", a.finished));
+            }
+            return m("topText", "已邀请" + list.size() + "位好友", "friends", list);
+        });
+        s.route("/activity/awardCartoon", r -> m("type", r.s("type"), "btnName", "", "btnUrl", "", "cartoonCoins", "0",
+                "leftSeconds", "0"));
+        s.route("/activity/banner/nearby", r -> m("banners", new ArrayList<>()));
+        s.route("/activity/banner/topic", r -> m("banners", new ArrayList<>(), "topics", new ArrayList<>()));
+        s.route("/msg/marketing", r -> {
+            r.who();
+            return null;
+        });
+        s.route("/msg/checkLimit", r -> {
+            Account me = r.me();
+            Account to = other(r, "toAccountId");
+            if (to.blocked.contains(me.id)) {
+                throw new Fail(201, "对方已将你屏蔽");
+            }
+            return m("text", "", "gotoUrl", "");
+        });
+        s.route("/visited/trial/give", r -> {
+            Account me = r.me();
+            return m("title", "免费查看访客", "subTitle", "还可免费解锁" + me.visitTrialLeft + "次",
+                    "buttonName", "去看看", "imgUrl", "");
+        });
+        s.route("/visited/trial/unlock", r -> {
+            Account me = r.me();
+            String id = r.s("viewAccountId", "targetAccountId", "toAccountId");
+            boolean ok = me.isVip() || me.visitTrialLeft > 0;
+            if (ok && id != null && me.unlockedVisitors.add(id) && !me.isVip()) {
+                me.visitTrialLeft--;
+            }
+            return m("result", ok, "actionType", ok ? "0" : "1");
+        });
+        s.route("/msg/visitedRetain", r -> {
+            Account me = r.me();
+            return m("title", "有人看过你", "text", st.visitorIds(me.id).size() + "人看过你", "btnName", "去看看",
+                    "times", String.valueOf(me.visitTrialLeft), "coupons", new ArrayList<>());
+        });
+        s.route("/order/accostchat/pop", r -> {
+            Account me = r.me();
+            Product p = st.products.get("109");
+            return m("bannerTitle", "搭讪次数", "bannerText", "剩余" + me.chatTimes + "次", "bannerUrl", "",
+                    "btnName", "购买", "productId", p.id, "salePrice", p.price, "times", String.valueOf(p.amount),
+                    "discountDesc", "", "vipBtnName", "开通VIP", "vipBtnSubName", "", "products", productsOf("CHAT"));
+        });
+        s.route("/order/accostchat/confirm", r -> {
+            Account me = r.me();
+            return m("content", "剩余搭讪次数" + me.chatTimes + "次", "mainBtnName", "继续", "mainBtnSubName", "",
+                    "minorBtnName", "取消");
+        });
+        s.route("/order/product/roaming", r -> {
+            Product p = st.products.get("111");
+            return m("id", p.id, "salePrice", p.price);
+        });
+        s.route("/order/product/vmsgPopInfo", r -> {
+            Product p = st.products.get("114");
+            return m("productId", p.id, "amount", p.price, "content", p.name, "bannerUrl", "", "imageUrl", "",
+                    "type", "VMSG", "useButtonName", "购买", "useButtonSub", "");
+        });
+        s.route("/order/product/buyBombMsgPopInfo", r -> {
+            Product p = st.products.get("112");
+            return m("productId", p.id, "amount", p.price, "content", p.name, "buttonName", "购买", "buttonSubName", "");
+        });
+        s.route("/order/product/superRecPop", r -> {
+            r.who();
+            Product p = st.products.get("113");
+            return m("id", p.id, "salePrice", p.price, "singlePrice", p.price, "times", String.valueOf(p.amount),
+                    "bannerName", p.name, "bannerText", "", "bannerUrl", "", "buyButtonName", "购买",
+                    "discountDesc", "", "checked", true, "close", false, "autoCarousel", false,
+                    "products", productsOf("SUPERREC"), "banners", new ArrayList<>());
+        });
+        s.route("/msg/bomb/popMsg", r -> {
+            Account me = r.me();
+            return m("title", "消息炸弹", "bombMsgContent", "", "buttonName", "购买", "gotoUrl", "", "imgUrl", "",
+                    "leftSeconds", "0", "allVisitedCount", st.visitorIds(me.id).size(), "chatType", 0,
+                    "msgLimitTime", 0, "msgLimitTimeForMajia", 0, "showBombMsgBall", false,
+                    "showSuperRecBall", false, "actionType", 0, "topActionType", 0);
+        });
+        s.route("/order/product/activatePop", r -> {
+            r.me();
+            Product p = st.products.get("107");
+            return m("productId", p.id, "salePrice", p.price, "amount", p.price, "content", p.name,
+                    "buttonName", "开通", "type", "CLUB", "close", false, "showNotices", false,
+                    "payMethods", payMethods(), "topMsgType", 0);
+        });
+        s.route("/gola/uc/clubPopInfo", r -> {
+            Account me = r.me();
+            return m("title", "俱乐部会员", "buttonName", me.club ? "已开通" : "开通", "buttonGotoUrl", "",
+                    "bannerUrl", "", "imgUrl", "", "checked", me.club, "showNearBy", true, "nearByFocus", false);
+        });
+        s.route("/gola/order/vipPopNew", r -> {
+            r.me();
+            Product p = st.products.get("101");
+            return m("id", p.id, "title", "开通VIP", "payAmount", p.price, "buttonName", "立即开通",
+                    "payMethods", payMethods());
+        });
+        s.route("/medal/lock/list", r -> {
+            List<Map<String, Object>> medals = new ArrayList<>();
+            for (Medal md : st.medals) {
+                medals.add(medal(md, false));
+            }
+            return Arrays.asList(m("typeName", "话题勋章", "medals", medals));
+        });
+        s.route("user/rec/get", r -> {
+            Account me = r.me();
+            return m("title", "推荐理由", "subTitle", "", "buttonName", "保存",
+                    "checkPopUp", me.config.get("recReasons") == null ? "true" : "false");
+        });
+        s.route("/redpacket/redPacketList", r -> {
+            r.me();
+            return null;
+        });
     }
 
     private List<Account> invitees(Account a) {

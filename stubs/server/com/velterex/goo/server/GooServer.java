@@ -274,6 +274,12 @@ public class GooServer {
             }
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            for (String h : new String[]{"accountId", "sessionId"}) {
+                String v = ex.getRequestHeaders().getFirst(h);
+                if (v != null) {
+                    r.p.put(h, v);
+                }
+            }
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {

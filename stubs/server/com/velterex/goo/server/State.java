@@ -568,8 +568,8 @@ final class State {
             m.checkedImg = m.img;
             medals.add(m);
         }
-        String[][] giftRows = {{"g1", "玫瑰", "1"}, {"g2", "爱心", "10"}, {"g3", "香水", "66"},
-                {"g4", "跑车", "520"}};
+        String[][] giftRows = {{"201", "玫瑰", "1"}, {"202", "爱心", "10"}, {"203", "香水", "66"},
+                {"204", "跑车", "520"}};
         for (String[] row : giftRows) {
             Gift g = new Gift();
             g.id = row[0];
@@ -578,20 +578,20 @@ final class State {
             g.url = picture(colours[gifts.size() % colours.length], row[1]);
             gifts.put(g.id, g);
         }
-        product("vip30", "VIP", "VIP月卡", "68", 30, 0);
-        product("vip90", "VIP", "VIP季卡", "168", 90, 0);
-        product("vip365", "VIP", "VIP年卡", "398", 365, 0);
-        product("coin60", "COIN", "60钻石", "6", 60, 0);
-        product("coin300", "COIN", "300钻石", "30", 300, 30);
-        product("coin980", "COIN", "980钻石", "98", 980, 150);
-        product("club30", "CLUB", "俱乐部会员", "128", 30, 0);
-        product("visit7", "VISIT", "访客解锁", "18", 10, 0);
-        product("chat10", "CHAT", "搭讪次数10次", "12", 10, 0);
-        product("chat30", "CHAT", "搭讪次数30次", "30", 30, 0);
-        product("roam", "ROAMING", "消息漫游", "18", 365, 0);
-        product("bomb1", "BOMB", "消息炸弹", "28", 1, 0);
-        product("superrec1", "SUPERREC", "超级推荐", "28", 1, 0);
-        product("vmsg3", "VMSG", "查看微信3次", "30", 3, 0);
+        product("101", "VIP", "VIP月卡", "68", 30, 0);
+        product("102", "VIP", "VIP季卡", "168", 90, 0);
+        product("103", "VIP", "VIP年卡", "398", 365, 0);
+        product("104", "COIN", "60钻石", "6", 60, 0);
+        product("105", "COIN", "300钻石", "30", 300, 30);
+        product("106", "COIN", "980钻石", "98", 980, 150);
+        product("107", "CLUB", "俱乐部会员", "128", 30, 0);
+        product("108", "VISIT", "访客解锁", "18", 10, 0);
+        product("109", "CHAT", "搭讪次数10次", "12", 10, 0);
+        product("110", "CHAT", "搭讪次数30次", "30", 30, 0);
+        product("111", "ROAMING", "消息漫游", "18", 365, 0);
+        product("112", "BOMB", "消息炸弹", "28", 1, 0);
+        product("113", "SUPERREC", "超级推荐", "28", 1, 0);
+        product("114", "VMSG", "查看微信3次", "30", 3, 0);
 
         Object[][] users = {
                 {"小雨", FEMALE, "1998-05-12", 165, 48, 31.2304, 121.4737, "喜欢看电影和旅行"},
