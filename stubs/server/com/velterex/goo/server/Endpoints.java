@@ -173,7 +173,7 @@ final class Endpoints {
             if (t.deleted || t.id >= last) {
                 continue;
             }
-            if (medalId != null && t.medalId != medalId) {
+            if (medalId != null && medalId > 0 && t.medalId != medalId) {
                 continue;
             }
             if (ofAccount != null && !ofAccount.equals(t.accountId)) {
@@ -358,8 +358,11 @@ final class Endpoints {
         s.route("/checkAppUpdate", r -> m("version", "2.2.2", "versionCode", 222, "minVersionCode", 0,
                 "desc", "", "fullUrl", ""));
         s.route("/position/report", r -> {
-            Account a = r.me();
-            position(a, r);
+            // also sent before login (login page); then there is no one to place
+            Account a = r.who();
+            if (a != null) {
+                position(a, r);
+            }
             return "ok";
         });
         s.route("/position/ip/report", r -> {

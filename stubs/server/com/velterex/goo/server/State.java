@@ -252,6 +252,7 @@ final class State {
         a.mobile = mobile;
         a.inviteCode = Integer.toString(Integer.parseInt(a.id) * 7 + 13, 36).toUpperCase();
         accounts.put(a.id, a);
+        a.bag.put("201", 1); // a welcome gift in the bag
         newSession(a);
         return a;
     }
