@@ -815,8 +815,6 @@ final class Endpoints {
                     + State.distanceText(me, v), "time", State.ago(st.lastVisit(v.id, me.id)), "gotoUrl", "",
                     "actionType", 0, "checkStrong", false, "markRead", me.unlockedVisitors.contains(v.id));
         });
-        s.route("/order/product/visitedPopInfo", r -> m("products", productsOf("VISIT"),
-                "visitedTrialLeftTimes", r.me().visitTrialLeft));
         s.route("/msg/extra", r -> {
             Account me = r.me();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -1081,7 +1079,6 @@ final class Endpoints {
                     "text", "", "tmpTitle", "", "costLevel", m("level", "", "levelProcess", 0),
                     "authorities", new ArrayList<>(), "tmpAuthorities", new ArrayList<>());
         });
-        s.route("/gola/uc/receiveClub", r -> m("result", r.me().club));
         s.route("/order/accostchat/use", r -> {
             Account me = r.me();
             other(r, "toAccountId");
@@ -1260,19 +1257,41 @@ final class Endpoints {
             me.config.put("bombFilter", new HashMap<>(r.p).toString());
             return true;
         });
-        s.route("/msg/superRecInfo", r -> m("text", "", "status", 0));
         s.route("user/rec/save", r -> {
             r.me().config.put("recReasons", r.s("reasons"));
             return null;
         });
+        s.route("/user/minePropsStore", r -> m("props", new ArrayList<>()));
+        s.route("/user/checkPropsStore", r -> false);
+        s.route("/order/product/visitedPopInfo", r -> {
+            Account me = r.me();
+            return m("avatarGif", me.avatar, "bannerText", "看看谁对你感兴趣", "autoCarousel", false,
+                    "showRetain", false, "close", false, "banners", new ArrayList<>(),
+                    "products", productsOf("VISIT"), "payMethods", payMethods());
+        });
         s.route("/msg/quickMatch", r -> {
             Account me = r.me();
             List<Account> list = others(me);
-            return list.isEmpty() ? m("toastMsg", "暂无匹配") : m("accountId", list.get(0).id,
-                    "nickName", list.get(0).nickName, "avatarGif", list.get(0).avatar);
+            if (list.isEmpty()) {
+                return m("status", 0, "toastMsg", "暂时没有匹配的人", "btnName", "");
+            }
+            Account a = list.get((int) (Math.random() * list.size()));
+            return m("status", 1, "toastMsg", "", "btnName", "去聊天", "popInfo", m("otherAccountId", a.id,
+                    "otherAvatarGif", a.avatar, "myAvatarGif", me.avatar, "title", "匹配成功",
+                    "content", "你和" + a.nickName + "匹配成功", "btnName", "去聊天", "actionType", 0,
+                    "toastMsg", "", "closeFrom", "", "btnFrom", ""));
         });
-        s.route("/user/minePropsStore", r -> m("props", new ArrayList<>()));
-        s.route("/user/checkPropsStore", r -> false);
+        s.route("/msg/superRecInfo", r -> {
+            Account me = r.me();
+            String on = me.config.get("product_SUPERREC");
+            return m("recResult", on == null ? "NONE" : "ING", "content", on == null ? "开通超级推荐，让更多人看到你" : "超级推荐中",
+                    "buttonName", on == null ? "开通" : "知道了", "leftSeconds", 0);
+        });
+        s.route("/gola/uc/receiveClub", r -> {
+            Account me = r.me();
+            return m("buttonGotoUrl", "", "showNearBy", true, "nearByFocus", false, "pop3", null,
+                    "giveGift", null, "club", me.club);
+        });
 
         // pop-up data of the buying pages and the smaller screens
         s.route("/activity/share/config", r -> {
