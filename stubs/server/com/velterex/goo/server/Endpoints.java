@@ -608,16 +608,6 @@ final class Endpoints {
             return m("firstCity", me == null ? "" : me.city, "flag", "", "homeDtoList", cards,
                     "inFlashChatTime", "");
         });
-        s.route("/home/active/notices", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Account a : st.accounts.values()) {
-                if (a.finished) {
-                    out.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
-                            "content", a.nickName + " 刚刚上线了"));
-                }
-            }
-            return out;
-        });
         s.route("/user/other/view", r -> {
             Account me = r.me();
             for (String id : State.split(r.need("viewAccountIds"))) {
@@ -1261,8 +1251,98 @@ final class Endpoints {
             r.me().config.put("recReasons", r.s("reasons"));
             return null;
         });
-        s.route("/user/minePropsStore", r -> m("props", new ArrayList<>()));
         s.route("/user/checkPropsStore", r -> false);
+        s.route("/activity/invite", r -> {
+            // the ranking of inviters by friends brought in
+            r.me();
+            List<Account> all = new ArrayList<>(st.accounts.values());
+            all.sort((x, y) -> invitees(y).size() - invitees(x).size());
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (Account a : all) {
+                if (!invitees(a).isEmpty()) {
+                    ranks.add(m("position", String.valueOf(ranks.size() + 1), "avatarGif", a.avatar, "nickName",
+                            a.nickName, "inviteText", "邀请" + invitees(a).size() + "人", "shareCode", a.inviteCode));
+                }
+            }
+            return m("period", r.s("period"), "periods", new ArrayList<>(), "periodBouns", new ArrayList<>(),
+                    "rankText", "邀请排行", "periodStatus", 0, "ranks", ranks);
+        });
+        s.route("/order/accostchat/pop", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Product p : st.products.values()) {
+                if ("CHAT".equals(p.kind)) {
+                    list.add(m("productId", p.id, "salePrice", p.price, "times", p.amount, "checked", list.isEmpty(),
+                            "discountDesc", ""));
+                }
+            }
+            return m("bannerTitle", "搭讪次数", "bannerText", "剩余" + me.chatTimes + "次", "bannerUrl", "",
+                    "btnName", "购买", "vipBtnName", "开通VIP", "vipBtnSubName", "", "products", list);
+        });
+        s.route("/order/product/superRecPop", r -> {
+            r.who();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Product p : st.products.values()) {
+                if ("SUPERREC".equals(p.kind)) {
+                    list.add(m("id", p.id, "salePrice", p.price, "singlePrice", p.price, "times", String.valueOf(p.amount),
+                            "checked", list.isEmpty(), "discountDesc", ""));
+                }
+            }
+            return m("autoCarousel", false, "close", false, "buyButtonName", "购买", "banners", new ArrayList<>(),
+                    "products", list);
+        });
+        s.route("/msg/bomb/popMsg", r -> {
+            Account me = r.me();
+            String filter = me.config.get("bombFilter");
+            return m("title", "消息炸弹", "buttonName", "购买", "filterInfo",
+                    filter == null ? new ArrayList<>() : Arrays.asList(filter));
+        });
+        s.route("/order/product/activatePop", r -> {
+            r.me();
+            Product p = st.products.get("107");
+            return m("type", 1, "product", m("productId", p.id, "salePrice", p.price), "close", false,
+                    "preferentialLeftSeconds", 0, "preferentialText", "", "givenCoinNum", "0", "givenCoinText", "",
+                    "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl", "",
+                    "showNotices", false);
+        });
+        s.route("/gola/uc/clubPopInfo", r -> {
+            Account me = r.me();
+            return m("title", "俱乐部会员", "bannerUrl", "", "buttonName", me.club ? "已开通" : "开通",
+                    "authorities", Arrays.asList(m("checked", me.club, "content", "查看附近的人", "imgUrl", "",
+                            "title", "附近")));
+        });
+        s.route("/activity/awardCartoon", r -> m("imgUrl", "", "bubble", "", "context", "", "btnName", "",
+                "btnUrl", "", "cartoonCoins", 0));
+        s.route("/visited/trial/give", r -> {
+            Account me = r.me();
+            return m("title", "免费查看访客", "subTitle", "还可免费解锁" + me.visitTrialLeft + "次",
+                    "buttonName", "去看看", "imgUrl", "", "times", me.visitTrialLeft);
+        });
+        s.route("/user/minePropsStore", r -> {
+            Account me = r.me();
+            return m("propsCategoryList", Arrays.asList(m("propsList", Arrays.asList(
+                    m("name", "访客解锁", "content", "剩余" + me.visitTrialLeft + "次", "img", "", "tips", "",
+                            "buttonName", "购买", "gotoUrl", "", "checkBoxShow", 0, "checkBoxText", "",
+                            "checkBoxStatus", 0, "userConfigType", ""),
+                    m("name", "搭讪次数", "content", "剩余" + me.chatTimes + "次", "img", "", "tips", "",
+                            "buttonName", "购买", "gotoUrl", "", "checkBoxShow", 0, "checkBoxText", "",
+                            "checkBoxStatus", 0, "userConfigType", "")))));
+        });
+        s.route("/home/active/notices", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Account a : st.accounts.values()) {
+                if (a.finished && "ONLINE".equals(activeType(a))) {
+                    out.add(m("avatarGif", a.avatar, "text", a.nickName + " 刚刚上线了"));
+                }
+            }
+            return out;
+        });
+        s.route("user/rec/get", r -> {
+            Account me = r.me();
+            return m("title", "推荐理由", "subTitle", "选择让别人认识你的理由", "buttonName", "保存",
+                    "configs", Arrays.asList("颜值高", "声音好听", "有趣", "靠谱"),
+                    "checkPopUp", me.config.get("recReasons") == null ? "true" : "false");
+        });
         s.route("/order/product/visitedPopInfo", r -> {
             Account me = r.me();
             return m("avatarGif", me.avatar, "bannerText", "看看谁对你感兴趣", "autoCarousel", false,
@@ -1301,12 +1381,6 @@ final class Endpoints {
                     "helpUrl", "", "imageUrl", me.avatar, "entryText", "", "entryGotoUrl", "", "psText", "",
                     "popType", r.s("type"));
         });
-        s.route("/activity/invite", r -> {
-            Account me = r.me();
-            return m("nickName", me.nickName, "avatarGif", me.avatar, "shareCode", me.inviteCode,
-                    "inviteText", "已邀请" + invitees(me).size() + "人", "period", r.s("period"),
-                    "rankText", "", "ranks", new ArrayList<>(), "periods", new ArrayList<>());
-        });
         s.route("/activity/invite/friends", r -> {
             Account me = r.me();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1317,8 +1391,6 @@ final class Endpoints {
             }
             return m("topText", "已邀请" + list.size() + "位好友", "friends", list);
         });
-        s.route("/activity/awardCartoon", r -> m("type", r.s("type"), "btnName", "", "btnUrl", "", "cartoonCoins", "0",
-                "leftSeconds", "0"));
         s.route("/activity/banner/nearby", r -> m("banners", new ArrayList<>()));
         s.route("/activity/banner/topic", r -> m("banners", new ArrayList<>(), "topics", new ArrayList<>()));
         s.route("/msg/marketing", r -> {
@@ -1333,11 +1405,6 @@ final class Endpoints {
             }
             return m("text", "", "gotoUrl", "");
         });
-        s.route("/visited/trial/give", r -> {
-            Account me = r.me();
-            return m("title", "免费查看访客", "subTitle", "还可免费解锁" + me.visitTrialLeft + "次",
-                    "buttonName", "去看看", "imgUrl", "");
-        });
         s.route("/visited/trial/unlock", r -> {
             Account me = r.me();
             String id = r.s("viewAccountId", "targetAccountId", "toAccountId");
@@ -1351,13 +1418,6 @@ final class Endpoints {
             Account me = r.me();
             return m("title", "有人看过你", "text", st.visitorIds(me.id).size() + "人看过你", "btnName", "去看看",
                     "times", String.valueOf(me.visitTrialLeft), "coupons", new ArrayList<>());
-        });
-        s.route("/order/accostchat/pop", r -> {
-            Account me = r.me();
-            Product p = st.products.get("109");
-            return m("bannerTitle", "搭讪次数", "bannerText", "剩余" + me.chatTimes + "次", "bannerUrl", "",
-                    "btnName", "购买", "productId", p.id, "salePrice", p.price, "times", String.valueOf(p.amount),
-                    "discountDesc", "", "vipBtnName", "开通VIP", "vipBtnSubName", "", "products", productsOf("CHAT"));
         });
         s.route("/order/accostchat/confirm", r -> {
             Account me = r.me();
@@ -1377,33 +1437,6 @@ final class Endpoints {
             Product p = st.products.get("112");
             return m("productId", p.id, "amount", p.price, "content", p.name, "buttonName", "购买", "buttonSubName", "");
         });
-        s.route("/order/product/superRecPop", r -> {
-            r.who();
-            Product p = st.products.get("113");
-            return m("id", p.id, "salePrice", p.price, "singlePrice", p.price, "times", String.valueOf(p.amount),
-                    "bannerName", p.name, "bannerText", "", "bannerUrl", "", "buyButtonName", "购买",
-                    "discountDesc", "", "checked", true, "close", false, "autoCarousel", false,
-                    "products", productsOf("SUPERREC"), "banners", new ArrayList<>());
-        });
-        s.route("/msg/bomb/popMsg", r -> {
-            Account me = r.me();
-            return m("title", "消息炸弹", "bombMsgContent", "", "buttonName", "购买", "gotoUrl", "", "imgUrl", "",
-                    "leftSeconds", "0", "allVisitedCount", st.visitorIds(me.id).size(), "chatType", 0,
-                    "msgLimitTime", 0, "msgLimitTimeForMajia", 0, "showBombMsgBall", false,
-                    "showSuperRecBall", false, "actionType", 0, "topActionType", 0);
-        });
-        s.route("/order/product/activatePop", r -> {
-            r.me();
-            Product p = st.products.get("107");
-            return m("productId", p.id, "salePrice", p.price, "amount", p.price, "content", p.name,
-                    "buttonName", "开通", "type", "CLUB", "close", false, "showNotices", false,
-                    "payMethods", payMethods(), "topMsgType", 0);
-        });
-        s.route("/gola/uc/clubPopInfo", r -> {
-            Account me = r.me();
-            return m("title", "俱乐部会员", "buttonName", me.club ? "已开通" : "开通", "buttonGotoUrl", "",
-                    "bannerUrl", "", "imgUrl", "", "checked", me.club, "showNearBy", true, "nearByFocus", false);
-        });
         s.route("/gola/order/vipPopNew", r -> {
             r.me();
             Product p = st.products.get("101");
@@ -1416,11 +1449,6 @@ final class Endpoints {
                 medals.add(medal(md, false));
             }
             return Arrays.asList(m("typeName", "话题勋章", "medals", medals));
-        });
-        s.route("user/rec/get", r -> {
-            Account me = r.me();
-            return m("title", "推荐理由", "subTitle", "", "buttonName", "保存",
-                    "checkPopUp", me.config.get("recReasons") == null ? "true" : "false");
         });
         s.route("/redpacket/redPacketList", r -> {
             r.me();
