@@ -1204,15 +1204,6 @@ final class Endpoints {
             Account me = r.me();
             return m("amount", me.redPacket, "aliAccount", me.withdrawAccount, "redPacketFlag", me.redPacket > 0);
         });
-        s.route("/withdraw/redpacketwithdraw", r -> {
-            Account me = r.me();
-            int amount = r.i("amount", 0);
-            if (amount <= 0 || amount > me.redPacket) {
-                throw new Fail(201, "余额不足");
-            }
-            me.redPacket -= amount;
-            return m("amount", String.valueOf(amount), "result", true);
-        });
 
         // J35 invite and share
         s.route("/activity/share/out", r -> {
@@ -1252,6 +1243,46 @@ final class Endpoints {
             return null;
         });
         s.route("/user/checkPropsStore", r -> false);
+        s.route("/gola/order/vipPopNew", r -> {
+            r.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Product p : st.products.values()) {
+                if ("VIP".equals(p.kind)) {
+                    list.add(m("id", Integer.parseInt(p.id), "checked", list.isEmpty(), "payAmount", p.price,
+                            "couponPayAmount", p.price, "topContent", p.name, "middleContent", "¥" + p.price,
+                            "downContent", p.amount + "天", "bottomContent", "", "activeContent", "",
+                            "buttonName", "立即开通", "buttonCouponName", "立即开通", "isCouponChecked", false));
+                }
+            }
+            return m("close", false, "bannerUrl", "", "closeButtonName", "", "closeButtonGoto", "",
+                    "authorities", new ArrayList<>(), "vipProducts", list, "payMethods", payMethods());
+        });
+        s.route("/redpacket/redPacketList", r -> {
+            Account me = r.me();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : me.coinLog) {
+                if ("红包".equals(row.get("operateDesc")) || "红包提现".equals(row.get("operateDesc"))) {
+                    rows.add(m("id", String.valueOf(row.get("id")), "operateDesc", row.get("operateDesc"),
+                            "createTime", row.get("createTime"), "inOutType", row.get("inOutType"),
+                            "amount", String.valueOf(row.get("amount"))));
+                }
+            }
+            return m("redPacketRollVo", rows);
+        });
+        s.route("/withdraw/redpacketwithdraw", r -> {
+            Account me = r.me();
+            int amount = r.i("amount", 0);
+            if (amount <= 0 || amount > me.redPacket) {
+                throw new Fail(201, "余额不足");
+            }
+            if (me.withdrawAccount == null) {
+                throw new Fail(201, "请先填写提现账号");
+            }
+            me.redPacket -= amount;
+            st.coinLog(me, -amount, "红包提现");
+            return m("des", "提现申请已提交", "contentList", Arrays.asList("提现金额 " + amount,
+                    "到账账号 " + me.withdrawAccount));
+        });
         s.route("/activity/invite", r -> {
             // the ranking of inviters by friends brought in
             r.me();
@@ -1437,22 +1468,12 @@ final class Endpoints {
             Product p = st.products.get("112");
             return m("productId", p.id, "amount", p.price, "content", p.name, "buttonName", "购买", "buttonSubName", "");
         });
-        s.route("/gola/order/vipPopNew", r -> {
-            r.me();
-            Product p = st.products.get("101");
-            return m("id", p.id, "title", "开通VIP", "payAmount", p.price, "buttonName", "立即开通",
-                    "payMethods", payMethods());
-        });
         s.route("/medal/lock/list", r -> {
             List<Map<String, Object>> medals = new ArrayList<>();
             for (Medal md : st.medals) {
                 medals.add(medal(md, false));
             }
             return Arrays.asList(m("typeName", "话题勋章", "medals", medals));
-        });
-        s.route("/redpacket/redPacketList", r -> {
-            r.me();
-            return null;
         });
     }
 
