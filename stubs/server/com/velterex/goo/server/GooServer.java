@@ -248,6 +248,28 @@ public class GooServer {
         return a != null && a.isVip();
     }
 
+    /** Account ids this account blocked. */
+    public List<String> blockedBy(String accountId) {
+        State.Account a = state.accounts.get(accountId);
+        return a == null ? new ArrayList<>() : new ArrayList<>(a.blocked);
+    }
+
+    /** Account ids that liked a post. */
+    public List<String> topicLikes(String topicId) {
+        synchronized (state) {
+            State.Topic t = state.topics.get(Long.parseLong(topicId));
+            return t == null ? new ArrayList<>() : new ArrayList<>(t.likes);
+        }
+    }
+
+    /** Whether the order is paid. */
+    public boolean isPaid(String orderId) {
+        synchronized (state) {
+            State.Order o = state.orders.get(orderId);
+            return o != null && o.paid;
+        }
+    }
+
     /** Topic ids of an account's posts (newest first). */
     public List<String> topicsOf(String accountId) {
         return state.topicIdsOf(accountId);
