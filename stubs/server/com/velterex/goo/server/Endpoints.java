@@ -448,7 +448,12 @@ final class Endpoints {
         s.route("/user/checkClubMember", r -> String.valueOf(r.me().club));
         s.route("/user/checkVip", r -> String.valueOf(r.me().isVip()));
         s.route("/user/checkOneStepVip", r -> r.me().isVip());
-        s.route("/user/checkLock", r -> m("lock", false, "checkLock", false));
+        s.route("/user/checkLock", r -> {
+            // sent as a query with targetAccountId only; a user's chat lock is the medals it set
+            Account a = other(r, "targetAccountId");
+            String medals = a.config.get("lightMedals");
+            return m("lockStatus", String.valueOf(medals != null && !medals.isEmpty()), "lockMedals", new ArrayList<>());
+        });
 
         // uploads: kept in memory and served from /files/
         s.route("/common/uploadFile", r -> {
