@@ -294,6 +294,13 @@ public class GooServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.equals("/cityjson")) {
+                // the IP look-up the video check makes (its host is replaced by this server too)
+                String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+                send(ex, 200, "application/javascript; charset=utf-8", ("var returnCitySN = {\"cip\": \"" + ip
+                        + "\", \"cid\": \"310000\", \"cname\": \"上海市\"};").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
             for (String h : new String[]{"accountId", "sessionId"}) {
