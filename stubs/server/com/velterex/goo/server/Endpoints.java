@@ -435,7 +435,7 @@ final class Endpoints {
             Account me = r.who();
             for (Account a : st.accounts.values()) {
                 if (a != me && nick.equals(a.nickName)) {
-                    return false;
+                    return new GooServer.Reply(false, "昵称已被使用");
                 }
             }
             return true;
@@ -1078,7 +1078,7 @@ final class Endpoints {
             Account me = r.me();
             other(r, "toAccountId");
             if (me.chatTimes <= 0) {
-                return false;
+                return new GooServer.Reply(false, "搭讪次数已用完");
             }
             me.chatTimes--;
             return true;

@@ -56,6 +56,17 @@ public class GooServer {
         }
     }
 
+    /** Success data with a message of its own (e.g. data false plus the reason). */
+    static final class Reply {
+        final Object data;
+        final String msg;
+
+        Reply(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     /** An uploaded multipart part. */
     static final class Part {
         String name;
@@ -339,8 +350,8 @@ public class GooServer {
                     data = route.handle(r);
                 }
                 env.put("code", 100);
-                env.put("msg", "success");
-                env.put("data", data);
+                env.put("msg", data instanceof Reply ? ((Reply) data).msg : "success");
+                env.put("data", data instanceof Reply ? ((Reply) data).data : data);
             } catch (Fail f) {
                 env.put("code", f.code);
                 env.put("msg", f.getMessage());
