@@ -227,7 +227,7 @@ public class ApiModel {
      * Joins the entries as key=value pairs separated by "&". Keys and values are appended as they
      * are, with no percent-encoding. A null or empty map gives an empty body.
      */
-    public static RequestBody getRequestBody(HashMap<String,String> map) {
+    public static RequestBody getRequestBody(Map<String,String> map) {
         StringBuffer buffer = new StringBuffer();
         String content = null;
         if (map != null && map.size() > 0){

@@ -685,7 +685,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<UploadPresenter> impl
                             User data = response.data;
                             if (data != null) {
 
-                                int videoAuthStatus = data.getVideoAuthStatus();
+                                String videoAuthStatus = data.getVideoAuthStatus();
                                 SPUtils.getInstance().put("key_login_user_video_status", videoAuthStatus);
 
                                 boolean isDataComplete = response.data.isFinished();

@@ -152,7 +152,7 @@ public class GoldFragment extends BaseLazyFragment implements CoinContract.View 
     private void getCoinInfo(String createTime) {
         // The map is sent empty, so createTime only affects the load-more switch, which ends up
         // off either way.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(createTime))
             refreshLayout.setEnableLoadMore(false);
         else
@@ -342,7 +342,7 @@ public class GoldFragment extends BaseLazyFragment implements CoinContract.View 
      */
     @OnClick({R.id.tv_coin_withdrawal})
     public void doWithdrawal(View view) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount + "");
         params.put("bankCardId", bankCardId + "");
         mPresenter.withdraw(params);

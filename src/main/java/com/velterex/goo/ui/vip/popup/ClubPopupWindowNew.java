@@ -324,7 +324,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
         btnPopClubOld.setOnClickListener(v -> {
             //判断一下是否有数据
             if (activateBean != null) {
-                HashMap<String, Object> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("productId", "" + activateBean.getProduct().getProductId() + "");
                 map.put("productType", "CLUBMEMBER");
                 map.put("payAmount", activateBean.getProduct().getSalePrice());
@@ -357,7 +357,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
         });
         tvBtnOther.setOnClickListener(v -> {
             if (activateBean != null) {
-                HashMap<String, Object> map1 = new HashMap<>();
+                HashMap<String, String> map1 = new HashMap<>();
                 map1.put("productId", "" + activateBean.getProduct().getProductId() + "");
                 map1.put("productType", "CLUBMEMBER");
                 map1.put("payAmount", activateBean.getProduct().getSalePrice());

@@ -6,7 +6,7 @@ package com.velterex.goo.widget.library.http;
  */
 public class ResultResponse<T> {
 
-    public int code;
+    public Integer code;
     public String msg;
     public T data;
 }
