@@ -897,7 +897,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnP
                                 rcp.showPopupWindow();
                                 hideInputWindow();
                             } else if (code == 211) {
-                                new BuyChatTimesPopup(getActivity()).setOnPaySuccessLisenter(new BuyChatTimesPopup.PaySuccessLisenter() {
+                                new BuyChatTimesPopup(getActivity()).setOnPaySuccessLisnenter(new BuyChatTimesPopup.PaySuccessLisenter() {
                                     @Override
                                     public void success() {//发起聊天
                                         setUserTopInfo(msgUserTopBean);

@@ -107,7 +107,7 @@ public class FlipperUtils {
             ViewGroup view = (ViewGroup) inflater.inflate(R.layout.flipper_barrage_layout_pin, null);
             CircleImageView avatar01 = view.findViewById(R.id.civ_flipper_barrage_avatar_01);
             TextView tvClub = view.findViewById(R.id.tv_flipper_barrage_content);
-            SpannableString spannableString = MyApplication.getReplacedSpannableText(content, new ForegroundColorSpan(Color.parseColor("#ffef00")), new ForegroundColorSpan(Color.parseColor("#ffef00")));
+            SpannableString spannableString = new SpannableString(MyApplication.getReplacedSpannableText(content, new ForegroundColorSpan(Color.parseColor("#ffef00")), new ForegroundColorSpan(Color.parseColor("#ffef00"))));
             // The text is the plain join of nick, action and content. The spannable built above is
             // never set, so the yellow highlight does not show. A null part shows up as the word
             // "null".
@@ -336,7 +336,7 @@ public class FlipperUtils {
             GlideApp.with(context).load(avatarGif).into(headView);
             GlideApp.with(context).load(normalUrl).into(ivGift);
             // The three spans are handed over in order: one grey and two pink.
-            SpannableString spanString = MyApplication.getReplacedSpannableText(content, new ForegroundColorSpan(Color.parseColor("#333333")), new ForegroundColorSpan(Color.parseColor("#FE4567")), new ForegroundColorSpan(Color.parseColor("#FE4567")));
+            SpannableString spanString = new SpannableString(MyApplication.getReplacedSpannableText(content, new ForegroundColorSpan(Color.parseColor("#333333")), new ForegroundColorSpan(Color.parseColor("#FE4567")), new ForegroundColorSpan(Color.parseColor("#FE4567"))));
             tvContent.setText(spanString);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;

@@ -2,7 +2,6 @@ package com.velterex.goo.widget.popup;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
 
     public ChatSelectedBottomPop(Context context, int chatNeedCoins, UserVideoVerifyBean authInfo, int chatType, int invisible) {
         super(context);
-        setPopupGravity(Gravity.BOTTOM);
         setBackgroundColor(Color.parseColor("#80000000"));
         setOutSideDismiss(true);
         TextView tvChat = findViewById(R.id.tv_pop_chat_selected_chat);

@@ -485,7 +485,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         // Blocking a user. On success, every registered mask listener is told the id, and the page
         // finishes with RESULT_OK and "loatheAccountId" so a caller started for a result can drop
         // that user.
-        dropPop.setOnLoatheListener(new ReportDropPop.onLoatheListener() {
+        dropPop.setOnLoatheListener(new ReportDropPop.OnLoatheListener() {
             @Override
             public void loatheUser(final String userId) {
 

@@ -1031,4 +1031,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
     private void initHeader() {
     }
+
+    @Override
+    public void showVipStatusRes(int code, String msg) {
+    }
 }

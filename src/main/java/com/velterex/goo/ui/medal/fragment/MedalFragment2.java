@@ -100,6 +100,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
     private DynamicContract.Presenter presenter = new DynamicPresenter(this);
     @BindView(R.id.rlv_fg_dynamic_content)
     RecyclerView rlvContent;
+    View positionView;//bound by MedalFragment2_ViewBinding
     @BindView(R.id.srl_fg_dynamic_refresh)
     SmartRefreshLayout refresh;
     private MovingFlowAdapter adapter;

@@ -98,6 +98,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     TextView tvBirthday;                        //出生日期
     @BindView(R.id.tv_act_edit_info_height)
     TextView tvHeight;                          //身高
+    TextView tvWeight;                          //体重, bound by EditInfoActivity_ViewBinding
     @BindView(R.id.tv_act_edit_info_income)
     TextView tvIncome;                          //收入
     @BindView(R.id.et_act_edit_info_friend_said)

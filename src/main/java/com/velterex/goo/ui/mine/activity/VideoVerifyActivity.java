@@ -110,7 +110,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         // The presenter is created again and the status is fetched again on every resume, so the
         // buttons update after returning from the liveness screen or from a popup.
         presenter = new VideoVerifyPresenter(this);
-        Map<String, String> parameter = new HashMap<>();
+        HashMap<String, String> parameter = new HashMap<>();
         presenter.userVideoVerifyServer(parameter);
 
     }
