@@ -21,7 +21,7 @@ public class ActivityAlertNewBean implements Serializable {
     public static class CustomAlertBean implements Serializable {
 
         private String imageUrl;
-        private List<String> tips;
+        private List<TipsBean> tips;
         private String content;
         private String bubble;
         private String subButtonGotoUrl;
@@ -40,11 +40,11 @@ public class ActivityAlertNewBean implements Serializable {
             this.imageUrl = imageUrl;
         }
 
-        public List<String> getTips() {
+        public List<TipsBean> getTips() {
             return tips;
         }
 
-        public void setTips(List<String> tips) {
+        public void setTips(List<TipsBean> tips) {
             this.tips = tips;
         }
 
@@ -118,6 +118,28 @@ public class ActivityAlertNewBean implements Serializable {
 
         public void setSubContent(String subContent) {
             this.subContent = subContent;
+        }
+    }
+
+    /**
+     * One reward line of the invite popup: its picture sign (SUPERREC, ACCOST, BOMB) and two texts.
+     */
+    public static class TipsBean implements Serializable {
+
+        private String picSign;
+        private String firstText;
+        private String secondText;
+
+        public String getPicSign() {
+            return picSign;
+        }
+
+        public String getFirstText() {
+            return firstText;
+        }
+
+        public String getSecondText() {
+            return secondText;
         }
     }
 }

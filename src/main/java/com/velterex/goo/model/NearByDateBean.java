@@ -39,6 +39,11 @@ public class NearByDateBean implements Serializable {
     public static class NearbyListBean implements Serializable {
 
         private String accountId;
+        private String score;//分页：下一页从最后一项的score开始
+
+        public String getScore() {
+            return score;
+        }
         private String type;
         private MarketingModuleBean marketingModule;
         private boolean hasVx;

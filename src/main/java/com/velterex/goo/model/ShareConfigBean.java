@@ -1,6 +1,7 @@
 package com.velterex.goo.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Server data read by ActivityRulePopup, ActivitySharePopup, ActivitySkipUtils, LongPosterHeadShot and others.
@@ -226,14 +227,14 @@ public class ShareConfigBean implements Serializable {
 
     public static class DetailBean implements Serializable {
 
-        private String contents;
+        private List<String> contents;
         private String psText;
 
-        public String getContents() {
+        public List<String> getContents() {
             return contents;
         }
 
-        public void setContents(String contents) {
+        public void setContents(List<String> contents) {
             this.contents = contents;
         }
 
@@ -299,7 +300,7 @@ public class ShareConfigBean implements Serializable {
 
         private String subTitle;
         private String psText;
-        private String contents;
+        private List<String> contents;
 
         public String getSubTitle() {
             return subTitle;
@@ -317,11 +318,11 @@ public class ShareConfigBean implements Serializable {
             this.psText = psText;
         }
 
-        public String getContents() {
+        public List<String> getContents() {
             return contents;
         }
 
-        public void setContents(String contents) {
+        public void setContents(List<String> contents) {
             this.contents = contents;
         }
     }
