@@ -2,5 +2,23 @@
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {
-    INVALID, UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, KICKOUT
+    INVALID("invalid"), UNLOGIN("not logged in"), NET_BROKEN("network broken"), CONNECTING("connecting"),
+    LOGINING("logging in"), LOGINED("logged in"), KICKOUT("kicked out by another login");
+
+    private final String desc;
+
+    StatusCode(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /**
+     * States the service does not leave by logging in again on its own.
+     */
+    public boolean wontAutoLogin() {
+        return this == KICKOUT || this == INVALID;
+    }
 }

@@ -487,7 +487,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         // that user.
         dropPop.setOnLoatheListener(new ReportDropPop.OnLoatheListener() {
             @Override
-            public void loatheUser(final String userId) {
+            public void OnLoatheUser(final String userId) {
 
                 if (!TextUtils.isEmpty(userId)) {
 
