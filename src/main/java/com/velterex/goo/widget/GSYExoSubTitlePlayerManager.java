@@ -1,61 +1,25 @@
 package com.velterex.goo.widget;
 
-import android.content.Context;
-import android.media.MediaPlayer;
-import android.net.Uri;
-
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.shuyu.gsyvideoplayer.player.StandInPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 带字幕输出的播放内核：用系统 MediaPlayer 播放视频，字幕送往登记过的 SubtitleView
- * （小屏和全屏各一个，切换时增删）。
+ * 带字幕的播放内核：在播放器之外记着字幕地址和要显示字幕的 SubtitleView
+ * （小屏一个，进入全屏时再加全屏的，退出时去掉），释放时清掉所有字幕。
  */
-public class GSYExoSubTitlePlayerManager {
+public class GSYExoSubTitlePlayerManager extends StandInPlayerManager {
 
+    private final String subTitle;
     private final List<SubtitleView> textOutputs = new ArrayList<>();
-    private MediaPlayer mediaPlayer;
 
-    /**
-     * 打开视频并异步准备，准备好后开始播放
-     */
-    void prepare(Context context, String url, String subTitle, SubtitleView subtitleView, Map<String, String> header,
-                 boolean looping, float speed, MediaPlayer.OnPreparedListener preparedListener,
-                 MediaPlayer.OnCompletionListener completionListener, MediaPlayer.OnErrorListener errorListener) {
-        release();
-        textOutputs.clear();
+    public GSYExoSubTitlePlayerManager(String subTitle, SubtitleView subtitleView) {
+        this.subTitle = subTitle;
         if (subtitleView != null) {
             textOutputs.add(subtitleView);
         }
-        mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(context, Uri.parse(url), header);
-            mediaPlayer.setLooping(looping);
-            mediaPlayer.setOnPreparedListener(mp -> {
-                if (speed > 0 && speed != 1f && android.os.Build.VERSION.SDK_INT >= 23) {
-                    mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
-                }
-                mp.start();
-                if (preparedListener != null) {
-                    preparedListener.onPrepared(mp);
-                }
-            });
-            mediaPlayer.setOnCompletionListener(completionListener);
-            mediaPlayer.setOnErrorListener(errorListener);
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (errorListener != null) {
-                errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-            }
-        }
-    }
-
-    MediaPlayer getMediaPlayer() {
-        return mediaPlayer;
     }
 
     /**
@@ -76,17 +40,12 @@ public class GSYExoSubTitlePlayerManager {
         }
     }
 
-    void release() {
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            mediaPlayer = null;
-        }
+    @Override
+    public void release() {
+        super.release();
         for (SubtitleView view : textOutputs) {
             view.setCues(null);
         }
+        textOutputs.clear();
     }
 }
