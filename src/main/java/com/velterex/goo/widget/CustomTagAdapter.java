@@ -21,6 +21,7 @@ public abstract class CustomTagAdapter<T> {
     private final List<T> mTagDatas;
     private final Set<Integer> mSelectedPositions = new HashSet<>();
     private OnDataChangedListener mOnDataChangedListener;
+    private boolean mClickAble = true;
 
     public CustomTagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -28,6 +29,17 @@ public abstract class CustomTagAdapter<T> {
 
     void setOnDataChangedListener(OnDataChangedListener listener) {
         mOnDataChangedListener = listener;
+    }
+
+    /**
+     * 标签能否点击（不能时点击交给外层，用于只展示的标签），在 setAdapter 之前设置
+     */
+    public void setClickAble(boolean clickAble) {
+        mClickAble = clickAble;
+    }
+
+    boolean isClickAble() {
+        return mClickAble;
     }
 
     public int getCount() {

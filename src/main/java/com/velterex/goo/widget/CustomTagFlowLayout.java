@@ -76,6 +76,9 @@ public class CustomTagFlowLayout extends FlowLayout implements CustomTagAdapter.
             container.addView(tagView);
             addView(container);
             mTagViews.add(container);
+            if (!adapter.isClickAble()) {
+                continue;
+            }
             final int position = i;
             container.setOnClickListener(v -> {
                 doSelect(position);

@@ -169,6 +169,8 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
     ConstraintLayout ctCompleteInfoWeight;
     @BindView(R.id.tv_complete_info_btn_weight)
     Button tvCompleteInfoBtnWeight;
+    @BindView(R.id.ct_complete_info_income)
+    ConstraintLayout ctCompleteInfoIncome;
     @BindView(R.id.tv_complete_info_income)
     TextView tvCompleteInfoIncome;
     @BindView(R.id.tv_complete_info_title_income)

@@ -66,6 +66,7 @@ public class CompleteInfoNameActivity_ViewBinding implements Unbinder {
     target.tvCompleteInfoWeightBottom = Utils.findRequiredViewAsType(source, R.id.tv_complete_info_weight_bottom, "field 'tvCompleteInfoWeightBottom'", TextView.class);
     target.tvCompleteInfoTitleWeight = Utils.findRequiredViewAsType(source, R.id.tv_complete_info_title_weight, "field 'tvCompleteInfoTitleWeight'", TextView.class);
     target.ctCompleteInfoWeight = Utils.findRequiredViewAsType(source, R.id.ct_complete_info_weight, "field 'ctCompleteInfoWeight'", ConstraintLayout.class);
+    target.ctCompleteInfoIncome = Utils.findRequiredViewAsType(source, R.id.ct_complete_info_income, "field 'ctCompleteInfoIncome'", ConstraintLayout.class);
     target.tvCompleteInfoIncome = Utils.findRequiredViewAsType(source, R.id.tv_complete_info_income, "field 'tvCompleteInfoIncome'", TextView.class);
     target.tvCompleteInfoTitleIncome = Utils.findRequiredViewAsType(source, R.id.tv_complete_info_title_income, "field 'tvCompleteInfoTitleIncome'", TextView.class);
     target.rvIncome = Utils.findRequiredViewAsType(source, R.id.rv_login_income, "field 'rvIncome'", RecyclerView.class);
@@ -186,6 +187,7 @@ public class CompleteInfoNameActivity_ViewBinding implements Unbinder {
     target.tvCompleteInfoTitleWeight = null;
     target.ctCompleteInfoWeight = null;
     target.tvCompleteInfoBtnWeight = null;
+    target.ctCompleteInfoIncome = null;
     target.tvCompleteInfoIncome = null;
     target.tvCompleteInfoTitleIncome = null;
     target.rvIncome = null;
