@@ -63,6 +63,13 @@ public abstract class CustomTagAdapter<T> {
     public abstract View getView(FlowLayout parent, int position, T t);
 
     /**
+     * 建立标签时是否一开始就选中，子类按需返回 true
+     */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
+
+    /**
      * 标签被选中，子类可在 super 之后改变样式
      */
     public void onSelected(int position, View view) {

@@ -12,7 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 流式标签布局：标签由 CustomTagAdapter 生成，每个放进一个 TagView 里，点击切换选中
+ * 流式标签布局：标签由 CustomTagAdapter 生成，每个放进一个 TagView 里（适配器的 setSelected 为真的
+ * 一开始就选中），点击切换选中
  * （最多 maxSelectCount 个，-1 为不限，1 时点别的会替换当前选中的），并回调 OnTagClickListener。
  */
 public class CustomTagFlowLayout extends FlowLayout implements CustomTagAdapter.OnDataChangedListener {
@@ -76,6 +77,9 @@ public class CustomTagFlowLayout extends FlowLayout implements CustomTagAdapter.
             container.addView(tagView);
             addView(container);
             mTagViews.add(container);
+            if (adapter.setSelected(i, adapter.getItem(i))) {
+                setTagChecked(i, true);
+            }
             if (!adapter.isClickAble()) {
                 continue;
             }
