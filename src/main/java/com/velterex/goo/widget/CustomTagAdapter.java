@@ -21,6 +21,7 @@ public abstract class CustomTagAdapter<T> {
     private final List<T> mTagDatas;
     private final Set<Integer> mSelectedPositions = new HashSet<>();
     private OnDataChangedListener mOnDataChangedListener;
+    private boolean mClickAble = true;
 
     public CustomTagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -28,6 +29,17 @@ public abstract class CustomTagAdapter<T> {
 
     void setOnDataChangedListener(OnDataChangedListener listener) {
         mOnDataChangedListener = listener;
+    }
+
+    /**
+     * 标签能否点击（不能时点击交给外层，用于只展示的标签），在 setAdapter 之前设置
+     */
+    public void setClickAble(boolean clickAble) {
+        mClickAble = clickAble;
+    }
+
+    boolean isClickAble() {
+        return mClickAble;
     }
 
     public int getCount() {
@@ -49,6 +61,13 @@ public abstract class CustomTagAdapter<T> {
      * 生成第 position 个标签的视图
      */
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    /**
+     * 建立标签时是否一开始就选中，子类按需返回 true
+     */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
 
     /**
      * 标签被选中，子类可在 super 之后改变样式

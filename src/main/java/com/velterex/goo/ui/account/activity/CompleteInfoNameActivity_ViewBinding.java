@@ -188,6 +188,7 @@ public class CompleteInfoNameActivity_ViewBinding implements Unbinder {
     target.ctCompleteInfoWeight = null;
     target.ctCompleteInfoIncome = null;
     target.tvCompleteInfoBtnWeight = null;
+    target.ctCompleteInfoIncome = null;
     target.tvCompleteInfoIncome = null;
     target.tvCompleteInfoTitleIncome = null;
     target.rvIncome = null;
