@@ -186,7 +186,6 @@ public class CompleteInfoNameActivity_ViewBinding implements Unbinder {
     target.tvCompleteInfoWeightBottom = null;
     target.tvCompleteInfoTitleWeight = null;
     target.ctCompleteInfoWeight = null;
-    target.ctCompleteInfoIncome = null;
     target.tvCompleteInfoBtnWeight = null;
     target.ctCompleteInfoIncome = null;
     target.tvCompleteInfoIncome = null;
