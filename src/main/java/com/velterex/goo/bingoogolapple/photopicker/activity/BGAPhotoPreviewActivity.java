@@ -24,6 +24,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import com.velterex.goo.model.DynamicBean;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ public class BGAPhotoPreviewActivity extends AppCompatActivity {
     private static final String EXTRA_PHOTO = "EXTRA_PHOTO";
     private static final String EXTRA_CURRENT_POSITION = "EXTRA_CURRENT_POSITION";
 
+    private static final String EXTRA_ITEM = "EXTRA_ITEM";
+    private static final String EXTRA_ITEM_POSITION = "EXTRA_ITEM_POSITION";
     private ArrayList<String> mPhotos;
     private File mSaveImgDir;
     private ViewPager mViewPager;
@@ -71,6 +75,15 @@ public class BGAPhotoPreviewActivity extends AppCompatActivity {
          */
         public IntentBuilder previewPhoto(String photo) {
             mIntent.putExtra(EXTRA_PHOTO, photo);
+            return this;
+        }
+
+        /**
+         * The dynamic the photos belong to, and its place in the list it was opened from.
+         */
+        public IntentBuilder setItem(DynamicBean item, int position) {
+            mIntent.putExtra(EXTRA_ITEM, item);
+            mIntent.putExtra(EXTRA_ITEM_POSITION, position);
             return this;
         }
 
