@@ -1,0 +1,120 @@
+package com.velterex.goo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.velterex.goo.server.GooServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the server stand-in: one server for the JVM, started
+ * before the app's HTTP layer is first built; waits that let the app's background calls land on the
+ * main looper; the activity a screen started; screenshots.
+ */
+public final class AppRun {
+
+    private static GooServer server;
+
+    private AppRun() {
+    }
+
+    /**
+     * The server stand-in, started once; also sets the position the location stand-in reports.
+     */
+    public static synchronized GooServer server() {
+        if (server == null) {
+            System.setProperty("goo.location.lat", "31.2304");
+            System.setProperty("goo.location.lng", "121.4737");
+            System.setProperty("goo.location.city", "上海市");
+            try {
+                server = new GooServer().start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving background work time to post back.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Waits for the activity that {@code from} starts next, then creates and shows it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(expected.getSimpleName() + " to start", () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            if (started[0] == null) {
+                started[0] = shadowOf(from.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        assertNotNull(started[0].getComponent());
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            fail("started " + started[0].getComponent().getClassName() + " instead of " + expected.getName());
+        }
+        return launch(expected, started[0]);
+    }
+
+    /**
+     * Draws the activity's window into target/screens/NAME.png.
+     */
+    public static void screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
