@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see GooServer): the HttpApi routes the app calls, each doing its work on State.
 package com.velterex.goo.server;
 
 import com.velterex.goo.server.GooServer.Fail;

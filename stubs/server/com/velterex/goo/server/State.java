@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see GooServer): its in-memory accounts, sessions, posts, orders and other data.
 package com.velterex.goo.server;
 
 import java.awt.Color;
