@@ -1,0 +1,86 @@
+package com.velterex.goo.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.base.app.MyApplication;
+import com.velterex.goo.model.User;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.splash.activity.SplashActivity;
+import com.velterex.goo.widget.library.constant.Constant;
+import com.velterex.goo.widget.library.http.ResultResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Test support for the discover screens: a new account on the server stand-in with a finished
+ * profile, its session stored the way LoginActivity.doNextAfterLoginSuccessfully stores it, and
+ * the app started from its launcher on a later run (SplashActivity -> session check -> MainActivity).
+ */
+public final class SignIn {
+
+    private static final Random RANDOM = new Random();
+
+    private SignIn() {
+    }
+
+    /** Signs up a new male user with a finished profile through the app's ApiModel; returns its accountId. */
+    public static String newMale(String nickName) {
+        GooServer server = AppRun.server();
+        String mobile = "139" + String.format("%08d", RANDOM.nextInt(100000000));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        ApiModel.getInstance().getSMSCodeInfo(ApiModel.getRequestBody(map)).blockingFirst();
+        map.put("code", server.lastSmsCode(mobile));
+        ResultResponse<User> login = ApiModel.getInstance().getMobileLoginInfo(ApiModel.getRequestBody(map)).blockingFirst();
+        assertEquals(login.msg, 100, login.code.intValue());
+        User user = login.data;
+        store(user, mobile);
+
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("sex", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.SexEnum)[0]);
+        profile.put("nickName", nickName);
+        profile.put("birthday", "1995-06-15");
+        profile.put("userPhoto", server.url() + "files/avatar-" + user.getAccountId() + ".png");
+        ResultResponse<String> update = ApiModel.getInstance()
+                .updateUserInfoFromServer(ApiModel.getBaseRequestBody(MyApplication.getContext(), profile)).blockingFirst();
+        assertEquals(update.msg, 100, update.code.intValue());
+        return user.getAccountId();
+    }
+
+    /** What LoginActivity.doNextAfterLoginSuccessfully keeps of a login. */
+    private static void store(User user, String mobile) {
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("key_login_accountId", user.getAccountId());
+        sp.put("key_login_sessionId", user.getSessionId());
+        sp.put("key_login_telephone", mobile);
+        sp.put("key_login_user_data_finish", user.isFinished());
+        sp.put(Constant.getSpClubKey(), user.getCheckClubMember());
+        sp.put("key_login_user_video_status", user.getVideoAuthStatus());
+        sp.put("key_login_head", user.getAvatarGif());
+        sp.put("key_is_show_nearby", true);
+        sp.put("key_nearby_focus", true);
+        sp.put("key_first_sms_code", true);
+        // a later run: the launcher checks the session instead of showing the sign-in choice
+        SPUtils.getInstance("magnify_class").put("key_first_splash", false);
+    }
+
+    /** Starts the app from its launcher and returns the main screen it opens for the stored session. */
+    public static MainActivity startApp() {
+        Activity splash = AppRun.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = AppRun.next(splash, MainActivity.class);
+        assertNotNull(main);
+        return main;
+    }
+}
