@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
@@ -74,6 +80,38 @@ public final class SignIn {
         sp.put("key_first_sms_code", true);
         // a later run: the launcher checks the session instead of showing the sign-in choice
         SPUtils.getInstance("magnify_class").put("key_first_splash", false);
+    }
+
+    /** The first shown TextView under root whose text is this, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of this class in the activity or in one of its fragments. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c)) {
+                    return cls.cast(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Starts the app from its launcher and returns the main screen it opens for the stored session. */

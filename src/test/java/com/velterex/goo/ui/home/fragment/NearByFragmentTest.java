@@ -1,0 +1,66 @@
+package com.velterex.goo.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.NearByDateBean;
+import com.velterex.goo.ui.home.EmptyFlipperShadow;
+import com.velterex.goo.ui.home.SignIn;
+import com.velterex.goo.ui.home.activity.UserHomeOtherSeeyaActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/** J9: the nearby tab lists the server's other users; a row opens that user's profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EmptyFlipperShadow.class)
+public class NearByFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void nearbyListsServerUsers() {
+        String me = SignIn.newMale("附近测试");
+        MainActivity main = SignIn.startApp();
+        MainFragment tabs = SignIn.fragment(main, MainFragment.class);
+        TextView nearbyTab = SignIn.findText(tabs.getView(), "附近");
+        assertNotNull(nearbyTab);
+        nearbyTab.performClick();
+        AppRun.idle();
+        NearByFragment nearby = SignIn.fragment(main, NearByFragment.class);
+        RecyclerView list = nearby.getView().findViewById(R.id.csv_fg_nearby_content);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppRun.waitFor("nearby users", () -> !adapter.getData().isEmpty());
+
+        List<String> ids = new ArrayList<>();
+        for (Object row : adapter.getData()) {
+            ids.add(((NearByDateBean.NearbyListBean) row).getAccountId());
+        }
+        // the three seeded women (the other sex), nearest first, not the viewer
+        List<String> women = AppRun.server().seededAccountIds().subList(0, 3);
+        assertEquals(new HashSet<>(women), new HashSet<>(ids));
+        assertNotNull(SignIn.findText(list, "小雨"));
+
+        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
+        assertEquals(ids.get(0), profile.getIntent().getStringExtra("tag_user_home_other_accountId"));
+    }
+}
