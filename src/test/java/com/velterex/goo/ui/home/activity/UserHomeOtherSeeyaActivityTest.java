@@ -1,0 +1,72 @@
+package com.velterex.goo.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.HomeBean;
+import com.velterex.goo.ui.home.EmptyFlipperShadow;
+import com.velterex.goo.ui.home.SignIn;
+import com.velterex.goo.ui.home.adapter.CardStackAdapter;
+import com.velterex.goo.ui.home.fragment.HomeFragment;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J10: a card opens the other user's profile; its heart likes and its menu blocks that user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EmptyFlipperShadow.class)
+public class UserHomeOtherSeeyaActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void likeAndBlockFromProfile() {
+        String me = SignIn.newMale("主页测试");
+        MainActivity main = SignIn.startApp();
+        RecyclerView cards = SignIn.fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
+        AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
+        HomeBean card = ((CardStackAdapter) cards.getAdapter()).getItem(0);
+        String other = card.getAccountId();
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
+        // the visit is recorded and the profile shows the server's user
+        AppRun.waitFor("profile", () -> AppRun.server().visitorsOf(other).contains(me)
+                && ((TextView) profile.findViewById(R.id.tv_act_home_name)).getText().toString().startsWith(card.getNickName()));
+
+        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
+        AppRun.waitFor("the heart", () -> Integer.valueOf(R.mipmap.icon_heart_other)
+                .equals(profile.findViewById(R.id.iv_act_home_like_heart).getTag()));
+        // a second tap on a liked heart sends nothing, so the like stays
+        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.idle();
+
+        profile.findViewById(R.id.iv_headerview_right_logo).performClick();
+        PopupWindow menu = shadowOf(profile.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        menu.getContentView().findViewById(R.id.tv_pop_report_drop_block).performClick();
+        AppRun.waitFor("the block", () -> AppRun.server().blockedBy(me).contains(other));
+        AppRun.waitFor("the profile closes", profile::isFinishing);
+        assertEquals(1, AppRun.server().likesOf(me).size());
+        // the blocked user's card leaves the stack
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            assertTrue(!other.equals(((CardStackAdapter) cards.getAdapter()).getItem(i).getAccountId()));
+        }
+    }
+}
