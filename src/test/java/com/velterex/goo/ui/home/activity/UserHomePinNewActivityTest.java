@@ -1,0 +1,54 @@
+package com.velterex.goo.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.ui.home.EmptyFlipperShadow;
+import com.velterex.goo.ui.home.SignIn;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.splash.activity.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** J10: a server link "other.html" opens the other user's profile page, whose heart likes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EmptyFlipperShadow.class)
+public class UserHomePinNewActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void linkOpensProfileAndLikes() {
+        String me = SignIn.newMale("链接测试");
+        String other = AppRun.server().seededAccountIds().get(1); // 林夕
+        Intent push = new Intent(Intent.ACTION_MAIN);
+        push.putExtra("gotoUrl", "goo://other.html?accountId=" + other);
+        Activity splash = AppRun.launch(SplashActivity.class, push);
+        MainActivity main = AppRun.next(splash, MainActivity.class);
+        // the main screen follows the link once it is set up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        UserHomePinNewActivity profile = AppRun.next(main, UserHomePinNewActivity.class);
+        TextView name = profile.findViewById(R.id.tv_name);
+        AppRun.waitFor("the profile", () -> "林夕".equals(name.getText().toString()));
+
+        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
+        assertEquals(1, AppRun.server().likesOf(me).size());
+    }
+}

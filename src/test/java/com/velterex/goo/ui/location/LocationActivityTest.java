@@ -1,0 +1,98 @@
+package com.velterex.goo.ui.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.LocalIMService;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.HomeBean;
+import com.velterex.goo.nimkit.actions.NimLocationAction;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.home.EmptyFlipperShadow;
+import com.velterex.goo.ui.home.SignIn;
+import com.velterex.goo.ui.home.adapter.CardStackAdapter;
+import com.velterex.goo.ui.home.fragment.HomeFragment;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J19: the chat's location action picks a place on the map and sends it; the bubble shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EmptyFlipperShadow.class)
+public class LocationActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void sendLocationInChat() {
+        SignIn.newMale("位置测试");
+        MainActivity main = SignIn.startApp();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView cards = SignIn.fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
+        AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
+        HomeBean card = ((CardStackAdapter) cards.getAdapter()).getItem(0);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats).performClick();
+        NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
+
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        AppRun.idle();
+        // the action grid's "位置" item (the panel's generated layout gives the grid no height, so
+        // the item is clicked through the grid itself)
+        ViewGroup pager = chat.findViewById(R.id.viewPager);
+        AppRun.waitFor("the action grid", () -> pager.getChildCount() > 0);
+        GridView grid = (GridView) pager.getChildAt(0);
+        int index = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i) instanceof NimLocationAction) {
+                index = i;
+            }
+        }
+        assertTrue(index >= 0);
+        grid.performItemClick(null, index, index);
+        LocationActivity picker = AppRun.next(chat, LocationActivity.class);
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        AppRun.waitFor("places near the position", () -> places.getAdapter().getCount() > 0);
+        // the title bar's right item: send
+        ViewGroup titleBar = picker.findViewById(R.id.tb_act_area_list_top);
+        titleBar.getChildAt(2).performClick();
+        AppRun.waitFor("the location message", () -> location(card.getAccountId()) != null);
+        LocationAttachment sent = (LocationAttachment) location(card.getAccountId()).getAttachment();
+        assertEquals(31.2304, sent.getLatitude(), 0.01);
+        assertEquals(121.4737, sent.getLongitude(), 0.01);
+    }
+
+    private static IMMessage location(String account) {
+        List<IMMessage> history = LocalIMService.get().queryHistory(account, SessionTypeEnum.P2P);
+        for (IMMessage m : history) {
+            if (m.getAttachment() instanceof LocationAttachment) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
