@@ -1,0 +1,91 @@
+package com.velterex.goo.ui.mine;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.widget.VerificationCodeInputView;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Shared steps of the mine-area tests: a new user logs in through LoginActivity with the server's SMS
+ * code, its profile is completed through the app's own update call, and the main screen opens on the
+ * mine tab.
+ */
+public final class MineRun {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private MineRun() {
+    }
+
+    /** A mobile no other test uses. */
+    public static String newMobile() {
+        return String.format("1390%07d", NEXT.incrementAndGet() % 10000000);
+    }
+
+    /** Logs a new user in (its profile completed) and returns its mobile. */
+    public static String login(String nickName, String sex) {
+        GooServer server = AppRun.server();
+        String mobile = newMobile();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
+        ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_act_login_jump).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null
+                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
+        code.mEditText.setText(server.lastSmsCode(mobile));
+        waitFor("the login", () -> !SPUtils.getInstance().getString("key_login_sessionId").isEmpty());
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("nickName", nickName);
+        profile.put("sex", sex);
+        profile.put("birthday", "1995-06-01");
+        profile.put("userPhoto", server.url() + "files/none.png");
+        ApiModel.getInstance().updateUserInfoFromServer(ApiModel.getBaseRequestBody(login, profile)).blockingFirst();
+        SPUtils.getInstance().put("key_login_user_data_finish", true);
+        SPUtils.getInstance().put("key_login_account_sex", sex);
+        return mobile;
+    }
+
+    /** The main screen, switched to the mine tab by clicking it. */
+    public static MainActivity mineTab() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View tab = findText(main.getWindow().getDecorView(), "我的");
+        ((View) tab.getParent()).performClick();
+        AppRun.idle();
+        return main;
+    }
+
+    /** The first TextView showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
