@@ -1,0 +1,64 @@
+package com.velterex.goo.ui.mine.activity;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.MineRun;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J24: my signature and job edited on EditInfoActivity (job picked on JobDataActivity) show after reloading. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInfoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    private static EditInfoActivity openEdit(MainActivity main) {
+        TextView name = main.findViewById(R.id.tv_fg_mine_name);
+        waitFor("my brief", () -> "青禾".contentEquals(name.getText()));
+        main.findViewById(R.id.tv_fg_mine_edit_data).performClick();
+        EditInfoActivity edit = next(main, EditInfoActivity.class);
+        EditText nick = edit.findViewById(R.id.et_act_edit_info_nick);
+        waitFor("my details", () -> "青禾".contentEquals(nick.getText()));
+        return edit;
+    }
+
+    @Test
+    public void signatureAndJobSavedShowAfterReload() {
+        MineRun.login("青禾", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        EditInfoActivity edit = openEdit(main);
+
+        ((EditText) edit.findViewById(R.id.et_act_edit_info_friend_said)).setText("周末去爬山");
+        edit.findViewById(R.id.ll_act_edit_info_job_container).performClick();
+        JobDataActivity jobs = next(edit, JobDataActivity.class);
+        ListView children = jobs.findViewById(R.id.lv_name_two);
+        children.performItemClick(null, 1, 1);
+        ShadowActivity shadowJobs = shadowOf(jobs);
+        shadowOf(edit).receiveResult(jobs.getIntent(), shadowJobs.getResultCode(), shadowJobs.getResultIntent());
+        assertEquals("产品经理", ((TextView) edit.findViewById(R.id.et_act_edit_info_job)).getText().toString());
+
+        edit.findViewById(R.id.tv_headerview_right_txt).performClick();
+        waitFor("the save", edit::isFinishing);
+
+        EditInfoActivity again = openEdit(main);
+        assertEquals("周末去爬山", ((EditText) again.findViewById(R.id.et_act_edit_info_friend_said)).getText().toString());
+        assertEquals("产品经理", ((TextView) again.findViewById(R.id.et_act_edit_info_job)).getText().toString());
+    }
+}
