@@ -895,7 +895,7 @@ final class Endpoints {
             String content = r.need("content");
             st.feedback.add(content);
             server.log("feedback from " + me.id + ": " + content);
-            return "ok";
+            return true; // FeedBackActivity reads the data as a boolean
         });
         s.route("/common/action/report", r -> {
             st.actions.add(new LinkedHashMap<>(r.p));
