@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 首页底部导航栏：上面是各Tab的Fragment容器，下面一排Tab（图标+文字）。
@@ -57,6 +59,7 @@ public class EasyNavigationBar extends LinearLayout {
     private int mode = MODE_NORMAL;
     private View customView;
     private FragmentManager fragmentManager;
+    private final Set<Fragment> addedFragments = new HashSet<>();
     private OnTabClickListener onTabClickListener;
     private int currentIndex = -1;
 
@@ -242,13 +245,15 @@ public class EasyNavigationBar extends LinearLayout {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment target = fragmentList.get(position);
             for (Fragment f : fragmentList) {
-                if (f != target && f.isAdded()) {
+                if (f != target && (f.isAdded() || addedFragments.contains(f))) {
                     ft.hide(f);
                 }
             }
-            if (target.isAdded()) {
+            // a commit runs later: a fragment added by a commit still pending is not isAdded() yet
+            if (target.isAdded() || addedFragments.contains(target)) {
                 ft.show(target);
             } else {
+                addedFragments.add(target);
                 ft.add(contentLayout.getId(), target);
             }
             ft.commitAllowingStateLoss();

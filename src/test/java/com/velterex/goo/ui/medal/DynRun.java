@@ -1,0 +1,83 @@
+package com.velterex.goo.ui.medal;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.widget.VerificationCodeInputView;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared steps of the dynamics tests: logging in through LoginActivity with the server's SMS code,
+ * finding views by their text, and the row of a list at an adapter position.
+ */
+public final class DynRun {
+
+    private DynRun() {
+    }
+
+    /** Logs the account with this mobile in the way the app does and returns the MainActivity it opens. */
+    public static MainActivity login(String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_act_login_jump).performClick();
+        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null
+                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
+        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        return next(login, MainActivity.class);
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row of the list at this adapter position (scrolled to first). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}

@@ -1,0 +1,77 @@
+package com.velterex.goo.ui.medal.fragment;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.medal.DynRun.login;
+import static com.velterex.goo.ui.medal.DynRun.row;
+import static com.velterex.goo.ui.medal.DynRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.DynamicBean;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.medal.MedalAcitvity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J20: the dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalFragment2Test {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void feedShowsServerPostsLikesReachServerAndMedalOpensTopic() {
+        GooServer server = AppRun.server();
+        MainActivity main = login("13800000001");
+        String me = server.accountIdOf("13800000001");
+        ((View) withText(main.findViewById(R.id.navigation_bar), "动态").getParent()).performClick();
+        waitFor("the feed", () -> feed(main) != null && feedAdapter(main).getData().size() >= 5);
+
+        BaseQuickAdapter<DynamicBean, ?> adapter = feedAdapter(main);
+        List<DynamicBean> posts = adapter.getData();
+        int index = 0;
+        while (me.equals(posts.get(index).getAccountId()) || posts.get(index).isUserLiked()) {
+            index++;
+        }
+        DynamicBean post = posts.get(index);
+        assertTrue(server.topicsOf(post.getAccountId()).contains(String.valueOf(post.getTopicId())));
+
+        row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan).performClick();
+        waitFor("the like on the server", () -> server.topicLikes(String.valueOf(post.getTopicId())).contains(me));
+        waitFor("the like count", () -> post.isUserLiked() && post.getLikeNum() == 1);
+
+        row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.tv_item_moving_medal).performClick();
+        MedalAcitvity topic = next(main, MedalAcitvity.class);
+        RecyclerView list = topic.findViewById(R.id.rlv_medal_one_content);
+        waitFor("the medal's posts", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertEquals(post.getMedalId(), ((DynamicBean) o).getMedalId());
+        }
+    }
+
+    private static RecyclerView feed(MainActivity main) {
+        return main.findViewById(R.id.rlv_fg_dynamic_content);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<DynamicBean, ?> feedAdapter(MainActivity main) {
+        return (BaseQuickAdapter<DynamicBean, ?>) feed(main).getAdapter();
+    }
+}
