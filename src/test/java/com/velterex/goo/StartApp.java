@@ -1,13 +1,24 @@
 package com.velterex.goo;
 
+import static com.velterex.goo.AppRun.idle;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.screenshot;
+import static com.velterex.goo.AppRun.waitFor;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
+import com.velterex.goo.widget.VerificationCodeInputView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** A seeded account whose profile is complete (State.seed: 阿杰). */
+    private static final String MOBILE = "13800000003";
+
     @BeforeClass
     public static void startServer() {
         AppRun.server();
@@ -30,9 +44,53 @@ public class StartApp {
 
     @Test
     public void start() {
+        GooServer server = AppRun.server();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         screenshot(splash, "01-splash");
+
+        // first run: the consent dialog over the sign-in choice
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
+        DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
         screenshot(choice, "02-sign-in-choice");
+        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+
+        // the phone + SMS-code login, the code from the server's log
+        LoginActivity login = next(choice, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(MOBILE);
+        login.findViewById(R.id.cb_act_login_protocol).performClick();
+        screenshot(login, "03-login-phone");
+        login.findViewById(R.id.btn_act_login_jump).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(MOBILE) != null);
+        idle();
+        screenshot(login, "04-login-code");
+        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
+        code.mEditText.setText(server.lastSmsCode(MOBILE));
+
+        // the main screen and its four tabs
+        MainActivity main = next(login, MainActivity.class);
+        String[] tabs = {"推荐", "动态", "消息", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = (View) findText(main.getWindow().getDecorView(), tabs[i]).getParent();
+            tab.performClick();
+            long end = System.currentTimeMillis() + 3000;
+            waitFor("tab " + tabs[i], () -> System.currentTimeMillis() > end);
+            screenshot(main, String.format("%02d-main-%s", 5 + i, tabs[i]));
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -233,9 +233,9 @@ final class State {
         return null;
     }
 
-    /** Makes and remembers a 6-digit code for the mobile; it goes to the log, not to a phone. */
+    /** Makes and remembers a 4-digit code (the login screen has four boxes) for the mobile; it goes to the log, not to a phone. */
     String sendSms(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(mobile, code);
         server.log("SMS code for " + mobile + ": " + code);
         return code;

@@ -59,6 +59,8 @@ public class EasyNavigationBar extends LinearLayout {
     private FragmentManager fragmentManager;
     private OnTabClickListener onTabClickListener;
     private int currentIndex = -1;
+    /** 已提交添加的Fragment（提交是异步的，isAdded() 要等事务执行后才为 true） */
+    private final List<Fragment> addedFragments = new ArrayList<>();
 
     public EasyNavigationBar(Context context) {
         this(context, null);
@@ -242,14 +244,15 @@ public class EasyNavigationBar extends LinearLayout {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment target = fragmentList.get(position);
             for (Fragment f : fragmentList) {
-                if (f != target && f.isAdded()) {
+                if (f != target && (f.isAdded() || addedFragments.contains(f))) {
                     ft.hide(f);
                 }
             }
-            if (target.isAdded()) {
+            if (target.isAdded() || addedFragments.contains(target)) {
                 ft.show(target);
             } else {
                 ft.add(contentLayout.getId(), target);
+                addedFragments.add(target);
             }
             ft.commitAllowingStateLoss();
         }
