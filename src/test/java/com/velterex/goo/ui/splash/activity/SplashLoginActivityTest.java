@@ -1,0 +1,39 @@
+package com.velterex.goo.ui.splash.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.SignIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: first-run consent and the sign-in choice. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashLoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Before
+    public void freshInstall() {
+        SignIn.freshInstall();
+    }
+
+    @Test
+    public void consentIsStoredThenTheAppInitsAndGoesToLogin() {
+        int logged = AppRun.server().requestLog().size();
+
+        SignIn.toLogin();
+
+        assertTrue(SPUtils.getInstance().getBoolean("key_is_agree", false));
+        assertTrue(AppRun.server().requestLog().subList(logged, AppRun.server().requestLog().size())
+                .contains("POST /api/uc/init -> 100"));
+    }
+}
