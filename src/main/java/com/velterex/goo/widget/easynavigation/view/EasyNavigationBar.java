@@ -41,6 +41,7 @@ public class EasyNavigationBar extends LinearLayout {
     private final FrameLayout contentLayout;
     private final LinearLayout tabLayout;
     private final List<View> tabViews = new ArrayList<>();
+    private final java.util.Set<Fragment> added = new java.util.HashSet<>();
 
     private int navigationHeight;
     private String[] titleItems = new String[0];
@@ -242,14 +243,16 @@ public class EasyNavigationBar extends LinearLayout {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment target = fragmentList.get(position);
             for (Fragment f : fragmentList) {
-                if (f != target && f.isAdded()) {
+                if (f != target && (f.isAdded() || added.contains(f))) {
                     ft.hide(f);
                 }
             }
-            if (target.isAdded()) {
+            // a fragment added by a transaction not yet run is not isAdded() yet
+            if (target.isAdded() || added.contains(target)) {
                 ft.show(target);
             } else {
                 ft.add(contentLayout.getId(), target);
+                added.add(target);
             }
             ft.commitAllowingStateLoss();
         }

@@ -1,0 +1,87 @@
+package com.velterex.goo.ui.chats;
+
+import static com.velterex.goo.AppRun.idle;
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.widget.VerificationCodeInputView;
+
+/**
+ * Shared steps of the chat tests: log in as a seeded account the way a person does (phone, the
+ * server's SMS code) and open the main screen's tabs.
+ */
+final class ChatRun {
+
+    private ChatRun() {
+    }
+
+    /** Logs in with the mobile of a seeded account on the login screen; returns the main screen. */
+    static MainActivity login(String mobile) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_act_login_jump).performClick();
+        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null);
+        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
+        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        return next(login, MainActivity.class);
+    }
+
+    /** Clicks the bottom tab with this title. */
+    static void clickTab(MainActivity main, String title) {
+        View tab = find(main.findViewById(R.id.navigation_bar), title);
+        assertNotNull("tab " + title, tab);
+        ((View) tab.getParent()).performClick();
+        idle();
+    }
+
+    /** The first TextView under root showing exactly this text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of this class in the activity or its child fragments. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static <T extends Fragment> T fragment(java.util.List<Fragment> list, Class<T> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T inner = fragment(f.getChildFragmentManager().getFragments(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
