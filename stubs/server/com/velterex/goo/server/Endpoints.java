@@ -813,7 +813,7 @@ final class Endpoints {
         s.route("/msg/extra", r -> {
             Account me = r.me();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : State.split(r.need("otherIds"))) {
+            for (String id : State.split(r.s("otherIds") == null ? "" : r.s("otherIds"))) {
                 Account a = st.accounts.get(id);
                 if (a != null) {
                     out.add(m("accountId", a.id, "checkHide", me.blocked.contains(a.id), "bombMsgFlag", false,

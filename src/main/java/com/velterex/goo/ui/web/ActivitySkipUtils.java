@@ -1650,7 +1650,7 @@ public class ActivitySkipUtils {
     public static boolean isTaskTop(Context context, String keyWord) {
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> rti = activityManager.getRunningTasks(1);
-        String shortClassName = rti != null ? rti.get(0).topActivity.getShortClassName() : null;
+        String shortClassName = rti != null && !rti.isEmpty() ? rti.get(0).topActivity.getShortClassName() : null;
         if (TextUtils.isEmpty(shortClassName)) {
             return false;
         }

@@ -25,25 +25,56 @@ import com.velterex.goo.widget.VerificationCodeInputView;
  * Shared steps of the chat tests: log in as a seeded account the way a person does (phone, the
  * server's SMS code) and open the main screen's tabs.
  */
-final class ChatRun {
+public final class ChatRun {
 
     private ChatRun() {
     }
 
+    /**
+     * Robolectric's own ViewAnimator shadow divides by the child count when a flipper with no
+     * children flips (a popup's empty flipper does); the platform wraps round instead.
+     */
+    @org.robolectric.annotation.Implements(android.widget.ViewAnimator.class)
+    public static class EmptyFlipper extends org.robolectric.shadows.ShadowViewAnimator {
+        @org.robolectric.annotation.RealObject
+        private android.widget.ViewAnimator real;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void showNext() {
+            if (real.getChildCount() > 0) {
+                super.showNext();
+            }
+        }
+    }
+
     /** Logs in with the mobile of a seeded account on the login screen; returns the main screen. */
-    static MainActivity login(String mobile) {
+    public static MainActivity login(String mobile) {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null);
+        View codeRow = login.findViewById(R.id.rl_act_login_receive_code);
+        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null
+                && codeRow.getVisibility() == View.VISIBLE);
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
         return next(login, MainActivity.class);
     }
 
+    /**
+     * As AppRun.waitFor, also letting the main looper's clock run on, for the screens' delayed posts.
+     */
+    public static void waitTimed(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Clicks the bottom tab with this title. */
-    static void clickTab(MainActivity main, String title) {
+    public static void clickTab(MainActivity main, String title) {
         View tab = find(main.findViewById(R.id.navigation_bar), title);
         assertNotNull("tab " + title, tab);
         ((View) tab.getParent()).performClick();
@@ -51,7 +82,7 @@ final class ChatRun {
     }
 
     /** The first TextView under root showing exactly this text. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -68,7 +99,7 @@ final class ChatRun {
     }
 
     /** The added fragment of this class in the activity or its child fragments. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
         return fragment(activity.getSupportFragmentManager().getFragments(), cls);
     }
 

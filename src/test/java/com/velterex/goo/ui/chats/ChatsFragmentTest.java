@@ -1,18 +1,29 @@
 package com.velterex.goo.ui.chats;
 
 import static com.velterex.goo.AppRun.screenshot;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/** J11: the messages tab lists the recent chats of the IM service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ChatRun.EmptyFlipper.class)
 public class ChatsFragmentTest {
 
     @BeforeClass
@@ -21,9 +32,17 @@ public class ChatsFragmentTest {
     }
 
     @Test
-    public void recentChats() {
+    public void messageFromAnotherAccountShowsInRecentChats() {
         MainActivity main = ChatRun.login("13800000000");
         ChatRun.clickTab(main, "消息");
-        AppRun.waitFor("x", () -> false);
+        String other = AppRun.server().seededAccountIds().get(1);
+        LocalIMService.receiveText(other, "周末一起爬山吗");
+        View list = main.findViewById(R.id.rlv_chats_recent);
+        ChatRun.waitTimed("the message in the recent chats", () -> ChatRun.find(list, "周末一起爬山吗") != null);
+        View row = (View) ChatRun.find(list, "周末一起爬山吗").getParent();
+        screenshot(main, "chats-recent");
+        TextView unread = ((View) row.getParent()).findViewById(R.id.unread_chats_list_count);
+        assertNotNull(unread);
+        assertEquals("1", unread.getText().toString());
     }
 }
