@@ -888,7 +888,7 @@ final class Endpoints {
             Account me = r.me();
             st.reports.add("user:" + r.s("impeachAccountId", "toAccountId") + ":" + me.id + ":"
                     + r.s("content", "type", "reasons") + (r.s("images", "imgUrls") == null ? "" : ":" + r.s("images", "imgUrls")));
-            return "ok";
+            return true;
         });
         s.route("/common/feedback", r -> {
             Account me = r.me();

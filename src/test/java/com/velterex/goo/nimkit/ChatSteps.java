@@ -1,0 +1,88 @@
+package com.velterex.goo.nimkit;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.widget.VerificationCodeInputView;
+
+/**
+ * Shared steps of the chat tests: log in on LoginActivity with the server's SMS code, and open a chat
+ * the way the app does, through NimP2pIntentBuilder.
+ */
+public final class ChatSteps {
+
+    /** The seeded male user 阿杰 and the seeded female user 小雨 he chats with. */
+    public static final String ME = "13800000003";
+    public static final String HER = "13800000000";
+
+    private ChatSteps() {
+    }
+
+    /**
+     * Logs in as a seeded (finished) user; returns the login screen once it has started the main
+     * screen (which is not created here: its tabs are another part's).
+     */
+    public static LoginActivity logIn(String mobile) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
+        ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_act_login_jump).performClick();
+        waitFor("the SMS code step", () -> login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
+        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        waitFor("the main screen to start", () -> {
+            Intent started = shadowOf(login).peekNextStartedActivity();
+            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        shadowOf(login).getNextStartedActivity();
+        return login;
+    }
+
+    /** Opens the chat with the user of this mobile from the given screen. */
+    public static NimP2PMessageActivity openChat(Activity from, String mobile) {
+        new NimP2pIntentBuilder(from, AppRun.server().accountIdOf(mobile)).startActivity();
+        return next(from, NimP2PMessageActivity.class);
+    }
+
+    /** Clicks the shown view with this id, in the newest window (popups and dialogs included). */
+    public static void click(int id) {
+        View v = find(id);
+        assertNotNull("no view " + id + " on screen", v);
+        v.performClick();
+        AppRun.idle();
+    }
+
+    /** The shown view with this id, newest window first (activities, popups, dialogs). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(int id) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) {
+                    return (T) v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

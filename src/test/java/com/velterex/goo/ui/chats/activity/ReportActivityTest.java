@@ -1,0 +1,45 @@
+package com.velterex.goo.ui.chats.activity;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.nimkit.ChatSteps.click;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J38: report the user one chats with, from the chat's header menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void reportFromChat() {
+        NimP2PMessageActivity chat = ChatSteps.openChat(ChatSteps.logIn(ChatSteps.ME), ChatSteps.HER);
+        click(R.id.fl_headerview_right_logo_container);
+        click(R.id.tv_pop_report_drop_report);
+        ReportActivity report = next(chat, ReportActivity.class);
+        ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("发广告");
+        report.findViewById(R.id.tv_act_report_btn).performClick();
+        String her = AppRun.server().accountIdOf(ChatSteps.HER);
+        String me = AppRun.server().accountIdOf(ChatSteps.ME);
+        waitFor("the report to close", report::isFinishing);
+        assertTrue(AppRun.server().reports().toString(),
+                AppRun.server().reports().stream().anyMatch(r -> r.startsWith("user:" + her + ":" + me + ":发广告")));
+    }
+}
