@@ -253,6 +253,12 @@ public class GooServer {
         return a == null ? 0 : a.coins;
     }
 
+    /** The WeChat number an account has set, or null. */
+    public String wechatOf(String accountId) {
+        State.Account a = state.accounts.get(accountId);
+        return a == null ? null : a.wechat;
+    }
+
     /** Whether an account is VIP now. */
     public boolean isVip(String accountId) {
         State.Account a = state.accounts.get(accountId);

@@ -12,11 +12,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.splash.activity.SplashActivity;
+import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
 
 /**
@@ -33,11 +38,17 @@ public final class ChatSteps {
     }
 
     /**
-     * Logs in as a seeded (finished) user; returns the login screen once it has started the main
+     * Starts the app, agrees to the terms and logs in as a seeded (finished) user; returns the login screen once it has started the main
      * screen (which is not created here: its tabs are another part's).
      */
     public static LoginActivity logIn(String mobile) {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
+        // a fresh install: the preferences cached by SPUtils outlive the test that wrote them
+        SPUtils.getInstance().clear(true);
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
+        DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
+        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        LoginActivity login = next(choice, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn_act_login_jump).performClick();

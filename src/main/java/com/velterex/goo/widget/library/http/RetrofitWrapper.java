@@ -46,6 +46,23 @@ public class RetrofitWrapper {
                 return chain.proceed(request.newBuilder().url(url).build());
             });
         }
+        if (micBaseUrl == null) {
+            // the app's common parameters (version, and the session once logged in) go with every call
+            builder.addInterceptor(chain -> {
+                LibraryListenerProvider.OnParamsListener params = LibraryListenerProvider.getInstance().getOnParamsListener();
+                Request request = chain.request();
+                if (params == null) {
+                    return chain.proceed(request);
+                }
+                HttpUrl.Builder url = request.url().newBuilder();
+                for (java.util.Map.Entry<String, String> e : params.getCommentParams().entrySet()) {
+                    if (request.url().queryParameter(e.getKey()) == null) {
+                        url.addQueryParameter(e.getKey(), e.getValue());
+                    }
+                }
+                return chain.proceed(request.newBuilder().url(url.build()).build());
+            });
+        }
         builder.addInterceptor(logging);
         retrofit = new Retrofit.Builder()
                 .baseUrl(server != null ? server : HttpUrl.get(baseUrl))
