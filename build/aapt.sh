@@ -32,7 +32,7 @@ for aar in "$target"/aars/test/*.aar; do
   [ -f "$target/aars/main/$(basename "$aar")" ] || unpack "$aar" "$target/test-classes"
 done
 
-if [ ! -f "$apk" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/aapt.sh" -newer "$apk" -print -quit)" ]; then
+if [ ! -f "$apk" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/aapt.sh" $(ls -d "$base/src/main/assets" 2>/dev/null) -newer "$apk" -print -quit)" ]; then
   rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
   extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx com.velterex.goo | sort -u | paste -sd:)
   assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")

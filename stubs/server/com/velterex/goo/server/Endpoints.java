@@ -1,5 +1,6 @@
 package com.velterex.goo.server;
 
+import com.google.gson.Gson;
 import com.velterex.goo.server.GooServer.Fail;
 import com.velterex.goo.server.GooServer.Part;
 import com.velterex.goo.server.GooServer.Req;
@@ -319,9 +320,29 @@ final class Endpoints {
         return out;
     }
 
+    /**
+     * What the app hands to the pay channel for an order: the WeChat Pay request fields (2), an
+     * Alipay order string (1), or the H5 pay page on this server (6). No channel can pay here.
+     */
+    private static String payload(GooServer s, Order o) {
+        switch (String.valueOf(o.payType)) {
+            case "2":
+                return new Gson().toJson(m("appid", "YOUR_WECHAT_APP_ID", "partnerid", "goo-merchant", "prepayid",
+                        "wx" + o.id, "noncestr", Long.toHexString(o.time), "timestamp", String.valueOf(o.time / 1000),
+                        "packageValue", "Sign=WXPay", "sign", Integer.toHexString(o.id.hashCode())));
+            case "1":
+                return "app_id=goo&method=alipay.trade.app.pay&out_trade_no=" + o.id + "&total_amount=" + o.amount;
+            case "6":
+                return s.url() + "pay/h5?payOrderId=" + o.id;
+            default:
+                return "";
+        }
+    }
+
     private List<Map<String, Object>> payMethods() {
-        return Arrays.asList(m("payType", "1", "payTypeDesc", "支付宝", "payTypeIcon", ""),
-                m("payType", "2", "payTypeDesc", "微信支付", "payTypeIcon", ""));
+        return Arrays.asList(m("payType", "2", "payTypeDesc", "微信支付", "payTypeIcon", ""),
+                m("payType", "1", "payTypeDesc", "支付宝", "payTypeIcon", ""),
+                m("payType", "6", "payTypeDesc", "微信H5支付", "payTypeIcon", ""));
     }
 
     private void spend(Account a, int amount, String desc) throws Fail {
@@ -1049,7 +1070,7 @@ final class Endpoints {
                 throw new Fail(201, "商品不存在");
             }
             Order o = st.addOrder(me, productId, p.get("payType"), p.get("payAmount"));
-            return m("payOrderId", o.id, "extend", "");
+            return m("payOrderId", o.id, "extend", payload(s, o));
         });
         s.route("/pay/result", r -> {
             Account me = r.me();
