@@ -1281,7 +1281,9 @@ final class Endpoints {
                 }
             }
             return m("close", false, "bannerUrl", "", "closeButtonName", "", "closeButtonGoto", "",
-                    "authorities", new ArrayList<>(), "vipProducts", list, "payMethods", payMethods());
+                    "authorities", new ArrayList<>(), "vipProducts", list, "payMethods", payMethods(),
+                    "successPop1", m("title", "VIP开通成功", "subTitle", "", "authorities",
+                            Arrays.asList("无限畅聊", "查看访客", "专属标识"), "btnName", "知道了"));
         });
         s.route("/redpacket/redPacketList", r -> {
             Account me = r.me();
@@ -1359,8 +1361,9 @@ final class Endpoints {
             Product p = st.products.get("107");
             return m("type", 1, "product", m("productId", p.id, "salePrice", p.price), "close", false,
                     "preferentialLeftSeconds", 0, "preferentialText", "", "givenCoinNum", "0", "givenCoinText", "",
-                    "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl", "",
-                    "showNotices", false);
+                    "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl",
+                    s.url() + "files/club_explain.png", "showNotices", false,
+                    "pop1", m("givenCoinNum", "0", "buttonName", "知道了"));
         });
         s.route("/gola/uc/clubPopInfo", r -> {
             Account me = r.me();

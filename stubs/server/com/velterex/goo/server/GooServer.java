@@ -259,6 +259,12 @@ public class GooServer {
         return a != null && a.isVip();
     }
 
+    /** Whether an account is a club member. */
+    public boolean isClubMember(String accountId) {
+        State.Account a = state.accounts.get(accountId);
+        return a != null && a.club;
+    }
+
     /** Account ids this account blocked. */
     public List<String> blockedBy(String accountId) {
         State.Account a = state.accounts.get(accountId);

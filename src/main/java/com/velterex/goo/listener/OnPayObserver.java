@@ -15,11 +15,10 @@ public class OnPayObserver {
   private static List<OnMarkTopicListener> markTopicListeners = new ArrayList<>();
 
   /**
-   * Iterating with for-each means a listener that unregisters itself during this call throws
-   * ConcurrentModificationException.
+   * Iterates over a copy, so a listener may unregister itself during this call.
    */
   public static void notifyPaySuccess(String goodsId) {
-    for (OnPayResultListener listener : listeners) {
+    for (OnPayResultListener listener : new ArrayList<>(listeners)) {
       listener.onPaySucceed(goodsId);
     }
   }
@@ -32,10 +31,11 @@ public class OnPayObserver {
   }
 
   /**
-   * errCode is passed through to every WeChat callback unchanged.
+   * errCode is passed through to every WeChat callback unchanged; a copy is iterated, since a
+   * checkout that fails closes and unregisters itself during the call.
    */
   public static void notifyWxPayResponseCode(int errCode) {
-    for (OnWxCallBack callBack : wxCallBacks) {
+    for (OnWxCallBack callBack : new ArrayList<>(wxCallBacks)) {
       callBack.onWXAPIPayResponse(errCode);
     }
   }

@@ -13,21 +13,28 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.listener.OnPayObserver;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
 import com.velterex.goo.wxapi.WXPayEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -42,23 +49,67 @@ public final class Buyer {
     private Buyer() {
     }
 
-    /** Starts the app and signs a new user in by SMS code; returns the user's mobile. */
+    /**
+     * Starts the app and signs a new user in by SMS code; the profile is then completed through
+     * the app's HTTP layer (what the register screens send) and the user signs in again, so the
+     * app holds a finished user. Returns the user's mobile.
+     */
     public static String signIn() {
         String mobile = "1397" + String.format("%07d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 10000000);
+        freshInstall();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
         click(R.id.tv_popup_agreement_consent);
         waitFor("init keys", () -> !SPUtils.getInstance().getString("init_info_key").isEmpty());
-        LoginActivity login = next(choice, LoginActivity.class);
+        login(next(choice, LoginActivity.class), mobile);
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("nickName", "买家" + mobile.substring(7));
+        profile.put("sex", "MALE");
+        profile.put("birthday", "1995-05-05");
+        profile.put("userPhoto", AppRun.server().url() + "files/buyer.png");
+        ApiModel.getInstance().updateUserInfoFromServer(
+                ApiModel.getBaseRequestBody(RuntimeEnvironment.getApplication(), profile)).blockingFirst();
+        login(launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(LoginActivity.TAG_JUMP_MAIN, false)), mobile);
+        waitFor("finished profile", () -> SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
+        return mobile;
+    }
+
+    /**
+     * One JVM runs many tests in one sandbox, so statics outlive a test: what a new process and a
+     * fresh install would start with is restored (the cached preferences emptied; no pay
+     * observers, event subscribers or club popup left over from an earlier test).
+     */
+    private static void freshInstall() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("magnify_class").clear(true);
+        OnPayObserver.getPayResultListeners().clear();
+        ((List<?>) ReflectionHelpers.getStaticField(OnPayObserver.class, "wxCallBacks")).clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ShadowToast.reset();
+    }
+
+    /** Whether a toast with this text was shown. */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View v = toast.getView();
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void login(LoginActivity login, String mobile) {
+        SPUtils.getInstance().remove("key_login_sessionId");
         ((TextView) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CompoundButton) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null);
-        AppRun.idle();
+        waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
+                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
         waitFor("login", () -> !SPUtils.getInstance().getString("key_login_sessionId").isEmpty());
-        return mobile;
     }
 
     /** The shown view with this id in the topmost window that has one. */
@@ -87,6 +138,26 @@ public final class Buyer {
         AppRun.idle();
     }
 
+    /** Clicks the row at this position of the shown list with this id. */
+    public static void clickRow(int listId, int position) {
+        waitFor("list " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(listId),
+                () -> shows(listId) && rows(listId) > position);
+        ((RecyclerView) view(listId)).getChildAt(position).performClick();
+        AppRun.idle();
+    }
+
+    /** Rows laid out in the shown list with this id. */
+    public static int rows(int listId) {
+        RecyclerView list = view(listId);
+        if (list == null) {
+            return 0;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
     /** The text of the latest toast, plain or with its own view. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -97,6 +168,27 @@ public final class Buyer {
             return ((TextView) toast.getView()).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Clicks a buy button that pays by WeChat and waits until the checkout waiting for WeChat's
+     * answer holds the new order (the pay request has gone to WeChat); returns the order's id.
+     */
+    public static String weChatOrder(int buttonId) {
+        int orders = AppRun.server().orderIds().size();
+        click(buttonId);
+        waitFor("order", () -> AppRun.server().orderIds().size() > orders);
+        List<String> ids = AppRun.server().orderIds();
+        String order = ids.get(ids.size() - 1);
+        waitFor("pay request to WeChat", () -> {
+            for (Object checkout : (List<?>) ReflectionHelpers.getStaticField(OnPayObserver.class, "wxCallBacks")) {
+                if (order.equals(ReflectionHelpers.getField(checkout, "payOrderId"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return order;
     }
 
     /** WeChat is on the device. */

@@ -343,7 +343,6 @@ public class PayPopupWindow extends MyPopupWindow<PayVipPresenter>
                         } else {
                             ToastUtils.showRoundRectToast("请先安装微信APP");
                         }
-                        WebViewH5Activity.lanuch(mContext, info, payOrderId);
                         break;
                 }
 

@@ -3,8 +3,6 @@ package com.velterex.goo.ui.mine.activity;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.vip.Buyer.click;
-import static com.velterex.goo.ui.vip.Buyer.lastToast;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /** J27: buying VIP from the VIP page, unpaid and once paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,26 +40,22 @@ public class MyVipActivityTest {
 
         String first = buy(server);
         Buyer.weChatAnswers(0);
-        waitFor("unpaid answer", () -> "支付失败".equals(lastToast()));
+        waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
         assertFalse(server.isPaid(first));
         assertFalse(server.isVip(me));
 
         String second = buy(server);
         assertTrue(server.markPaid(second));
         Buyer.weChatAnswers(0);
-        waitFor("paid answer", () -> "支付成功".equals(lastToast()));
+        waitFor("paid answer", () -> Buyer.toasted("支付成功"));
         assertTrue(server.isVip(me));
+        assertTrue(Buyer.shows(R.id.tv_pop_success_1_title));
         waitFor("VIP page renewed", () -> "续费".contentEquals(more.getText()));
     }
 
-    /** VIP button, the first product's buy button, WeChat Pay: the order the server made. */
+    /** VIP button, then the first product's buy button, paid by WeChat: the order made. */
     private static String buy(GooServer server) {
-        int before = server.orderIds().size();
         click(R.id.tv_act_vip_more_btn);
-        click(R.id.ll_buy_vip);
-        waitFor("order", () -> server.orderIds().size() > before);
-        List<String> ids = server.orderIds();
-        assertEquals(before + 1, ids.size());
-        return ids.get(ids.size() - 1);
+        return Buyer.weChatOrder(R.id.ll_buy_vip);
     }
 }

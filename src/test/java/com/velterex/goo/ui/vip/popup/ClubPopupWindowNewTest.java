@@ -1,0 +1,65 @@
+package com.velterex.goo.ui.vip.popup;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.vip.Buyer.click;
+import static com.velterex.goo.ui.vip.Buyer.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.mine.activity.MyVipActivity;
+import com.velterex.goo.ui.vip.Buyer;
+import com.velterex.goo.ui.web.ActivitySkipUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** J28: the club membership popup from a server jump, its explanation, unpaid and paid. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubPopupWindowNewTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void clubOrderStaysUnpaidUntilTheServerMarksItPaid() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(Buyer.signIn());
+        Buyer.installWeChat();
+        MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://rmb.pop.html?type=CLUBMEMBER", false));
+
+        click(R.id.iv_pop_club_old_check_permission);
+        assertTrue(shows(R.id.iv_pop_club_explain));
+        click(R.id.ctl_pop_club_explain_content);
+        assertFalse(shows(R.id.iv_pop_club_explain));
+
+        String first = buy(server);
+        Buyer.weChatAnswers(0);
+        waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
+        assertFalse(server.isPaid(first));
+        assertFalse(server.isClubMember(me));
+
+        String second = buy(server);
+        assertTrue(server.markPaid(second));
+        Buyer.weChatAnswers(0);
+        waitFor("paid answer", () -> Buyer.toasted("支付成功"));
+        assertTrue(server.isClubMember(me));
+        assertTrue(shows(R.id.btn_pop_success_1_join));
+    }
+
+    private static String buy(GooServer server) {
+        return Buyer.weChatOrder(R.id.btn_pop_club_old);
+    }
+}
