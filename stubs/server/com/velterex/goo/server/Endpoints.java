@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see GooServer): the HttpApi routes the app calls, each doing its work on State.
 package com.velterex.goo.server;
 
+import com.google.gson.Gson;
 import com.velterex.goo.server.GooServer.Fail;
 import com.velterex.goo.server.GooServer.Part;
 import com.velterex.goo.server.GooServer.Req;
@@ -320,9 +321,29 @@ final class Endpoints {
         return out;
     }
 
+    /**
+     * What the app hands to the pay channel for an order: the WeChat Pay request fields (2), an
+     * Alipay order string (1), or the H5 pay page on this server (6). No channel can pay here.
+     */
+    private static String payload(GooServer s, Order o) {
+        switch (String.valueOf(o.payType)) {
+            case "2":
+                return new Gson().toJson(m("appid", "YOUR_WECHAT_APP_ID", "partnerid", "goo-merchant", "prepayid",
+                        "wx" + o.id, "noncestr", Long.toHexString(o.time), "timestamp", String.valueOf(o.time / 1000),
+                        "packageValue", "Sign=WXPay", "sign", Integer.toHexString(o.id.hashCode())));
+            case "1":
+                return "app_id=goo&method=alipay.trade.app.pay&out_trade_no=" + o.id + "&total_amount=" + o.amount;
+            case "6":
+                return s.url() + "pay/h5?payOrderId=" + o.id;
+            default:
+                return "";
+        }
+    }
+
     private List<Map<String, Object>> payMethods() {
-        return Arrays.asList(m("payType", "1", "payTypeDesc", "支付宝", "payTypeIcon", ""),
-                m("payType", "2", "payTypeDesc", "微信支付", "payTypeIcon", ""));
+        return Arrays.asList(m("payType", "2", "payTypeDesc", "微信支付", "payTypeIcon", ""),
+                m("payType", "1", "payTypeDesc", "支付宝", "payTypeIcon", ""),
+                m("payType", "6", "payTypeDesc", "微信H5支付", "payTypeIcon", ""));
     }
 
     private void spend(Account a, int amount, String desc) throws Fail {
@@ -1050,7 +1071,7 @@ final class Endpoints {
                 throw new Fail(201, "商品不存在");
             }
             Order o = st.addOrder(me, productId, p.get("payType"), p.get("payAmount"));
-            return m("payOrderId", o.id, "extend", "");
+            return m("payOrderId", o.id, "extend", payload(s, o));
         });
         s.route("/pay/result", r -> {
             Account me = r.me();
@@ -1261,7 +1282,9 @@ final class Endpoints {
                 }
             }
             return m("close", false, "bannerUrl", "", "closeButtonName", "", "closeButtonGoto", "",
-                    "authorities", new ArrayList<>(), "vipProducts", list, "payMethods", payMethods());
+                    "authorities", new ArrayList<>(), "vipProducts", list, "payMethods", payMethods(),
+                    "successPop1", m("title", "VIP开通成功", "subTitle", "", "authorities",
+                            Arrays.asList("无限畅聊", "查看访客", "专属标识"), "btnName", "知道了"));
         });
         s.route("/redpacket/redPacketList", r -> {
             Account me = r.me();
@@ -1339,8 +1362,9 @@ final class Endpoints {
             Product p = st.products.get("107");
             return m("type", 1, "product", m("productId", p.id, "salePrice", p.price), "close", false,
                     "preferentialLeftSeconds", 0, "preferentialText", "", "givenCoinNum", "0", "givenCoinText", "",
-                    "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl", "",
-                    "showNotices", false);
+                    "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl",
+                    s.url() + "files/club_explain.png", "showNotices", false,
+                    "pop1", m("givenCoinNum", "0", "buttonName", "知道了"));
         });
         s.route("/gola/uc/clubPopInfo", r -> {
             Account me = r.me();

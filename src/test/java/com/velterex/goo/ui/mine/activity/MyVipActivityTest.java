@@ -1,0 +1,61 @@
+package com.velterex.goo.ui.mine.activity;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.vip.Buyer.click;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.vip.Buyer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J27: buying VIP from the VIP page, unpaid and once paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyVipActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void vipOrderStaysUnpaidUntilTheServerMarksItPaid() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(Buyer.signIn());
+        Buyer.installWeChat();
+        MyVipActivity page = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        TextView more = page.findViewById(R.id.tv_act_vip_more_btn);
+        waitFor("VIP page", () -> "开通".contentEquals(more.getText()));
+
+        String first = buy(server);
+        Buyer.weChatAnswers(0);
+        waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
+        assertFalse(server.isPaid(first));
+        assertFalse(server.isVip(me));
+
+        String second = buy(server);
+        assertTrue(server.markPaid(second));
+        Buyer.weChatAnswers(0);
+        waitFor("paid answer", () -> Buyer.toasted("支付成功"));
+        assertTrue(server.isVip(me));
+        assertTrue(Buyer.shows(R.id.tv_pop_success_1_title));
+        waitFor("VIP page renewed", () -> "续费".contentEquals(more.getText()));
+    }
+
+    /** VIP button, then the first product's buy button, paid by WeChat: the order made. */
+    private static String buy(GooServer server) {
+        click(R.id.tv_act_vip_more_btn);
+        return Buyer.weChatOrder(R.id.ll_buy_vip);
+    }
+}
