@@ -70,6 +70,29 @@ public final class DynRun {
         return null;
     }
 
+    /** Clicks the view or the nearest parent that takes clicks (a tag's container, a tab). */
+    public static void click(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Lets a second of the main looper's clock pass, so view animations (a popup's dismiss) end. */
+    public static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Measures and lays out a view tree not attached to a laid-out window (e.g. a popup's content). */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppRun.idle();
+        return root;
+    }
+
     /** The laid-out row of the list at this adapter position (scrolled to first). */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -1,0 +1,133 @@
+package com.velterex.goo.ui.dynamic.activity;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.medal.DynRun.click;
+import static com.velterex.goo.ui.medal.DynRun.laidOut;
+import static com.velterex.goo.ui.medal.DynRun.login;
+import static com.velterex.goo.ui.medal.DynRun.row;
+import static com.velterex.goo.ui.medal.DynRun.settle;
+import static com.velterex.goo.ui.medal.DynRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.DynamicBean;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.location.LocationActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J21: a dynamic posted with a photo, a medal topic and a place reaches the server and shows in the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicIssueActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void postWithPhotoMedalAndPlaceShowsInFeed() throws IOException {
+        GooServer server = AppRun.server();
+        MainActivity main = login("13800000002");
+        String me = server.accountIdOf("13800000002");
+        int before = server.topicsOf(me).size();
+
+        main.findViewById(R.id.iv_act_main_center_btn).performClick();
+        DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
+        ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("周末去看海");
+
+        // a photo: the placeholder opens PictureSelector, whose result comes back as the app receives it
+        RecyclerView photos = issue.findViewById(R.id.rlv_moment_add_photos);
+        row(photos, 0).performClick();
+        Intent picker = shadowOf(issue).getNextStartedActivity();
+        assertNotNull(picker);
+        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
+                new ArrayList<>(Collections.singletonList(photo("sea.png")))));
+        BaseQuickAdapter<?, ?> photoAdapter = (BaseQuickAdapter<?, ?>) photos.getAdapter();
+        waitFor("the uploaded photo in slot 0", () -> String.valueOf(photoAdapter.getItem(0)).startsWith(server.url()));
+        String photoUrl = String.valueOf(photoAdapter.getItem(0));
+
+        // a medal topic through AddMedalPop
+        issue.findViewById(R.id.tv_dynamic_issue_add).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View medalTag = withText(laidOut(pop.getContentView()), "旅行");
+        click(medalTag);
+        pop.getContentView().findViewById(R.id.iv_pop_medal_close).performClick();
+        settle();
+        waitFor("the medal chosen", () -> "3".equals(String.valueOf(issue.findViewById(R.id.rl_moment_label).getTag())));
+
+        // a place, as LocationActivity hands it back
+        PoiInfo place = new PoiInfo();
+        place.name = "外滩";
+        place.location = new LatLng(31.2400, 121.4900);
+        issue.onActivityResult(109, Activity.RESULT_OK, new Intent().putExtra(LocationActivity.TAG, place));
+
+        ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2).performClick();
+        waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
+        assertTrue(issue.isFinishing());
+
+        click(withText(main.findViewById(R.id.navigation_bar), "动态"));
+        waitFor("the feed", () -> main.findViewById(R.id.rlv_fg_dynamic_content) != null
+                && !feed(main).getData().isEmpty());
+        List<?> posts = feed(main).getData();
+        DynamicBean post = (DynamicBean) posts.get(0);
+        assertEquals(server.topicsOf(me).get(0), String.valueOf(post.getTopicId()));
+        assertEquals("周末去看海", post.getContent());
+        assertEquals(Collections.singletonList(photoUrl), post.getImgList());
+        assertEquals("旅行", post.getMedalName());
+        assertEquals("外滩", post.getPosition());
+    }
+
+    private static BaseQuickAdapter<?, ?> feed(MainActivity main) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rlv_fg_dynamic_content)).getAdapter();
+    }
+
+    private static LocalMedia photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3399cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setChooseModel(PictureConfig.TYPE_IMAGE);
+        return media;
+    }
+}
