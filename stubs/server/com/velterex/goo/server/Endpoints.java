@@ -737,6 +737,11 @@ final class Endpoints {
             }
             return out;
         });
+        s.route("/topic/loatheTopic", r -> {
+            Account me = r.me();
+            me.loathedTopics.add(r.need("topicId"));
+            return "ok";
+        });
         s.route("/topic/unloatheTopic", r -> {
             r.me().loathedTopics.remove(r.need("topicId"));
             return "ok";

@@ -1,0 +1,82 @@
+package com.velterex.goo.ui.mine.activity;
+
+import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.medal.DynRun.click;
+import static com.velterex.goo.ui.medal.DynRun.login;
+import static com.velterex.goo.ui.medal.DynRun.row;
+import static com.velterex.goo.ui.medal.DynRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.model.DynamicBean;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J22: my dynamics list shows my posts from the server, and deleting one removes it on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMedalActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void myDynamicsListsMyPostsAndDeleteReachesServer() {
+        GooServer server = AppRun.server();
+        MainActivity main = login("13800000004");
+        String me = server.accountIdOf("13800000004");
+        List<String> mine = server.topicsOf(me);
+
+        click(withText(main.findViewById(R.id.navigation_bar), "我的"));
+        Intent[] started = new Intent[1];
+        waitFor("my dynamics to open", () -> {
+            if (main.findViewById(R.id.ctl_fg_mine_dt_container) != null) {
+                main.findViewById(R.id.ctl_fg_mine_dt_container).performClick();
+            }
+            started[0] = shadowOf(main).getNextStartedActivity();
+            return started[0] != null;
+        });
+        assertEquals(MyMedalActivity.class.getName(), started[0].getComponent().getClassName());
+        MyMedalActivity medals = launch(MyMedalActivity.class, started[0]);
+        RecyclerView list = medals.findViewById(R.id.rlv_act_medal);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("my posts", () -> !adapter.getData().isEmpty());
+        assertEquals(mine, ids(adapter.getData()));
+
+        String deleted = ids(adapter.getData()).get(0);
+        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_pop_permission_ensure).performClick();
+        waitFor("the delete on the server", () -> !server.topicsOf(me).contains(deleted));
+        waitFor("the list without it", () -> !ids(adapter.getData()).contains(deleted));
+        assertFalse(server.topicsOf(me).contains(deleted));
+    }
+
+    private static List<String> ids(List<?> posts) {
+        List<String> out = new ArrayList<>();
+        for (Object o : posts) {
+            out.add(String.valueOf(((DynamicBean) o).getTopicId()));
+        }
+        return out;
+    }
+}
