@@ -95,8 +95,8 @@ public final class DynRun {
 
     /** The laid-out row of the list at this adapter position (scrolled to first). */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         AppRun.idle();
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
