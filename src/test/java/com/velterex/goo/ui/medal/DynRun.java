@@ -79,6 +79,27 @@ public final class DynRun {
         v.performClick();
     }
 
+    /** The view with this id in the newest shown window that has one (popups included). */
+    @SuppressWarnings("unchecked")
+    public static View inWindows(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = roots.get(i).findViewById(id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets a second of the main looper's clock pass, so view animations (a popup's dismiss) end. */
     public static void settle() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -4,6 +4,7 @@ import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
+import static com.velterex.goo.ui.medal.DynRun.inWindows;
 import static com.velterex.goo.ui.medal.DynRun.login;
 import static com.velterex.goo.ui.medal.DynRun.row;
 import static com.velterex.goo.ui.medal.DynRun.withText;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -80,13 +79,12 @@ public class OtherUserMedalActivityTest {
         DynamicBean post = (DynamicBean) adapter.getData().get(0);
         assertEquals(theirs.get(0), String.valueOf(post.getTopicId()));
 
-        View first = row(list, adapter.getHeaderLayoutCount());
-        first.findViewById(R.id.iv_item_moving_zan).performClick();
+        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan).performClick();
         waitFor("the like on the server", () -> server.topicLikes(theirs.get(0)).contains(me));
 
-        first.findViewById(R.id.iv_item_moving_more).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_pop_report_topic_report).performClick();
+        waitFor("the like shown", post::isUserLiked);
+        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
+        inWindows(R.id.tv_pop_report_topic_report).performClick();
         ReportActivity report = next(medals, ReportActivity.class);
         ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("虚假照片");
         report.findViewById(R.id.tv_act_report_btn).performClick();
@@ -94,7 +92,7 @@ public class OtherUserMedalActivityTest {
                 .anyMatch(r -> r.startsWith("topic:" + theirs.get(0) + ":" + me + ":")));
 
         row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
-        pop.getContentView().findViewById(R.id.tv_pop_report_topic_block).performClick();
+        inWindows(R.id.tv_pop_report_topic_block).performClick();
         waitFor("the blocked post gone", () -> adapter.getData().isEmpty()
                 || ((DynamicBean) adapter.getData().get(0)).getTopicId() != post.getTopicId());
         assertTrue(server.requestLog().stream().anyMatch(l -> l.contains("/topic/loatheTopic -> 100")));

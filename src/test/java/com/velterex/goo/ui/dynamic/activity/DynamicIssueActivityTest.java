@@ -4,13 +4,13 @@ import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
 import static com.velterex.goo.ui.medal.DynRun.laidOut;
+import static com.velterex.goo.ui.medal.DynRun.inWindows;
 import static com.velterex.goo.ui.medal.DynRun.login;
 import static com.velterex.goo.ui.medal.DynRun.row;
 import static com.velterex.goo.ui.medal.DynRun.settle;
 import static com.velterex.goo.ui.medal.DynRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,10 +81,9 @@ public class DynamicIssueActivityTest {
 
         // a medal topic through AddMedalPop
         issue.findViewById(R.id.tv_dynamic_issue_add).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View medalTag = withText(laidOut(pop.getContentView()), "旅行");
-        click(medalTag);
-        pop.getContentView().findViewById(R.id.iv_pop_medal_close).performClick();
+        View close = inWindows(R.id.iv_pop_medal_close);
+        click(withText(laidOut(close.getRootView()), "旅行"));
+        close.performClick();
         settle();
         waitFor("the medal chosen", () -> "3".equals(String.valueOf(issue.findViewById(R.id.rl_moment_label).getTag())));
 
@@ -97,7 +95,7 @@ public class DynamicIssueActivityTest {
 
         ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2).performClick();
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
-        assertTrue(issue.isFinishing());
+        waitFor("the screen to close on the server's answer", issue::isFinishing);
 
         click(withText(main.findViewById(R.id.navigation_bar), "动态"));
         waitFor("the feed", () -> main.findViewById(R.id.rlv_fg_dynamic_content) != null

@@ -52,10 +52,11 @@ public class MedalFragment2Test {
         }
         DynamicBean post = posts.get(index);
         assertTrue(server.topicsOf(post.getAccountId()).contains(String.valueOf(post.getTopicId())));
+        int likes = post.getLikeNum();
 
         row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan).performClick();
         waitFor("the like on the server", () -> server.topicLikes(String.valueOf(post.getTopicId())).contains(me));
-        waitFor("the like count", () -> post.isUserLiked() && post.getLikeNum() == 1);
+        waitFor("the like count", () -> post.isUserLiked() && post.getLikeNum() == likes + 1);
 
         row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.tv_item_moving_medal).performClick();
         MedalAcitvity topic = next(main, MedalAcitvity.class);

@@ -3,6 +3,7 @@ package com.velterex.goo.ui.mine.activity;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
+import static com.velterex.goo.ui.medal.DynRun.inWindows;
 import static com.velterex.goo.ui.medal.DynRun.login;
 import static com.velterex.goo.ui.medal.DynRun.row;
 import static com.velterex.goo.ui.medal.DynRun.withText;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +64,7 @@ public class MyMedalActivityTest {
 
         String deleted = ids(adapter.getData()).get(0);
         row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.tv_pop_permission_ensure).performClick();
+        inWindows(R.id.tv_pop_permission_ensure).performClick();
         waitFor("the delete on the server", () -> !server.topicsOf(me).contains(deleted));
         waitFor("the list without it", () -> !ids(adapter.getData()).contains(deleted));
         assertFalse(server.topicsOf(me).contains(deleted));
