@@ -109,6 +109,28 @@ public class DynamicIssueActivityTest {
         assertEquals("外滩", post.getPosition());
     }
 
+    @Test
+    public void publishNeedsTextAndTopicButNoPhoto() {
+        GooServer server = AppRun.server();
+        MainActivity main = login("13800000003");
+        String me = server.accountIdOf("13800000003");
+        int before = server.topicsOf(me).size();
+        main.findViewById(R.id.iv_act_main_center_btn).performClick();
+        DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
+        View publish = ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2);
+
+        publish.performClick(); // no text: refused on the screen
+        ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("只有文字");
+        publish.performClick(); // no topic: refused on the screen
+        AppRun.idle();
+        assertEquals(before, server.topicsOf(me).size());
+
+        click(withText(issue.findViewById(R.id.rl_moment_label), "#美食"));
+        publish.performClick();
+        waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
+        waitFor("the screen to close", issue::isFinishing);
+    }
+
     private static BaseQuickAdapter<?, ?> feed(MainActivity main) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rlv_fg_dynamic_content)).getAdapter();
     }
