@@ -281,6 +281,13 @@ public class GooServer {
         }
     }
 
+    /** Posts a dynamic as this account (a video is one entry "...mp4?p=coverUrl"); its topic id. */
+    public String publish(String accountId, String content, List<String> images, int medalId) {
+        synchronized (state) {
+            return String.valueOf(state.publish(state.accounts.get(accountId), content, images, medalId, "").id);
+        }
+    }
+
     /** Topic ids of an account's posts (newest first). */
     public List<String> topicsOf(String accountId) {
         return state.topicIdsOf(accountId);

@@ -3,7 +3,9 @@ package com.velterex.goo.ui.medal.fragment;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.login;
+import static com.velterex.goo.ui.medal.DynRun.click;
 import static com.velterex.goo.ui.medal.DynRun.row;
+import static com.velterex.goo.ui.medal.DynRun.settle;
 import static com.velterex.goo.ui.medal.DynRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +15,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.model.DynamicBean;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.medal.MedalAcitvity;
+import com.velterex.goo.widget.GSYExoSubTitleVideoManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** J20: the dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
@@ -65,6 +71,36 @@ public class MedalFragment2Test {
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertEquals(post.getMedalId(), ((DynamicBean) o).getMedalId());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void videoPostPlaysWhenTheListStopsOnIt() {
+        GooServer server = AppRun.server();
+        String video = server.url() + "files/sea.mp4?p=" + server.url() + "files/sea.jpg";
+        String topicId = server.publish(server.accountIdOf("13800000002"), "海边", Collections.singletonList(video), 3);
+        MainActivity main = login("13800000000");
+        click(withText(main.findViewById(R.id.navigation_bar), "动态"));
+        waitFor("the feed", () -> feed(main) != null && !feedAdapter(main).getData().isEmpty());
+        List<DynamicBean> posts = feedAdapter(main).getData();
+        int index = 0;
+        while (!topicId.equals(String.valueOf(posts.get(index).getTopicId()))) {
+            index++;
+        }
+        int position = index + feedAdapter(main).getHeaderLayoutCount();
+
+        GSYBaseVideoPlayer player = row(feed(main), position).findViewById(R.id.detail_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        // a person scrolls the video to the middle of the screen and lets go
+        AppRun.idle();
+        int[] at = new int[2];
+        player.getLocationOnScreen(at);
+        int middle = main.getResources().getDisplayMetrics().heightPixels / 2;
+        feed(main).smoothScrollBy(0, at[1] + player.getHeight() / 2 - middle);
+        settle();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(position, GSYExoSubTitleVideoManager.instance().getPlayPosition());
     }
 
     private static RecyclerView feed(MainActivity main) {
