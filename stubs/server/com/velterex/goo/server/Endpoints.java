@@ -695,8 +695,9 @@ final class Endpoints {
             String content = r.s("content");
             List<String> images = r.s("imgUrls", "images", "videoUrl") == null ? new ArrayList<>()
                     : State.split(r.s("imgUrls", "images", "videoUrl"));
-            if ((content == null || content.isEmpty()) && images.isEmpty()) {
-                throw new Fail(201, "内容不能为空");
+            // the lists show every post with its first picture: a post needs one
+            if (images.isEmpty()) {
+                throw new Fail(201, "请至少添加一张图片");
             }
             st.publish(a, content, images, r.i("medalId", 0), r.s("position", "destination"));
             return true;

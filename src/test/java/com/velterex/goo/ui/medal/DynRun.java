@@ -53,6 +53,38 @@ public final class DynRun {
         return next(login, MainActivity.class);
     }
 
+    /**
+     * Picks a photo on the issue screen: taps the first empty slot, answers PictureSelector the way
+     * the app receives it, and waits for the upload to fill the slot; the slot's URL.
+     */
+    public static String pickPhoto(android.app.Activity issue, String name) {
+        RecyclerView photos = issue.findViewById(R.id.rlv_moment_add_photos);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter();
+        int slot = adapter.getData().indexOf(com.velterex.goo.ui.dynamic.adapter.ImageDynamicAdapter.TAG);
+        row(photos, slot).performClick();
+        Intent picker = shadowOf(issue).getNextStartedActivity();
+        java.io.File file = new java.io.File(issue.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3399cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        media.setMimeType("image/png");
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        shadowOf(issue).receiveResult(picker, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        waitFor("the uploaded photo", () -> String.valueOf(adapter.getItem(slot)).startsWith(AppRun.server().url()));
+        return String.valueOf(adapter.getItem(slot));
+    }
+
     /** The first view under root showing exactly this text. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -3,19 +3,17 @@ package com.velterex.goo.ui.dynamic.activity;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
-import static com.velterex.goo.ui.medal.DynRun.laidOut;
 import static com.velterex.goo.ui.medal.DynRun.inWindows;
+import static com.velterex.goo.ui.medal.DynRun.laidOut;
 import static com.velterex.goo.ui.medal.DynRun.login;
-import static com.velterex.goo.ui.medal.DynRun.row;
+import static com.velterex.goo.ui.medal.DynRun.pickPhoto;
 import static com.velterex.goo.ui.medal.DynRun.settle;
 import static com.velterex.goo.ui.medal.DynRun.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,9 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.model.DynamicBean;
@@ -39,14 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /** J21: a dynamic posted with a photo, a medal topic and a place reaches the server and shows in the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +47,7 @@ public class DynamicIssueActivityTest {
     }
 
     @Test
-    public void postWithPhotoMedalAndPlaceShowsInFeed() throws IOException {
+    public void postWithPhotoMedalAndPlaceShowsInFeed() {
         GooServer server = AppRun.server();
         MainActivity main = login("13800000002");
         String me = server.accountIdOf("13800000002");
@@ -67,17 +56,7 @@ public class DynamicIssueActivityTest {
         main.findViewById(R.id.iv_act_main_center_btn).performClick();
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
         ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("周末去看海");
-
-        // a photo: the placeholder opens PictureSelector, whose result comes back as the app receives it
-        RecyclerView photos = issue.findViewById(R.id.rlv_moment_add_photos);
-        row(photos, 0).performClick();
-        Intent picker = shadowOf(issue).getNextStartedActivity();
-        assertNotNull(picker);
-        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
-                new ArrayList<>(Collections.singletonList(photo("sea.png")))));
-        BaseQuickAdapter<?, ?> photoAdapter = (BaseQuickAdapter<?, ?>) photos.getAdapter();
-        waitFor("the uploaded photo in slot 0", () -> String.valueOf(photoAdapter.getItem(0)).startsWith(server.url()));
-        String photoUrl = String.valueOf(photoAdapter.getItem(0));
+        String photoUrl = pickPhoto(issue, "sea.png");
 
         // a medal topic through AddMedalPop
         issue.findViewById(R.id.tv_dynamic_issue_add).performClick();
@@ -93,15 +72,14 @@ public class DynamicIssueActivityTest {
         place.location = new LatLng(31.2400, 121.4900);
         issue.onActivityResult(109, Activity.RESULT_OK, new Intent().putExtra(LocationActivity.TAG, place));
 
-        ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2).performClick();
+        publish(issue).performClick();
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close on the server's answer", issue::isFinishing);
 
         click(withText(main.findViewById(R.id.navigation_bar), "动态"));
         waitFor("the feed", () -> main.findViewById(R.id.rlv_fg_dynamic_content) != null
                 && !feed(main).getData().isEmpty());
-        List<?> posts = feed(main).getData();
-        DynamicBean post = (DynamicBean) posts.get(0);
+        DynamicBean post = (DynamicBean) feed(main).getData().get(0);
         assertEquals(server.topicsOf(me).get(0), String.valueOf(post.getTopicId()));
         assertEquals("周末去看海", post.getContent());
         assertEquals(Collections.singletonList(photoUrl), post.getImgList());
@@ -110,44 +88,36 @@ public class DynamicIssueActivityTest {
     }
 
     @Test
-    public void publishNeedsTextAndTopicButNoPhoto() {
+    public void publishNeedsTextTopicAndPhoto() {
         GooServer server = AppRun.server();
         MainActivity main = login("13800000003");
         String me = server.accountIdOf("13800000003");
         int before = server.topicsOf(me).size();
         main.findViewById(R.id.iv_act_main_center_btn).performClick();
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
-        View publish = ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2);
 
-        publish.performClick(); // no text: refused on the screen
+        publish(issue).performClick(); // no text: refused on the screen
         ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("只有文字");
-        publish.performClick(); // no topic: refused on the screen
+        publish(issue).performClick(); // no topic: refused on the screen
+        click(withText(issue.findViewById(R.id.rl_moment_label), "#美食"));
+        publish(issue).performClick(); // no photo: refused by the server
+        waitFor("the server's refusal", () -> server.requestLog().stream()
+                .filter(l -> l.contains("/topic/publish -> 201")).count() > 0);
         AppRun.idle();
         assertEquals(before, server.topicsOf(me).size());
+        assertFalse(issue.isFinishing());
 
-        click(withText(issue.findViewById(R.id.rl_moment_label), "#美食"));
-        publish.performClick();
+        pickPhoto(issue, "food.png");
+        publish(issue).performClick();
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close", issue::isFinishing);
     }
 
-    private static BaseQuickAdapter<?, ?> feed(MainActivity main) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rlv_fg_dynamic_content)).getAdapter();
+    private static View publish(DynamicIssueActivity issue) {
+        return ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2);
     }
 
-    private static LocalMedia photo(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3399cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setAndroidQToPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setChooseModel(PictureConfig.TYPE_IMAGE);
-        return media;
+    private static BaseQuickAdapter<?, ?> feed(MainActivity main) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rlv_fg_dynamic_content)).getAdapter();
     }
 }

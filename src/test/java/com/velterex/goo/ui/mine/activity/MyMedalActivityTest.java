@@ -1,10 +1,12 @@
 package com.velterex.goo.ui.mine.activity;
 
 import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
 import static com.velterex.goo.ui.medal.DynRun.inWindows;
 import static com.velterex.goo.ui.medal.DynRun.login;
+import static com.velterex.goo.ui.medal.DynRun.pickPhoto;
 import static com.velterex.goo.ui.medal.DynRun.row;
 import static com.velterex.goo.ui.medal.DynRun.withText;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +14,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +24,7 @@ import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.model.DynamicBean;
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.dynamic.activity.DynamicIssueActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -30,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: my dynamics list shows my posts from the server, and deleting one removes it on the server. */
+/** J22: my dynamics list shows my posts from the server and one posted from it; deleting one removes it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMedalActivityTest {
 
@@ -40,7 +45,7 @@ public class MyMedalActivityTest {
     }
 
     @Test
-    public void myDynamicsListsMyPostsAndDeleteReachesServer() {
+    public void myDynamicsShowMyPostsAndANewOneAndDeleteReachesServer() {
         GooServer server = AppRun.server();
         MainActivity main = login("13800000004");
         String me = server.accountIdOf("13800000004");
@@ -62,7 +67,20 @@ public class MyMedalActivityTest {
         waitFor("my posts", () -> !adapter.getData().isEmpty());
         assertEquals(mine, ids(adapter.getData()));
 
-        String deleted = ids(adapter.getData()).get(0);
+        // a post made from here comes back to the list when the issue screen answers OK
+        medals.findViewById(R.id.tv_act_medal_btn).performClick();
+        DynamicIssueActivity issue = next(medals, DynamicIssueActivity.class);
+        Intent forResult = shadowOf(medals).getNextStartedActivityForResult().intent;
+        ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("新的动态");
+        click(withText(issue.findViewById(R.id.rl_moment_label), "#运动"));
+        pickPhoto(issue, "run.png");
+        ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2).performClick();
+        waitFor("the issue screen to answer", issue::isFinishing);
+        shadowOf(medals).receiveResult(forResult, shadowOf(issue).getResultCode(), shadowOf(issue).getResultIntent());
+        String deleted = server.topicsOf(me).get(0);
+        waitFor("the new post listed first", () -> deleted.equals(ids(adapter.getData()).get(0)));
+        assertEquals(mine.size() + 1, adapter.getData().size());
+
         row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
         inWindows(R.id.tv_pop_permission_ensure).performClick();
         waitFor("the delete on the server", () -> !server.topicsOf(me).contains(deleted));
