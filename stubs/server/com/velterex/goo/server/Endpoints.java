@@ -717,8 +717,9 @@ final class Endpoints {
             String content = r.s("content");
             List<String> images = r.s("imgUrls", "images", "videoUrl") == null ? new ArrayList<>()
                     : State.split(r.s("imgUrls", "images", "videoUrl"));
-            if ((content == null || content.isEmpty()) && images.isEmpty()) {
-                throw new Fail(201, "内容不能为空");
+            // the lists show every post with its first picture: a post needs one
+            if (images.isEmpty()) {
+                throw new Fail(201, "请至少添加一张图片");
             }
             st.publish(a, content, images, r.i("medalId", 0), r.s("position", "destination"));
             return true;
@@ -758,6 +759,11 @@ final class Endpoints {
                 }
             }
             return out;
+        });
+        s.route("/topic/loatheTopic", r -> {
+            Account me = r.me();
+            me.loathedTopics.add(r.need("topicId"));
+            return "ok";
         });
         s.route("/topic/unloatheTopic", r -> {
             r.me().loathedTopics.remove(r.need("topicId"));

@@ -53,6 +53,38 @@ public final class DynRun {
         return next(login, MainActivity.class);
     }
 
+    /**
+     * Picks a photo on the issue screen: taps the first empty slot, answers PictureSelector the way
+     * the app receives it, and waits for the upload to fill the slot; the slot's URL.
+     */
+    public static String pickPhoto(android.app.Activity issue, String name) {
+        RecyclerView photos = issue.findViewById(R.id.rlv_moment_add_photos);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter();
+        int slot = adapter.getData().indexOf(com.velterex.goo.ui.dynamic.adapter.ImageDynamicAdapter.TAG);
+        row(photos, slot).performClick();
+        Intent picker = shadowOf(issue).getNextStartedActivity();
+        java.io.File file = new java.io.File(issue.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3399cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        media.setMimeType("image/png");
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        shadowOf(issue).receiveResult(picker, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        waitFor("the uploaded photo", () -> String.valueOf(adapter.getItem(slot)).startsWith(AppRun.server().url()));
+        return String.valueOf(adapter.getItem(slot));
+    }
+
     /** The first view under root showing exactly this text. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -70,10 +102,54 @@ public final class DynRun {
         return null;
     }
 
+    /** Clicks the view or the nearest parent that takes clicks (a tag's container, a tab). */
+    public static void click(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The view with this id in the newest shown window that has one (popups included). */
+    @SuppressWarnings("unchecked")
+    public static View inWindows(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = roots.get(i).findViewById(id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets a second of the main looper's clock pass, so view animations (a popup's dismiss) end. */
+    public static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Measures and lays out a view tree not attached to a laid-out window (e.g. a popup's content). */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppRun.idle();
+        return root;
+    }
+
     /** The laid-out row of the list at this adapter position (scrolled to first). */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         AppRun.idle();
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
