@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -67,13 +70,30 @@ public class BaiduMap {
         return overlay;
     }
 
+    /** Shows the window's view over the map's centre, lifted by its offset. */
     public void showInfoWindow(InfoWindow infoWindow) {
+        hideInfoWindow();
         this.infoWindow = infoWindow;
+        if (infoWindow != null && infoWindow.view != null) {
+            if (infoWindow.view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) infoWindow.view.getParent()).removeView(infoWindow.view);
+            }
+            infoWindow.view.setTranslationY(infoWindow.yOffset);
+            mapView.addView(infoWindow.view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    private void hideInfoWindow() {
+        if (infoWindow != null && infoWindow.view != null && infoWindow.view.getParent() == mapView) {
+            mapView.removeView(infoWindow.view);
+        }
     }
 
     /** Removes every overlay and the info window. */
     public void clear() {
         overlays.clear();
+        hideInfoWindow();
         infoWindow = null;
     }
 

@@ -99,6 +99,23 @@ public final class SignIn {
         return null;
     }
 
+    /** The first TextView under root whose text starts with this, or null. */
+    public static TextView findTextStarting(View root, String start) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findTextStarting(group.getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The fragment of this class in the activity or in one of its fragments. */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,8 @@ import java.util.List;
 
 /** J19: the chat's location action picks a place on the map and sends it; the bubble shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EmptyFlipperShadow.class)
+// a tall screen: the chat's generated layout shares its height among many rows
+@Config(shadows = EmptyFlipperShadow.class, qualifiers = "w360dp-h1600dp")
 public class LocationActivityTest {
 
     @BeforeClass
@@ -61,19 +63,15 @@ public class LocationActivityTest {
 
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         AppRun.idle();
-        // the action grid's "位置" item (the panel's generated layout gives the grid no height, so
-        // the item is clicked through the grid itself)
-        ViewGroup pager = chat.findViewById(R.id.viewPager);
-        AppRun.waitFor("the action grid", () -> pager.getChildCount() > 0);
-        GridView grid = (GridView) pager.getChildAt(0);
-        int index = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItem(i) instanceof NimLocationAction) {
-                index = i;
-            }
+        AppRun.idle();
+        View cell = SignIn.findText(chat.getWindow().getDecorView(), chat.getString(R.string.input_panel_location));
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
         }
-        assertTrue(index >= 0);
-        grid.performItemClick(null, index, index);
+        GridView grid = (GridView) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        assertTrue(grid.getAdapter().getItem(position) instanceof NimLocationAction);
+        grid.performItemClick(cell, position, position);
         LocationActivity picker = AppRun.next(chat, LocationActivity.class);
         ListView places = picker.findViewById(R.id.lv_location_position);
         AppRun.waitFor("places near the position", () -> places.getAdapter().getCount() > 0);
@@ -84,6 +82,20 @@ public class LocationActivityTest {
         LocationAttachment sent = (LocationAttachment) location(card.getAccountId()).getAttachment();
         assertEquals(31.2304, sent.getLatitude(), 0.01);
         assertEquals(121.4737, sent.getLongitude(), 0.01);
+
+        // the bubble in the chat names the place and opens it on the map
+        String place = sent.getAddress().split(",")[0];
+        AppRun.waitFor("the bubble", () -> chat.findViewById(R.id.tv_nim_msg_location_name) != null);
+        TextView name = chat.findViewById(R.id.tv_nim_msg_location_name);
+        assertEquals(place, name.getText().toString());
+        View bubble = name;
+        while (bubble.getId() != R.id.message_item_content) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performClick();
+        ShowLocationActivity map = AppRun.next(chat, ShowLocationActivity.class);
+        assertEquals(sent.getLatitude(), map.getIntent().getDoubleExtra("ShowLocationActivity.tag_latitude_key", 0), 1e-6);
+        assertTrue(SignIn.findTextStarting(map.getWindow().getDecorView(), place) != null);
     }
 
     private static IMMessage location(String account) {
