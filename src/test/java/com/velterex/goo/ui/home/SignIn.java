@@ -2,6 +2,7 @@ package com.velterex.goo.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
@@ -19,6 +21,8 @@ import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.model.User;
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.home.fragment.HomeFragment;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.widget.library.constant.Constant;
@@ -82,6 +86,14 @@ public final class SignIn {
         SPUtils.getInstance("magnify_class").put("key_first_splash", false);
     }
 
+    /** Opens the chat with the top card's user through the card's chat button. */
+    public static NimP2PMessageActivity openChatFromCard(MainActivity main) {
+        RecyclerView cards = fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
+        AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats).performClick();
+        return AppRun.next(main, NimP2PMessageActivity.class);
+    }
+
     /** The first shown TextView under root whose text is this, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -133,6 +145,8 @@ public final class SignIn {
 
     /** Starts the app from its launcher and returns the main screen it opens for the stored session. */
     public static MainActivity startApp() {
+        // the user has allowed the location and storage the app asks for (map, nearby, cards)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.PERMISSION_MAP);
         Activity splash = AppRun.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         MainActivity main = AppRun.next(splash, MainActivity.class);
         assertNotNull(main);

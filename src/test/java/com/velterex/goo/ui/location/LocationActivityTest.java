@@ -2,9 +2,7 @@ package com.velterex.goo.ui.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,15 +50,8 @@ public class LocationActivityTest {
     public void sendLocationInChat() {
         SignIn.newMale("位置测试");
         MainActivity main = SignIn.startApp();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView cards = SignIn.fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
-        AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
-        HomeBean card = ((CardStackAdapter) cards.getAdapter()).getItem(0);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats).performClick();
-        NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
-
+        NimP2PMessageActivity chat = SignIn.openChatFromCard(main);
+        String other = chat.getIntent().getStringExtra("account");
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         AppRun.idle();
         AppRun.idle();
@@ -78,8 +69,8 @@ public class LocationActivityTest {
         // the title bar's right item: send
         ViewGroup titleBar = picker.findViewById(R.id.tb_act_area_list_top);
         titleBar.getChildAt(2).performClick();
-        AppRun.waitFor("the location message", () -> location(card.getAccountId()) != null);
-        LocationAttachment sent = (LocationAttachment) location(card.getAccountId()).getAttachment();
+        AppRun.waitFor("the location message", () -> location(other) != null);
+        LocationAttachment sent = (LocationAttachment) location(other).getAttachment();
         assertEquals(31.2304, sent.getLatitude(), 0.01);
         assertEquals(121.4737, sent.getLongitude(), 0.01);
 

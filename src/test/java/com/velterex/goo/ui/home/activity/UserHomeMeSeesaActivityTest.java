@@ -1,0 +1,49 @@
+package com.velterex.goo.ui.home.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.home.EmptyFlipperShadow;
+import com.velterex.goo.ui.home.SignIn;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** My own home page from the chat: my avatar on a message I sent opens it with my profile. */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen: the chat's generated layout shares its height among many rows
+@Config(shadows = EmptyFlipperShadow.class, qualifiers = "w360dp-h1600dp")
+public class UserHomeMeSeesaActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void myAvatarInChatOpensMyHomePage() {
+        SignIn.newMale("聊天头像");
+        MainActivity main = SignIn.startApp();
+        NimP2PMessageActivity chat = SignIn.openChatFromCard(main);
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        AppRun.waitFor("my message", () -> shownAvatar(chat) != null);
+        shownAvatar(chat).performClick();
+        UserHomeMeSeesaActivity home = AppRun.next(chat, UserHomeMeSeesaActivity.class);
+        TextView name = home.findViewById(R.id.tv_act_home_name);
+        AppRun.waitFor("my name", () -> name.getText().toString().startsWith("聊天头像"));
+    }
+
+    private static View shownAvatar(NimP2PMessageActivity chat) {
+        View avatar = chat.findViewById(R.id.message_item_portrait_right);
+        return avatar != null && avatar.isShown() ? avatar : null;
+    }
+}
