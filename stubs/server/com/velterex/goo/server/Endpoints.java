@@ -619,7 +619,9 @@ final class Endpoints {
                 Account a = st.accounts.get(id);
                 st.visit(me, a);
             }
-            return m("leftNum", me.isVip() ? "-1" : "99");
+            // views left: the app pulls a card back when this is negative, so a VIP (no limit) gets
+            // a large count, never -1
+            return m("leftNum", me.isVip() ? String.valueOf(Integer.MAX_VALUE) : "99");
         });
         s.route("/user/like", r -> {
             Account me = r.me();

@@ -47,6 +47,11 @@ public final class SignIn {
 
     /** Signs up a new male user with a finished profile through the app's ApiModel; returns its accountId. */
     public static String newMale(String nickName) {
+        return newUser(nickName, 0);
+    }
+
+    /** The same for the sex of R.array.SexEnum[sexIndex]; the session stored is this user's. */
+    public static String newUser(String nickName, int sexIndex) {
         GooServer server = AppRun.server();
         String mobile = "139" + String.format("%08d", RANDOM.nextInt(100000000));
         HashMap<String, String> map = new HashMap<>();
@@ -59,7 +64,7 @@ public final class SignIn {
         store(user, mobile);
 
         HashMap<String, String> profile = new HashMap<>();
-        profile.put("sex", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.SexEnum)[0]);
+        profile.put("sex", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.SexEnum)[sexIndex]);
         profile.put("nickName", nickName);
         profile.put("birthday", "1995-06-15");
         profile.put("userPhoto", server.url() + "files/avatar-" + user.getAccountId() + ".png");

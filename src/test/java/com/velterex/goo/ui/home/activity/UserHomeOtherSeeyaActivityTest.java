@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.model.HomeBean;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: a card opens the other user's profile; its heart likes and its menu blocks that user. */
+import java.util.HashMap;
+
+/** J10: a card opens the other user's profile; its heart likes, its menu blocks, a paid view unlocks WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EmptyFlipperShadow.class)
 public class UserHomeOtherSeeyaActivityTest {
@@ -68,5 +73,39 @@ public class UserHomeOtherSeeyaActivityTest {
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
             assertTrue(!other.equals(((CardStackAdapter) cards.getAdapter()).getItem(i).getAccountId()));
         }
+    }
+
+    @Test
+    public void paidViewUnlocksWeChat() {
+        String her = SignIn.newUser("有微信", 1);
+        HashMap<String, String> wechat = new HashMap<>();
+        wechat.put("type", "2");
+        wechat.put("imgUrls", "wx_goo_520");
+        ApiModel.getInstance().setUserAuthAdd(ApiModel.getBaseRequestBody(MyApplication.getContext(), wechat)).blockingFirst();
+        SignIn.newMale("解锁测试");
+        // three WeChat views bought and paid
+        HashMap<String, String> order = new HashMap<>();
+        order.put("productId", "114");
+        order.put("payType", "1");
+        String orderId = ApiModel.getInstance().addOrderToServer(ApiModel.getBaseRequestBody(MyApplication.getContext(), order))
+                .blockingFirst().data.getPayOrderId();
+        assertTrue(AppRun.server().markPaid(orderId));
+
+        MainActivity main = SignIn.startApp();
+        UserHomeOtherSeeyaActivity.startOtherHomeAct(main, her, 6);
+        UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
+        TextView left = profile.findViewById(R.id.tv_act_home_check_wechat_count);
+        AppRun.waitFor("the views left", () -> left.getText().toString().contains("还剩3次"));
+        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.waitFor("the check popup", () -> popup(profile, R.id.btn_pop_check_wechat) != null);
+        popup(profile, R.id.btn_pop_check_wechat).performClick();
+        AppRun.waitFor("the WeChat number", () -> popup(profile, R.id.et_pop_copy_wechat) != null);
+        assertEquals("wx_goo_520", ((TextView) popup(profile, R.id.et_pop_copy_wechat)).getText().toString());
+        AppRun.waitFor("one view spent", () -> left.getText().toString().contains("还剩2次"));
+    }
+
+    private static View popup(UserHomeOtherSeeyaActivity activity, int id) {
+        PopupWindow latest = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        return latest == null || !latest.isShowing() ? null : latest.getContentView().findViewById(id);
     }
 }

@@ -1,6 +1,8 @@
 package com.velterex.goo.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 
 /** J9: the nearby tab lists the server's other users; a row opens that user's profile. */
@@ -54,9 +56,11 @@ public class NearByFragmentTest {
         for (Object row : adapter.getData()) {
             ids.add(((NearByDateBean.NearbyListBean) row).getAccountId());
         }
-        // the three seeded women (the other sex), nearest first, not the viewer
-        List<String> women = AppRun.server().seededAccountIds().subList(0, 3);
-        assertEquals(new HashSet<>(women), new HashSet<>(ids));
+        // the seeded women (the other sex), not the seeded men, not the viewer
+        List<String> seeded = AppRun.server().seededAccountIds();
+        assertTrue(ids.containsAll(seeded.subList(0, 3)));
+        assertTrue(Collections.disjoint(ids, seeded.subList(3, 6)));
+        assertFalse(ids.contains(me));
         assertNotNull(SignIn.findText(list, "小雨"));
 
         list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
