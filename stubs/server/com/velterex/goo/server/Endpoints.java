@@ -615,7 +615,9 @@ final class Endpoints {
         });
         s.route("/user/other/view", r -> {
             Account me = r.me();
-            for (String id : State.split(r.need("viewAccountIds"))) {
+            // the home tab's first report carries an empty list: nothing viewed yet
+            String ids = r.s("viewAccountIds");
+            for (String id : ids == null ? new ArrayList<String>() : State.split(ids)) {
                 Account a = st.accounts.get(id);
                 st.visit(me, a);
             }
