@@ -637,11 +637,15 @@ final class Endpoints {
         });
         s.route("/user/other/view", r -> {
             Account me = r.me();
-            for (String id : State.split(r.need("viewAccountIds"))) {
+            // the home tab's first report carries an empty list: nothing viewed yet
+            String ids = r.s("viewAccountIds");
+            for (String id : ids == null ? new ArrayList<String>() : State.split(ids)) {
                 Account a = st.accounts.get(id);
                 st.visit(me, a);
             }
-            return m("leftNum", me.isVip() ? "-1" : "99");
+            // views left: the app pulls a card back when this is negative, so a VIP (no limit) gets
+            // a large count, never -1
+            return m("leftNum", me.isVip() ? String.valueOf(Integer.MAX_VALUE) : "99");
         });
         s.route("/user/like", r -> {
             Account me = r.me();

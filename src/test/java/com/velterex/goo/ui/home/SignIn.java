@@ -2,6 +2,7 @@ package com.velterex.goo.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
@@ -19,6 +21,8 @@ import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.model.User;
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.home.fragment.HomeFragment;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.widget.library.constant.Constant;
@@ -43,6 +47,11 @@ public final class SignIn {
 
     /** Signs up a new male user with a finished profile through the app's ApiModel; returns its accountId. */
     public static String newMale(String nickName) {
+        return newUser(nickName, 0);
+    }
+
+    /** The same for the sex of R.array.SexEnum[sexIndex]; the session stored is this user's. */
+    public static String newUser(String nickName, int sexIndex) {
         GooServer server = AppRun.server();
         String mobile = "139" + String.format("%08d", RANDOM.nextInt(100000000));
         HashMap<String, String> map = new HashMap<>();
@@ -55,7 +64,7 @@ public final class SignIn {
         store(user, mobile);
 
         HashMap<String, String> profile = new HashMap<>();
-        profile.put("sex", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.SexEnum)[0]);
+        profile.put("sex", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.SexEnum)[sexIndex]);
         profile.put("nickName", nickName);
         profile.put("birthday", "1995-06-15");
         profile.put("userPhoto", server.url() + "files/avatar-" + user.getAccountId() + ".png");
@@ -82,6 +91,14 @@ public final class SignIn {
         SPUtils.getInstance("magnify_class").put("key_first_splash", false);
     }
 
+    /** Opens the chat with the top card's user through the card's chat button. */
+    public static NimP2PMessageActivity openChatFromCard(MainActivity main) {
+        RecyclerView cards = fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
+        AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats).performClick();
+        return AppRun.next(main, NimP2PMessageActivity.class);
+    }
+
     /** The first shown TextView under root whose text is this, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -91,6 +108,23 @@ public final class SignIn {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under root whose text starts with this, or null. */
+    public static TextView findTextStarting(View root, String start) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findTextStarting(group.getChildAt(i), start);
                 if (found != null) {
                     return found;
                 }
@@ -116,6 +150,8 @@ public final class SignIn {
 
     /** Starts the app from its launcher and returns the main screen it opens for the stored session. */
     public static MainActivity startApp() {
+        // the user has allowed the location and storage the app asks for (map, nearby, cards)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.PERMISSION_MAP);
         Activity splash = AppRun.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         MainActivity main = AppRun.next(splash, MainActivity.class);
         assertNotNull(main);
