@@ -486,7 +486,7 @@ final class Endpoints {
                 }
             }
             return m("vipNotices", vip, "clubNotices", club, "giftNotices", new ArrayList<>(),
-                    "shareNotices", new ArrayList<>(), "share3Notices", new ArrayList<>(), "banks", new ArrayList<>(),
+                    "shareNotices", new ArrayList<>(), "share3Notices", new ArrayList<>(), "banks", State.banks(),
                     "images", new ArrayList<>());
         });
 
@@ -1180,7 +1180,8 @@ final class Endpoints {
             Account me = r.me();
             int amount = r.i("amount", me.waitCoin);
             Map<String, Object> card = me.bankCards.isEmpty() ? null : me.bankCards.get(0);
-            int result = me.realName == null ? 1 : card == null ? 2 : amount > me.waitCoin ? 3 : 0;
+            // as GoldFragment.withdraw reads it: 3 real name first, 4 add a bank card, 1 the withdrawal page
+            int result = me.realName == null ? 3 : card == null ? 4 : 1;
             return m("result", result, "realName", me.realName, "mobile", me.mobile,
                     "bankCardId", card == null ? null : card.get("bankCardId"),
                     "showBankCardName", card == null ? null : card.get("showBankCardName"),

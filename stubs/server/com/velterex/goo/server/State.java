@@ -499,12 +499,34 @@ final class State {
         return true;
     }
 
+    /** The banks a card can belong to (AddBankActivity's picker reads them from /common/load/files). */
+    static final String[][] BANKS = {{"1", "中国工商银行"}, {"2", "中国建设银行"}, {"3", "中国农业银行"},
+            {"4", "中国银行"}, {"5", "招商银行"}};
+
+    static List<Map<String, String>> banks() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (String[] b : BANKS) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("bankId", b[0]);
+            m.put("bankName", b[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** A card of the holder {@code name} (the app sends it as bankCardName) at the bank {@code bankId}. */
     void bankCard(Account a, String name, String no, String bankId) {
+        String bank = "银行卡";
+        for (String[] b : BANKS) {
+            if (b[0].equals(bankId)) {
+                bank = b[1];
+            }
+        }
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("bankCardId", String.valueOf(nextCard++));
-        c.put("bankName", name);
-        c.put("realName", a.realName == null ? "" : a.realName);
-        c.put("showBankCardName", name);
+        c.put("bankName", bank);
+        c.put("realName", name);
+        c.put("showBankCardName", bank + "(" + (no.length() > 4 ? no.substring(no.length() - 4) : no) + ")");
         c.put("showBankCardNo", no.length() > 4 ? "**** **** " + no.substring(no.length() - 4) : no);
         c.put("bankCardNo", no);
         c.put("bankId", bankId);

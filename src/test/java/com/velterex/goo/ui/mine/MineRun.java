@@ -43,6 +43,12 @@ public final class MineRun {
     public static String login(String nickName, String sex) {
         GooServer server = AppRun.server();
         String mobile = newMobile();
+        // the person has allowed what the app asks for (storage, camera, location, phone, microphone)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment
+                .getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO);
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
@@ -59,6 +65,10 @@ public final class MineRun {
         profile.put("userPhoto", server.url() + "files/none.png");
         ApiModel.getInstance().updateUserInfoFromServer(ApiModel.getBaseRequestBody(login, profile)).blockingFirst();
         SPUtils.getInstance().put("key_login_user_data_finish", true);
+        // the profile step the login opened (CompleteInfoActivity) is done above instead
+        while (org.robolectric.Shadows.shadowOf(login.getApplication()).getNextStartedActivity() != null) {
+            org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        }
         SPUtils.getInstance().put("key_login_account_sex", sex);
         return mobile;
     }

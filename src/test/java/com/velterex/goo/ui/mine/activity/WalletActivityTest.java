@@ -1,0 +1,72 @@
+package com.velterex.goo.ui.mine.activity;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.MineRun;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+
+    private static GooServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRun.server();
+    }
+
+    @Test
+    public void realNameThenBankCardAddedIsListed() {
+        String mobile = MineRun.login("海棠", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        TextView name = main.findViewById(R.id.tv_fg_mine_name);
+        waitFor("my brief", () -> "海棠".contentEquals(name.getText()));
+        main.findViewById(R.id.ll_fg_mine_wallet_container).performClick();
+        WalletActivity wallet = next(main, WalletActivity.class);
+        wallet.findViewById(R.id.tv_withdrawal).performClick();
+
+        RealNameActivity realName = next(wallet, RealNameActivity.class);
+        ((EditText) realName.findViewById(R.id.et_name)).setText("李海棠");
+        ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
+        realName.findViewById(R.id.tv_sms).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
+        AppRun.idle();
+        realName.findViewById(R.id.bt_real).performClick();
+
+        AddBankActivity addBank = next(realName, AddBankActivity.class);
+        addBank.findViewById(R.id.ll_bank).performClick();
+        PopupWindow picker = shadowOf(addBank.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure).performClick();
+        ((EditText) addBank.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
+        AppRun.idle(); // the clicks' debounce lets the next click through once the looper ran
+        addBank.findViewById(R.id.bt_add).performClick();
+
+        WalletWithdrawalActivity withdrawal = next(addBank, WalletWithdrawalActivity.class);
+        withdrawal.findViewById(R.id.tv_edit).performClick();
+        BankAdministrationActivity banks = next(withdrawal, BankAdministrationActivity.class);
+        ListView list = banks.findViewById(R.id.lv_bank);
+        waitFor("the card listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("**** **** 3445", ((TextView) row.findViewById(R.id.tv_bank_number)).getText().toString());
+    }
+}
