@@ -1423,7 +1423,7 @@ final class Endpoints {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Account a : invitees(me)) {
                 list.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar,
-                        "time", State.time(a.created), "statusText", a.finished ? "已完成注册" : "未完成资料",
+                        "time", a.created, "statusText", a.finished ? "已完成注册" : "未完成资料", // millis: InviteFriendsAdapter formats it
                         "checkStatusStrong", a.finished));
             }
             return m("topText", "已邀请" + list.size() + "位好友", "friends", list);

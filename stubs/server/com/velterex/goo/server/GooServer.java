@@ -232,6 +232,12 @@ public class GooServer {
         return a == null ? new ArrayList<>() : new ArrayList<>(a.liked);
     }
 
+    /** The invite code of an account (what its share page gives friends), or null. */
+    public String inviteCodeOf(String accountId) {
+        State.Account a = state.accounts.get(accountId);
+        return a == null ? null : a.inviteCode;
+    }
+
     /** Account ids that viewed this account's profile, newest first. */
     public List<String> visitorsOf(String accountId) {
         return state.visitorIds(accountId);

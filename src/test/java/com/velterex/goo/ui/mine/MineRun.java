@@ -41,8 +41,12 @@ public final class MineRun {
 
     /** Logs a new user in (its profile completed) and returns its mobile. */
     public static String login(String nickName, String sex) {
+        return login(nickName, sex, newMobile());
+    }
+
+    /** Logs the user of this mobile in (a new one is made), its profile completed. */
+    public static String login(String nickName, String sex, String mobile) {
         GooServer server = AppRun.server();
-        String mobile = newMobile();
         // the person has allowed what the app asks for (storage, camera, location, phone, microphone)
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment
                 .getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -57,7 +61,8 @@ public final class MineRun {
                 && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(server.lastSmsCode(mobile));
-        waitFor("the login", () -> !SPUtils.getInstance().getString("key_login_sessionId").isEmpty());
+        waitFor("the login", () -> server.accountIdOf(mobile) != null
+                && server.accountIdOf(mobile).equals(SPUtils.getInstance().getString("key_login_accountId")));
         HashMap<String, String> profile = new HashMap<>();
         profile.put("nickName", nickName);
         profile.put("sex", sex);
@@ -80,6 +85,27 @@ public final class MineRun {
         ((View) tab.getParent()).performClick();
         AppRun.idle();
         return main;
+    }
+
+    /** The view with this id in the newest window that has one (popups are windows of their own), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findInWindows(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = roots.get(i).findViewById(id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first TextView showing exactly this text, or null. */
