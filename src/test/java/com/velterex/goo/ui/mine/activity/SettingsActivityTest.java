@@ -76,6 +76,22 @@ public class SettingsActivityTest {
         waitFor("the unblock on the server", () -> !server.blockedBy(me).contains(other));
     }
 
+    @Test
+    public void closingTheAccountWithTheSmsCodeRemovesIt() {
+        String mobile = MineRun.login("落叶", "FEMALE");
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.tv_act_set_logout_account).performClick();
+        UnLoginActivity close = next(settings, UnLoginActivity.class);
+        waitFor("the consent popup", () -> MineRun.findInWindows(R.id.tv_popup_closeaccount_consent) != null);
+        MineRun.findInWindows(R.id.tv_popup_closeaccount_consent).performClick();
+        AppRun.idle();
+        close.findViewById(R.id.tv_act_unlogin_send).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        ((EditText) close.findViewById(R.id.et_act_unlogin_code)).setText(server.lastSmsCode(mobile));
+        close.findViewById(R.id.tv_act_unlogin_btn).performClick();
+        waitFor("the account gone and the login shown", () -> server.accountIdOf(mobile) == null && close.isFinishing());
+    }
+
     private static TextView findContaining(LoatheActivity activity, String text) {
         return findContaining(activity.getWindow().getDecorView(), text);
     }
