@@ -2,6 +2,7 @@ package com.velterex.goo.ui.mine.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.mine.MineRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,27 @@ public class EditInfoActivityTest {
         EditInfoActivity again = openEdit(main);
         assertEquals("周末去爬山", ((EditText) again.findViewById(R.id.et_act_edit_info_friend_said)).getText().toString());
         assertEquals("产品经理", ((TextView) again.findViewById(R.id.et_act_edit_info_job)).getText().toString());
+    }
+
+    @Test
+    public void labelAddedOnMyLabShowsAfterReload() {
+        MineRun.login("青禾", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        EditInfoActivity edit = openEdit(main);
+        edit.findViewById(R.id.ll_act_edit_info_sign_container).performClick();
+        MyLabActivity labs = next(edit, MyLabActivity.class);
+        labs.findViewById(R.id.tv_mine_mylabel_add).performClick();
+        waitFor("the label input", () -> MineRun.findInWindows(R.id.et_input) != null);
+        ((EditText) MineRun.findInWindows(R.id.et_input)).setText("爱猫人士");
+        MineRun.findInWindows(R.id.tv_input_ensure).performClick();
+        AppRun.idle();
+        labs.findViewById(R.id.tv_headerview_right_txt).performClick();
+        waitFor("the labels saved", labs::isFinishing);
+        ShadowActivity shadowLabs = shadowOf(labs);
+        shadowOf(edit).receiveResult(labs.getIntent(), shadowLabs.getResultCode(), shadowLabs.getResultIntent());
+        edit.finish();
+
+        EditInfoActivity again = openEdit(main);
+        waitFor("the label shown", () -> findText(again.getWindow().getDecorView(), "爱猫人士") != null);
     }
 }
