@@ -1,0 +1,80 @@
+package com.velterex.goo.ui.mine.activity;
+
+import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.MineRun;
+import com.velterex.goo.ui.web.ActivitySkipUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J24: a photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    private static GooServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRun.server();
+    }
+
+    private static AlbumActivity openAlbum(MainActivity main, int photos) {
+        ActivitySkipUtils.onInterceptUrl(main, "goo://userphoto.pop.html", false);
+        AlbumActivity album = AppRun.next(main, AlbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
+        // my photos plus the add cell
+        waitFor(photos + " photos", () -> grid.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == photos + 1);
+        return album;
+    }
+
+    @Test
+    public void pickedPhotoShowsWhenReopened() throws IOException {
+        MineRun.login("白鹭", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        AlbumActivity album = openAlbum(main, 1);
+
+        album.findViewById(R.id.tv_headerview_right_txt).performClick();
+        Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertNotNull(gallery);
+        File photo = new File(album.getCacheDir(), "lake.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(album).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
+        waitFor("the uploaded photo in the grid", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 3);
+        album.findViewById(R.id.fl_headerview_left_logo_container).performClick(); // back saves the album
+        waitFor("the album saved", () -> server.requestLog().stream().anyMatch(l -> l.contains("/photo/saveUserPhoto -> 100")));
+
+        openAlbum(main, 2);
+    }
+}
