@@ -152,9 +152,13 @@ public final class Buyer {
         if (list == null) {
             return 0;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // Popup windows here are not laid out again when their data lands: lay the list out at
+        // the size its window gave it (or a phone's width when it has none yet).
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, list.getHeight() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
         return list.getChildCount();
     }
 
@@ -175,8 +179,13 @@ public final class Buyer {
      * answer holds the new order (the pay request has gone to WeChat); returns the order's id.
      */
     public static String weChatOrder(int buttonId) {
+        return weChatOrder(() -> click(buttonId));
+    }
+
+    /** The same for an action that ends in paying by WeChat (e.g. picking WeChat Pay in the list). */
+    public static String weChatOrder(Runnable action) {
         int orders = AppRun.server().orderIds().size();
-        click(buttonId);
+        action.run();
         waitFor("order", () -> AppRun.server().orderIds().size() > orders);
         List<String> ids = AppRun.server().orderIds();
         String order = ids.get(ids.size() - 1);
