@@ -862,6 +862,13 @@ final class Endpoints {
             if (a.blocked.contains(me.id)) {
                 throw new Fail(201, "对方已将你屏蔽");
             }
+            // 227: the other user locked the chat; a gift to them (consume with the gift) opens it
+            String lock = a.config.get("lightMedals");
+            if (lock != null && !lock.isEmpty() && !me.config.containsKey("chatUnlocked_" + a.id)) {
+                throw new Fail(227, "对方开启了聊天锁", m("msgLockPop", m("avatar", a.avatar, "title",
+                        a.nickName + "开启了聊天锁", "content", "送TA一份礼物即可开始聊天", "giftButtonName", "送礼解锁",
+                        "vipButtonName", "")));
+            }
             return m("otherNickName", a.nickName, "otherSex", a.sex, "age", String.valueOf(a.age()),
                     "constellation", a.constellation(), "personalSignature", a.signature, "images", a.photos,
                     "realPersonAuthStatus", a.realStatus, "otherCheckVip", a.isVip(), "otherVipLevel",
@@ -1020,6 +1027,7 @@ final class Endpoints {
             }
             spend(me, amount, type == null ? "消费" : type);
             if (gift != null && target != null) {
+                me.config.put("chatUnlocked_" + target.id, "1");
                 target.received.merge(gift.id, 1, Integer::sum);
                 target.waitCoin += gift.coins;
             } else if ("VMESSAGE".equals(type) && target != null) {

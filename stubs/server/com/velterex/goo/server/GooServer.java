@@ -49,10 +49,17 @@ public class GooServer {
     /** A non-success answer: the envelope code and message. */
     static final class Fail extends Exception {
         final int code;
+        final Object data;
 
         Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** A non-success answer that carries data too (e.g. the popup the app shows for it). */
+        Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -259,6 +266,13 @@ public class GooServer {
         return a != null && a.isVip();
     }
 
+    /** The account locks its chat with these medal ids, as its chat-lock screen saves them. */
+    public void setChatLock(String accountId, String lightMedals) {
+        synchronized (state) {
+            state.accounts.get(accountId).config.put("lightMedals", lightMedals);
+        }
+    }
+
     /** Whether an account is a club member. */
     public boolean isClubMember(String accountId) {
         State.Account a = state.accounts.get(accountId);
@@ -361,7 +375,7 @@ public class GooServer {
             } catch (Fail f) {
                 env.put("code", f.code);
                 env.put("msg", f.getMessage());
-                env.put("data", null);
+                env.put("data", f.data);
             }
             log(ex.getRequestMethod() + " " + path + " -> " + env.get("code"));
             send(ex, 200, "application/json; charset=utf-8",
