@@ -376,8 +376,9 @@ final class Endpoints {
                     "antiSpam", null, "giveGift", null);
         });
         s.route("/api/uc/login/checkSessionNew", r -> user(r.me()));
-        s.route("/checkAppUpdate", r -> m("version", "2.2.2", "versionCode", 222, "minVersionCode", 0,
-                "desc", "", "fullUrl", ""));
+        s.route("/checkAppUpdate", r -> m("version", st.appVersion, "versionCode", st.appVersionCode,
+                "minVersionCode", st.appMinVersionCode, "desc", st.appDesc,
+                "fullUrl", st.appVersionCode > 222 ? s.url() + "files/goo-" + st.appVersion + ".apk" : ""));
         s.route("/position/report", r -> {
             // also sent before login (login page); then there is no one to place
             Account a = r.who();

@@ -266,6 +266,16 @@ public class GooServer {
         return a != null && a.isVip();
     }
 
+    /** A new app build is out: what /checkAppUpdate reports from now on. */
+    public void publishVersion(String version, int versionCode, int minVersionCode, String desc) {
+        synchronized (state) {
+            state.appVersion = version;
+            state.appVersionCode = versionCode;
+            state.appMinVersionCode = minVersionCode;
+            state.appDesc = desc;
+        }
+    }
+
     /** The account locks its chat with these medal ids, as its chat-lock screen saves them. */
     public void setChatLock(String accountId, String lightMedals) {
         synchronized (state) {

@@ -196,6 +196,11 @@ final class State {
     final List<String> reports = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
+    /** The latest app build /checkAppUpdate reports (the app itself is 2.2.2, build 222). */
+    String appVersion = "2.2.2";
+    int appVersionCode = 222;
+    int appMinVersionCode = 0;
+    String appDesc = "";
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */
     final String initId = "goo-init-1";
     final String initKey = "k" + Long.toHexString(Double.doubleToLongBits(Math.random())) + "0000000000000000";

@@ -32,6 +32,7 @@ public class LoopRequestService extends Service {
     public void onCreate() {
         super.onCreate();
         mBinder = new WorkBinder();
+        startPolling();
     }
 
     @Override

@@ -21,11 +21,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.listener.OnPayObserver;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
+import com.velterex.goo.widget.popup.AppUpdatePop;
 import com.velterex.goo.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,6 +74,9 @@ public final class Buyer {
         login(launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(LoginActivity.TAG_JUMP_MAIN, false)), mobile);
         waitFor("finished profile", () -> SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
+        // The sign-in screens have finished or lie under the next one; Robolectric keeps them
+        // resumed, so they leave the app's list of live screens here as they would on a phone.
+        MyApplication.activities.clear();
         return mobile;
     }
 
@@ -87,6 +92,8 @@ public final class Buyer {
         ((List<?>) ReflectionHelpers.getStaticField(OnPayObserver.class, "wxCallBacks")).clear();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ShadowToast.reset();
+        MyApplication.activities.clear();
+        AppUpdatePop.PopShowingTagList.clear();
     }
 
     /** Whether a toast with this text was shown. */
