@@ -1089,6 +1089,15 @@ final class Endpoints {
             }
             return o.paid;
         });
+        s.route("/msg/vipRetain", r -> {
+            // the offer shown to a user who leaves the VIP checkout: the cheapest VIP product
+            Account me = r.me();
+            Product p = st.products.get("101");
+            return m("colorType", 0, "giftText", me.isVip() ? "续费" + p.name : "开通" + p.name, "giftSubText",
+                    p.amount + "天畅聊特权", "marketingImageUrl", "", "marketingGotoUrl", "", "buttonName", "立即开通",
+                    "preferentialLeftNum", 0, "preferentialText", "仅需¥" + p.price, "giftImages", new ArrayList<>(),
+                    "popList", new ArrayList<>(), "popListShowTime", 0);
+        });
         s.route("/order/product/vipPopInfo", r -> {
             r.me();
             return m("vipProducts", productsOf("VIP"), "payMethods", payMethods(), "authorities", new ArrayList<>(),

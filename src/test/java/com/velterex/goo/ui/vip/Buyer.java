@@ -1,10 +1,10 @@
 package com.velterex.goo.ui.vip;
 
 import static com.velterex.goo.AppRun.launch;
-import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -60,10 +60,10 @@ public final class Buyer {
         String mobile = "1397" + String.format("%07d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 10000000);
         freshInstall();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
+        SplashLoginActivity choice = started(splash, SplashLoginActivity.class);
         click(R.id.tv_popup_agreement_consent);
         waitFor("init keys", () -> !SPUtils.getInstance().getString("init_info_key").isEmpty());
-        login(next(choice, LoginActivity.class), mobile);
+        login(started(choice, LoginActivity.class), mobile);
         HashMap<String, String> profile = new HashMap<>();
         profile.put("nickName", "买家" + mobile.substring(7));
         profile.put("sex", "MALE");
@@ -78,6 +78,25 @@ public final class Buyer {
         // resumed, so they leave the app's list of live screens here as they would on a phone.
         MyApplication.activities.clear();
         return mobile;
+    }
+
+    /**
+     * The screen of this class that {@code from} starts; other starts are passed over (a check
+     * still running from an earlier test may ask for the login screen once its session is gone).
+     */
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            for (Intent i; (i = shadowOf(from.getApplication()).getNextStartedActivity()) != null
+                    || (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(cls, found[0]);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.vip.Buyer;
+import com.velterex.goo.ui.web.ActivitySkipUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,20 @@ public class MyVipActivityTest {
         assertTrue(server.isVip(me));
         assertTrue(Buyer.shows(R.id.tv_pop_success_1_title));
         waitFor("VIP page renewed", () -> "续费".contentEquals(more.getText()));
+    }
+
+    @Test
+    public void retainOfferLeadsBackToTheVipCheckout() {
+        GooServer server = AppRun.server();
+        Buyer.signIn();
+        Buyer.installWeChat();
+        MyVipActivity page = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(page, "goo://rmb.pop.html?type=retain", false));
+        waitFor("retain offer", () -> Buyer.shows(R.id.tv_pop_retain_vip_title)
+                && "开通VIP月卡".contentEquals(((TextView) Buyer.view(R.id.tv_pop_retain_vip_title)).getText()));
+        click(R.id.tv_pop_retain_vip_btn);
+        String order = Buyer.weChatOrder(R.id.ll_buy_vip);
+        assertFalse(server.isPaid(order));
     }
 
     /** VIP button, then the first product's buy button, paid by WeChat: the order made. */
