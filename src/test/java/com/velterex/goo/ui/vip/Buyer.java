@@ -31,10 +31,13 @@ import com.velterex.goo.widget.popup.AppUpdatePop;
 import com.velterex.goo.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,7 +62,7 @@ public final class Buyer {
     public static String signIn() {
         String mobile = "1397" + String.format("%07d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 10000000);
         freshInstall();
-        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashActivity splash = screen(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         SplashLoginActivity choice = started(splash, SplashLoginActivity.class);
         click(R.id.tv_popup_agreement_consent);
         waitFor("init keys", () -> !SPUtils.getInstance().getString("init_info_key").isEmpty());
@@ -71,13 +74,26 @@ public final class Buyer {
         profile.put("userPhoto", AppRun.server().url() + "files/buyer.png");
         ApiModel.getInstance().updateUserInfoFromServer(
                 ApiModel.getBaseRequestBody(RuntimeEnvironment.getApplication(), profile)).blockingFirst();
-        login(launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+        login(screen(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(LoginActivity.TAG_JUMP_MAIN, false)), mobile);
         waitFor("finished profile", () -> SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
         // The sign-in screens have finished or lie under the next one; Robolectric keeps them
-        // resumed, so they leave the app's list of live screens here as they would on a phone.
+        // resumed, so they are closed here as the system would.
+        for (ActivityController<?> screen : SIGN_IN_SCREENS) {
+            screen.pause().stop().destroy();
+        }
+        SIGN_IN_SCREENS.clear();
         MyApplication.activities.clear();
         return mobile;
+    }
+
+    private static final List<ActivityController<?>> SIGN_IN_SCREENS = new ArrayList<>();
+
+    private static <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        SIGN_IN_SCREENS.add(controller);
+        AppRun.idle();
+        return controller.get();
     }
 
     /**
@@ -96,7 +112,7 @@ public final class Buyer {
             }
             return false;
         });
-        return launch(cls, found[0]);
+        return screen(cls, found[0]);
     }
 
     /**
@@ -105,6 +121,7 @@ public final class Buyer {
      * observers, event subscribers or club popup left over from an earlier test).
      */
     private static void freshInstall() {
+        SIGN_IN_SCREENS.clear();
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance("magnify_class").clear(true);
         OnPayObserver.getPayResultListeners().clear();
@@ -131,8 +148,17 @@ public final class Buyer {
         ((TextView) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CompoundButton) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
-                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        try {
+            waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
+                    && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        } catch (AssertionError e) {
+            StringBuilder toasts = new StringBuilder();
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                toasts.append(toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText() : "?").append(';');
+            }
+            throw new AssertionError(e.getMessage() + " toasts=" + toasts + " finishing=" + login.isFinishing()
+                    + " phone=" + ((TextView) login.findViewById(R.id.et_act_login_phone)).getText(), e);
+        }
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
         waitFor("login", () -> !SPUtils.getInstance().getString("key_login_sessionId").isEmpty());
