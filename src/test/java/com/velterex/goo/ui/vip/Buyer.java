@@ -30,6 +30,10 @@ import com.velterex.goo.widget.VerificationCodeInputView;
 import com.velterex.goo.widget.popup.AppUpdatePop;
 import com.velterex.goo.wxapi.WXPayEntryActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +126,13 @@ public final class Buyer {
      */
     private static void freshInstall() {
         SIGN_IN_SCREENS.clear();
+        // Timers an earlier test left running (e.g. a checkout's result poll) would ask with the
+        // emptied session below and get the new user logged out: RxJava's threads start afresh.
+        Schedulers.shutdown();
+        Schedulers.start();
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
+        // right after a click leaves that runnable behind in its looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance("magnify_class").clear(true);
         OnPayObserver.getPayResultListeners().clear();

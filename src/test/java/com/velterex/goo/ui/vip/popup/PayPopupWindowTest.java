@@ -9,7 +9,6 @@ import static com.velterex.goo.ui.vip.Buyer.rows;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,13 +68,23 @@ public class PayPopupWindowTest {
         List<String> ids = server.orderIds();
         String order = ids.get(ids.size() - 1);
 
-        Intent page = null;
+        List<Intent> pages = new ArrayList<>();
+        waitFor("pay page", () -> {
+            for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+                if (WebViewH5Activity.class.getName().equals(started.getComponent().getClassName())) {
+                    pages.add(started);
+                }
+            }
+            return !pages.isEmpty();
+        });
+        AppRun.idle();
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
             if (WebViewH5Activity.class.getName().equals(started.getComponent().getClassName())) {
-                assertNull("one pay page only", page);
-                page = started;
+                pages.add(started);
             }
         }
+        assertEquals("one pay page only", 1, pages.size());
+        Intent page = pages.get(0);
         assertEquals(order, page.getStringExtra("payOrderId"));
         assertTrue(page.getStringExtra("WebViewActivity.Tag.key").startsWith(server.url() + "pay/h5"));
         ActivityController<WebViewH5Activity> h5 = Robolectric.buildActivity(WebViewH5Activity.class, page).setup();
