@@ -377,8 +377,9 @@ final class Endpoints {
                     "antiSpam", null, "giveGift", null);
         });
         s.route("/api/uc/login/checkSessionNew", r -> user(r.me()));
-        s.route("/checkAppUpdate", r -> m("version", "2.2.2", "versionCode", 222, "minVersionCode", 0,
-                "desc", "", "fullUrl", ""));
+        s.route("/checkAppUpdate", r -> m("version", st.appVersion, "versionCode", st.appVersionCode,
+                "minVersionCode", st.appMinVersionCode, "desc", st.appDesc,
+                "fullUrl", st.appVersionCode > 222 ? s.url() + "files/goo-" + st.appVersion + ".apk" : ""));
         s.route("/position/report", r -> {
             // also sent before login (login page); then there is no one to place
             Account a = r.who();
@@ -873,6 +874,13 @@ final class Endpoints {
             if (a.blocked.contains(me.id)) {
                 throw new Fail(201, "对方已将你屏蔽");
             }
+            // 227: the other user locked the chat; a gift to them (consume with the gift) opens it
+            String lock = a.config.get("lightMedals");
+            if (lock != null && !lock.isEmpty() && !me.config.containsKey("chatUnlocked_" + a.id)) {
+                throw new Fail(227, "对方开启了聊天锁", m("msgLockPop", m("avatar", a.avatar, "title",
+                        a.nickName + "开启了聊天锁", "content", "送TA一份礼物即可开始聊天", "giftButtonName", "送礼解锁",
+                        "vipButtonName", "")));
+            }
             return m("otherNickName", a.nickName, "otherSex", a.sex, "age", String.valueOf(a.age()),
                     "constellation", a.constellation(), "personalSignature", a.signature, "images", a.photos,
                     "realPersonAuthStatus", a.realStatus, "otherCheckVip", a.isVip(), "otherVipLevel",
@@ -1031,6 +1039,7 @@ final class Endpoints {
             }
             spend(me, amount, type == null ? "消费" : type);
             if (gift != null && target != null) {
+                me.config.put("chatUnlocked_" + target.id, "1");
                 target.received.merge(gift.id, 1, Integer::sum);
                 target.waitCoin += gift.coins;
             } else if ("VMESSAGE".equals(type) && target != null) {
@@ -1090,6 +1099,15 @@ final class Endpoints {
                 throw new Fail(201, "订单不存在");
             }
             return o.paid;
+        });
+        s.route("/msg/vipRetain", r -> {
+            // the offer shown to a user who leaves the VIP checkout: the cheapest VIP product
+            Account me = r.me();
+            Product p = st.products.get("101");
+            return m("colorType", 0, "giftText", me.isVip() ? "续费" + p.name : "开通" + p.name, "giftSubText",
+                    p.amount + "天畅聊特权", "marketingImageUrl", "", "marketingGotoUrl", "", "buttonName", "立即开通",
+                    "preferentialLeftNum", 0, "preferentialText", "仅需¥" + p.price, "giftImages", new ArrayList<>(),
+                    "popList", new ArrayList<>(), "popListShowTime", 0);
         });
         s.route("/order/product/vipPopInfo", r -> {
             r.me();

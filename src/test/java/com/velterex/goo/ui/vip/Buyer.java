@@ -1,10 +1,10 @@
 package com.velterex.goo.ui.vip;
 
 import static com.velterex.goo.AppRun.launch;
-import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -21,18 +21,27 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.api.ApiModel;
+import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.listener.OnPayObserver;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
+import com.velterex.goo.widget.popup.AppUpdatePop;
 import com.velterex.goo.wxapi.WXPayEntryActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,11 +66,11 @@ public final class Buyer {
     public static String signIn() {
         String mobile = "1397" + String.format("%07d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 10000000);
         freshInstall();
-        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
+        SplashActivity splash = screen(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashLoginActivity choice = started(splash, SplashLoginActivity.class);
         click(R.id.tv_popup_agreement_consent);
         waitFor("init keys", () -> !SPUtils.getInstance().getString("init_info_key").isEmpty());
-        login(next(choice, LoginActivity.class), mobile);
+        login(started(choice, LoginActivity.class), mobile);
         HashMap<String, String> profile = new HashMap<>();
         profile.put("nickName", "买家" + mobile.substring(7));
         profile.put("sex", "MALE");
@@ -69,10 +78,45 @@ public final class Buyer {
         profile.put("userPhoto", AppRun.server().url() + "files/buyer.png");
         ApiModel.getInstance().updateUserInfoFromServer(
                 ApiModel.getBaseRequestBody(RuntimeEnvironment.getApplication(), profile)).blockingFirst();
-        login(launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+        login(screen(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(LoginActivity.TAG_JUMP_MAIN, false)), mobile);
         waitFor("finished profile", () -> SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
+        // The sign-in screens have finished or lie under the next one; Robolectric keeps them
+        // resumed, so they are closed here as the system would.
+        for (ActivityController<?> screen : SIGN_IN_SCREENS) {
+            screen.pause().stop().destroy();
+        }
+        SIGN_IN_SCREENS.clear();
+        MyApplication.activities.clear();
         return mobile;
+    }
+
+    private static final List<ActivityController<?>> SIGN_IN_SCREENS = new ArrayList<>();
+
+    private static <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        SIGN_IN_SCREENS.add(controller);
+        AppRun.idle();
+        return controller.get();
+    }
+
+    /**
+     * The screen of this class that {@code from} starts; other starts are passed over (a check
+     * still running from an earlier test may ask for the login screen once its session is gone).
+     */
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            for (Intent i; (i = shadowOf(from.getApplication()).getNextStartedActivity()) != null
+                    || (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return screen(cls, found[0]);
     }
 
     /**
@@ -81,12 +125,22 @@ public final class Buyer {
      * observers, event subscribers or club popup left over from an earlier test).
      */
     private static void freshInstall() {
+        SIGN_IN_SCREENS.clear();
+        // Timers an earlier test left running (e.g. a checkout's result poll) would ask with the
+        // emptied session below and get the new user logged out: RxJava's threads start afresh.
+        Schedulers.shutdown();
+        Schedulers.start();
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
+        // right after a click leaves that runnable behind in its looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SPUtils.getInstance().clear(true);
         SPUtils.getInstance("magnify_class").clear(true);
         OnPayObserver.getPayResultListeners().clear();
         ((List<?>) ReflectionHelpers.getStaticField(OnPayObserver.class, "wxCallBacks")).clear();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ShadowToast.reset();
+        MyApplication.activities.clear();
+        AppUpdatePop.PopShowingTagList.clear();
     }
 
     /** Whether a toast with this text was shown. */
@@ -105,8 +159,17 @@ public final class Buyer {
         ((TextView) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CompoundButton) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
-                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        try {
+            waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
+                    && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
+        } catch (AssertionError e) {
+            StringBuilder toasts = new StringBuilder();
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                toasts.append(toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText() : "?").append(';');
+            }
+            throw new AssertionError(e.getMessage() + " toasts=" + toasts + " finishing=" + login.isFinishing()
+                    + " phone=" + ((TextView) login.findViewById(R.id.et_act_login_phone)).getText(), e);
+        }
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
         waitFor("login", () -> !SPUtils.getInstance().getString("key_login_sessionId").isEmpty());
@@ -152,9 +215,13 @@ public final class Buyer {
         if (list == null) {
             return 0;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // Popup windows here are not laid out again when their data lands: lay the list out at
+        // the size its window gave it (or a phone's width when it has none yet).
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, list.getHeight() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
         return list.getChildCount();
     }
 
@@ -175,8 +242,13 @@ public final class Buyer {
      * answer holds the new order (the pay request has gone to WeChat); returns the order's id.
      */
     public static String weChatOrder(int buttonId) {
+        return weChatOrder(() -> click(buttonId));
+    }
+
+    /** The same for an action that ends in paying by WeChat (e.g. picking WeChat Pay in the list). */
+    public static String weChatOrder(Runnable action) {
         int orders = AppRun.server().orderIds().size();
-        click(buttonId);
+        action.run();
         waitFor("order", () -> AppRun.server().orderIds().size() > orders);
         List<String> ids = AppRun.server().orderIds();
         String order = ids.get(ids.size() - 1);
