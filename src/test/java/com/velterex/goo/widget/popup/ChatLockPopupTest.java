@@ -49,7 +49,7 @@ public class ChatLockPopupTest {
             // earlier screens started by the sign-in
         }
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://chat.html?other=" + other, false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://chat.html?other=" + other, false));
         waitFor("chat lock", () -> shows(R.id.tv_pop_chat_lock_title));
         assertTrue(((TextView) Buyer.view(R.id.tv_pop_chat_lock_title)).getText().toString().endsWith("开启了聊天锁"));
         assertNull("no chat opened", shadowOf(host).getNextStartedActivity());

@@ -33,7 +33,7 @@ public class MessageBoomMalePopTest {
     public void bombFilterIsSentToTheServer() {
         Buyer.signIn();
         MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://bombmsg.pop.html?sex=MALE&type=1", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://bombmsg.pop.html?sex=MALE&type=1", false));
         assertTrue(shows(R.id.sb_range_age));
 
         click(R.id.tv_btn_message_boom);

@@ -56,7 +56,7 @@ public class PermissionSetPopupTest {
         while (shadowOf(host).getNextStartedActivity() != null) {
             // screens the sign-in started
         }
-        ActivitySkipUtils.onInterceptUrl(host, "goo://user.impeach.html?other=" + other, false);
+        ActivitySkipUtils.onInterceptUrl(host, "gooapp://user.impeach.html?other=" + other, false);
         ReportActivity report = next(host, ReportActivity.class);
 
         clickRow(R.id.rlv_act_report_images, 0);

@@ -38,7 +38,7 @@ public class UserHomePinNewActivityTest {
         String me = SignIn.newMale("链接测试");
         String other = AppRun.server().seededAccountIds().get(1); // 林夕
         Intent push = new Intent(Intent.ACTION_MAIN);
-        push.putExtra("gotoUrl", "goo://other.html?accountId=" + other);
+        push.putExtra("gotoUrl", "gooapp://other.html?accountId=" + other);
         Activity splash = AppRun.launch(SplashActivity.class, push);
         MainActivity main = AppRun.next(splash, MainActivity.class);
         // the main screen follows the link once it is set up

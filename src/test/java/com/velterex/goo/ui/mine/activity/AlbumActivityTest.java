@@ -43,7 +43,7 @@ public class AlbumActivityTest {
     }
 
     private static AlbumActivity openAlbum(MainActivity main, int photos) {
-        ActivitySkipUtils.onInterceptUrl(main, "goo://userphoto.pop.html", false);
+        ActivitySkipUtils.onInterceptUrl(main, "gooapp://userphoto.pop.html", false);
         AlbumActivity album = AppRun.next(main, AlbumActivity.class);
         RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
         // my photos plus the add cell

@@ -39,7 +39,7 @@ public class InviteFriendActivityTest {
 
         MineRun.login("夏木", "FEMALE");
         MainActivity friendMain = MineRun.mineTab();
-        ActivitySkipUtils.onInterceptUrl(friendMain, "goo://share.code.pop.html", false);
+        ActivitySkipUtils.onInterceptUrl(friendMain, "gooapp://share.code.pop.html", false);
         waitFor("the code popup", () -> MineRun.findInWindows(R.id.et_pop_add_code) != null);
         ((EditText) MineRun.findInWindows(R.id.et_pop_add_code)).setText(code);
         MineRun.findInWindows(R.id.btn_pop_add_code).performClick();
@@ -47,7 +47,7 @@ public class InviteFriendActivityTest {
 
         MineRun.login("春山", "MALE", inviter);
         MainActivity main = MineRun.mineTab();
-        ActivitySkipUtils.onInterceptUrl(main, "goo://share.mine.friends.html", false);
+        ActivitySkipUtils.onInterceptUrl(main, "gooapp://share.mine.friends.html", false);
         InviteFriendActivity invite = next(main, InviteFriendActivity.class);
         RecyclerView list = invite.findViewById(R.id.rlv_fg_effect);
         waitFor("the friend listed", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()

@@ -32,7 +32,7 @@ public class MyRedEnvelopeActivityTest {
     public void redPacketPageSavesWithdrawAccount() {
         MineRun.login("云朵", "FEMALE");
         MainActivity main = MineRun.mineTab();
-        ActivitySkipUtils.onInterceptUrl(main, "goo://mine.redpacket.html", false);
+        ActivitySkipUtils.onInterceptUrl(main, "gooapp://mine.redpacket.html", false);
         MyRedEnvelopeActivity red = next(main, MyRedEnvelopeActivity.class);
         TextView price = red.findViewById(R.id.tv_price);
         waitFor("my red packet balance", () -> "0.0".contentEquals(price.getText()));

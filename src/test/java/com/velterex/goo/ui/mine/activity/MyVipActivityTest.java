@@ -60,7 +60,7 @@ public class MyVipActivityTest {
         Buyer.signIn();
         Buyer.installWeChat();
         MyVipActivity page = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        assertTrue(ActivitySkipUtils.onInterceptUrl(page, "goo://rmb.pop.html?type=retain", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(page, "gooapp://rmb.pop.html?type=retain", false));
         waitFor("retain offer", () -> Buyer.shows(R.id.tv_pop_retain_vip_title)
                 && "开通VIP月卡".contentEquals(((TextView) Buyer.view(R.id.tv_pop_retain_vip_title)).getText()));
         click(R.id.tv_pop_retain_vip_btn);

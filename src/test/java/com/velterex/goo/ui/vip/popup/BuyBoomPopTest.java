@@ -38,14 +38,14 @@ public class BuyBoomPopTest {
         Buyer.installWeChat();
         MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://bombmsg.buy.pop.html", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://bombmsg.buy.pop.html", false));
         click(R.id.btn_pop_buy_boom);
         String bomb = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         Buyer.weChatAnswers(0);
         waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
         assertFalse(server.isPaid(bomb));
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://supperrec.buy.pop.html", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://supperrec.buy.pop.html", false));
         click(R.id.btn_buy_superrec_purchase);
         String rec = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         assertFalse(server.isPaid(rec));

@@ -44,7 +44,7 @@ public class BuyCoinByBCPopupTest {
         String other = server.seededAccountIds().get(0);
         Buyer.installWeChat();
         MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://gift.lock.pop.html?other=" + other, false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://gift.lock.pop.html?other=" + other, false));
         waitFor("gift list", () -> Buyer.rows(R.id.rv_pop_send_gift) > 0);
         assertEquals(0, server.coins(me));
 

@@ -38,7 +38,7 @@ public class ClubPopupWindowNewTest {
         String me = server.accountIdOf(Buyer.signIn());
         Buyer.installWeChat();
         MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "goo://rmb.pop.html?type=CLUBMEMBER", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://rmb.pop.html?type=CLUBMEMBER", false));
 
         click(R.id.iv_pop_club_old_check_permission);
         assertTrue(shows(R.id.iv_pop_club_explain));

@@ -48,7 +48,7 @@ public class PayPopupWindowTest {
 
     private static MyVipActivity openClubOffer() {
         MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        ActivitySkipUtils.onInterceptUrl(host, "goo://rmb.pop.html?type=CLUBMEMBER", false);
+        ActivitySkipUtils.onInterceptUrl(host, "gooapp://rmb.pop.html?type=CLUBMEMBER", false);
         waitFor("club offer", () -> shows(R.id.btn_pop_club_old));
         return host;
     }
