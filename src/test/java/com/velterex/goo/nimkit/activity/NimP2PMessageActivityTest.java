@@ -1,0 +1,54 @@
+package com.velterex.goo.nimkit.activity;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.screenshot;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.netease.nimlib.sdk.LocalIMService;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.ui.chats.ChatRun;
+import com.velterex.goo.ui.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J13: one-to-one chat opened from the recent chats, text sent and received. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ChatRun.EmptyFlipper.class)
+public class NimP2PMessageActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void chatOpenedFromRecentChatsSendsAndReceivesText() {
+        MainActivity main = ChatRun.login("13800000001");
+        ChatRun.clickTab(main, "消息");
+        String other = AppRun.server().seededAccountIds().get(2);
+        LocalIMService.receiveText(other, "在吗");
+        View list = main.findViewById(R.id.rlv_chats_recent);
+        ChatRun.waitTimed("the chat in the recent list", () -> ChatRun.find(list, "在吗") != null);
+        ((View) ChatRun.find(list, "在吗").getParent()).performClick();
+
+        NimP2PMessageActivity chat = next(main, NimP2PMessageActivity.class);
+        View messages = chat.findViewById(R.id.messageListView);
+        ChatRun.waitTimed("the received message in the chat", () -> ChatRun.find(messages, "在吗") != null);
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("在的，你好");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        ChatRun.waitTimed("the sent message in the chat", () -> ChatRun.find(messages, "在的，你好") != null);
+        screenshot(chat, "chat-p2p");
+        assertEquals("在的，你好", LocalIMService.get().queryHistory(other,
+                com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P).get(1).getContent());
+    }
+}
