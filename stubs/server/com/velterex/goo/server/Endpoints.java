@@ -849,14 +849,16 @@ final class Endpoints {
                             me.config.getOrDefault("product_VMSG", "0"), 0), "vmessageStatus",
                     a.wechat == null ? "NONE" : "PASS", "checkShowVx", a.wechat == null ? 0 : 1, "viewVxStatus", 0,
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
-                    "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
+                    "showVipEntrance", "false", "quickActions",
+                    java.util.Arrays.asList("picture", "camara", "location", "shock"), "preferences", new ArrayList<>(),
                     "bottomActivities", new ArrayList<>());
         });
         s.route("/msg/sendVibrateMsg", r -> {
             Account me = r.me();
             Account a = other(r, "toAccountId");
             server.log("shock from " + me.id + " to " + a.id);
-            return null;
+            st.shocks.add(me.id + "->" + a.id);
+            return true;
         });
         s.route("/msg/privilege/unlock", r -> {
             Account me = r.me();

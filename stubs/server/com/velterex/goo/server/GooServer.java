@@ -237,6 +237,13 @@ public class GooServer {
         return state.visitorIds(accountId);
     }
 
+    /** The shock (vibrate) messages sent, each as "fromAccountId->toAccountId". */
+    public List<String> shocks() {
+        synchronized (state) {
+            return new ArrayList<>(state.shocks);
+        }
+    }
+
     /** Feedback texts received, in order. */
     public List<String> feedback() {
         return new ArrayList<>(state.feedback);

@@ -194,6 +194,8 @@ final class State {
     final List<Medal> medals = new ArrayList<>();
     final List<String> feedback = new ArrayList<>();
     final List<String> reports = new ArrayList<>();
+    /** Shocks sent, "from->to". */
+    final List<String> shocks = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */

@@ -50,5 +50,7 @@ public class NimP2PMessageActivityTest {
         screenshot(chat, "chat-p2p");
         assertEquals("在的，你好", LocalIMService.get().queryHistory(other,
                 com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P).get(1).getContent());
+        chat.finish();
+        ChatRun.waitTimed("the sent message in the recent chats", () -> ChatRun.find(list, "在的，你好") != null);
     }
 }

@@ -62,6 +62,16 @@ public final class ChatRun {
         return next(login, MainActivity.class);
     }
 
+    /** Opens the chat with this account the way the profiles and lists do (NimP2pIntentBuilder). */
+    public static com.velterex.goo.nimkit.activity.NimP2PMessageActivity openChat(MainActivity main, String account) {
+        android.content.Intent before;
+        while ((before = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null) {
+            System.out.println("started before the chat: " + before);
+        }
+        new com.velterex.goo.nimkit.NimP2pIntentBuilder(main, account).startActivity();
+        return next(main, com.velterex.goo.nimkit.activity.NimP2PMessageActivity.class);
+    }
+
     /**
      * As AppRun.waitFor, also letting the main looper's clock run on, for the screens' delayed posts.
      */

@@ -1,0 +1,51 @@
+package com.velterex.goo.nimkit.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.LocalIMService;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.base.app.MyApplication;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.chats.ChatRun;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.widget.popup.ShockPop;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J18: the shock (vibrate) message, sent from the chat's quick actions and received. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatRun.EmptyFlipper.class)
+public class ShockActionTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void shockSentFromTheChatAndOneReceivedPopsUp() {
+        MainActivity main = ChatRun.login("13800000002");
+        String me = AppRun.server().accountIdOf("13800000002");
+        String other = AppRun.server().seededAccountIds().get(3);
+        NimP2PMessageActivity chat = ChatRun.openChat(main, other);
+        View shock = chat.findViewById(R.id.action4);
+        ChatRun.waitTimed("the quick actions", shock::isShown);
+        shock.performClick();
+        ChatRun.waitTimed("the shock at the server", () -> AppRun.server().shocks().contains(me + "->" + other));
+
+        chat.finish();
+        ChatRun.clickTab(main, "消息");
+        LocalIMService.receiveCustomJson(other, "{\"type\":11,\"data\":{\"accountId\":\"" + other
+                + "\",\"popText\":\"晃了晃你\",\"popBtnName\":\"去看看\",\"avatarGif\":\"\",\"sex\":2,\"goddessFlag\":false}}");
+        ChatRun.waitTimed("the shock popup", ShockPop::isHasShockPopShowing);
+    }
+}
