@@ -237,6 +237,21 @@ public class GooServer {
         return state.visitorIds(accountId);
     }
 
+    /** The other side, for tests and runs: account viewerId opens the profile of targetId. */
+    public void visit(String viewerId, String targetId) {
+        synchronized (state) {
+            state.visit(state.accounts.get(viewerId), state.accounts.get(targetId));
+        }
+    }
+
+    /** The visitors this account has unlocked (by a trial, or by paying). */
+    public List<String> unlockedVisitorsOf(String accountId) {
+        synchronized (state) {
+            State.Account a = state.accounts.get(accountId);
+            return a == null ? new ArrayList<>() : new ArrayList<>(a.unlockedVisitors);
+        }
+    }
+
     /** The shock (vibrate) messages sent, each as "fromAccountId->toAccountId". */
     public List<String> shocks() {
         synchronized (state) {
