@@ -3,24 +3,39 @@ package com.velterex.goo.nimkit.activity;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.LocalIMService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: one-to-one chat opened from the recent chats, text sent and received. */
+/** J13: one-to-one chat: opened from the recent chats, text sent and received, a picture sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)
@@ -52,5 +67,29 @@ public class NimP2PMessageActivityTest {
                 com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P).get(1).getContent());
         chat.finish();
         ChatRun.waitTimed("the sent message in the recent chats", () -> ChatRun.find(list, "在的，你好") != null);
+    }
+
+    @Test
+    public void pictureChosenFromTheGalleryIsSent() throws Exception {
+        MainActivity main = ChatRun.login("13800000002");
+        String other = AppRun.server().seededAccountIds().get(5);
+        NimP2PMessageActivity chat = ChatRun.openChat(main, other);
+        View picture = chat.findViewById(R.id.action1);
+        ChatRun.waitTimed("the quick actions", picture::isShown);
+        picture.performClick();
+
+        ShadowActivity.IntentForResult chooser = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(chooser);
+        File photo = new File(chat.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        ChatRun.waitTimed("the picture sent", () -> {
+            List<IMMessage> history = LocalIMService.get().queryHistory(other, SessionTypeEnum.P2P);
+            return !history.isEmpty() && history.get(history.size() - 1).getMsgType() == MsgTypeEnum.image
+                    && history.get(history.size() - 1).getStatus() == MsgStatusEnum.success;
+        });
     }
 }

@@ -59,14 +59,19 @@ public final class ChatRun {
                 && codeRow.getVisibility() == View.VISIBLE);
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
-        return next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        idle();
+        // the permission requests the main screen makes at start are no screens of the app
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            idle();
+        }
+        return main;
     }
 
     /** Opens the chat with this account the way the profiles and lists do (NimP2pIntentBuilder). */
     public static com.velterex.goo.nimkit.activity.NimP2PMessageActivity openChat(MainActivity main, String account) {
-        android.content.Intent before;
-        while ((before = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null) {
-            System.out.println("started before the chat: " + before);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            idle();
         }
         new com.velterex.goo.nimkit.NimP2pIntentBuilder(main, account).startActivity();
         return next(main, com.velterex.goo.nimkit.activity.NimP2PMessageActivity.class);
