@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.LocalIMService;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -36,11 +37,14 @@ public class ChatsFragmentTest {
         MainActivity main = ChatRun.login("13800000000");
         ChatRun.clickTab(main, "消息");
         String other = AppRun.server().seededAccountIds().get(1);
+        // the IM service knows each account's profile, as the backend registers it there
+        LocalIMService.putUserInfo(other, "林夕", null, GenderEnum.FEMALE, "1996-09-03", null);
         LocalIMService.receiveText(other, "周末一起爬山吗");
         View list = main.findViewById(R.id.rlv_chats_recent);
         ChatRun.waitTimed("the message in the recent chats", () -> ChatRun.find(list, "周末一起爬山吗") != null);
         View row = (View) ChatRun.find(list, "周末一起爬山吗").getParent();
         screenshot(main, "chats-recent");
+        assertEquals("林夕", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_chats_list_name)).getText().toString());
         TextView unread = ((View) row.getParent()).findViewById(R.id.unread_chats_list_count);
         assertNotNull(unread);
         assertEquals("1", unread.getText().toString());
