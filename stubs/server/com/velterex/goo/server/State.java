@@ -195,6 +195,8 @@ final class State {
     final List<Medal> medals = new ArrayList<>();
     final List<String> feedback = new ArrayList<>();
     final List<String> reports = new ArrayList<>();
+    /** Shocks sent, "from->to". */
+    final List<String> shocks = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
     /** The latest app build /checkAppUpdate reports (the app itself is 2.2.2, build 222). */
