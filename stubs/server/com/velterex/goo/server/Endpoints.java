@@ -913,9 +913,10 @@ final class Endpoints {
             for (Map.Entry<String, Integer> e : me.bag.entrySet()) {
                 bag.add(giftVo(st.gifts.get(e.getKey()), e.getValue()));
             }
-            return m("leftCoins", String.valueOf(me.coins), "text", "", "close", "false", "send", "赠送",
-                    "products", list, "quickGiftProducts", list, "noSendProducts", new ArrayList<>(),
-                    "noSendQuickGiftProducts", new ArrayList<>(), "bagGifts", bag, "chargeBtnName", "充值",
+            // send: whether this user has given a gift before; before that the "not sent" lists show
+            return m("leftCoins", String.valueOf(me.coins), "text", "", "close", "false", "send",
+                    String.valueOf(me.config.containsKey("giftSent")), "products", list, "quickGiftProducts", list,
+                    "noSendProducts", list, "noSendQuickGiftProducts", list, "bagGifts", bag, "chargeBtnName", "充值",
                     "giftNotices", new ArrayList<>(), "newGiftNum", "0");
         });
         s.route("/gift/bagInfo", r -> {
@@ -999,6 +1000,7 @@ final class Endpoints {
             }
             spend(me, amount, type == null ? "消费" : type);
             if (gift != null && target != null) {
+                me.config.put("giftSent", "true");
                 target.received.merge(gift.id, 1, Integer::sum);
                 target.waitCoin += gift.coins;
             } else if ("VMESSAGE".equals(type) && target != null) {

@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nim.uikit.session.actions.BaseAction;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -95,5 +100,22 @@ public final class ChatSteps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the chat's action panel and clicks the action of this class. */
+    public static void clickAction(NimP2PMessageActivity chat, Class<? extends BaseAction> cls) {
+        click(R.id.buttonMoreFuntionInText);
+        ViewPager pager = chat.findViewById(R.id.viewPager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            GridView grid = (GridView) pager.getChildAt(p);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (cls.isInstance(grid.getAdapter().getItem(i))) {
+                    grid.performItemClick(null, i, i);
+                    AppRun.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no action " + cls.getSimpleName() + " in the chat panel");
     }
 }
