@@ -850,7 +850,9 @@ final class Endpoints {
                     a.wechat == null ? "NONE" : "PASS", "checkShowVx", a.wechat == null ? 0 : 1, "viewVxStatus", 0,
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
-                    "bottomActivities", new ArrayList<>());
+                    "bottomActivities", new ArrayList<>(), "vxAuthInfo", m("title", "V信授权", "subTitle",
+                            "开启v信，提高你的约会率", "buttonName", "发送", "authStatus", me.wechat == null ? "NONE" : "PASS",
+                            "authVMessage", me.wechat, "desc", "", "vmessage", me.wechat));
         });
         s.route("/msg/sendVibrateMsg", r -> {
             Account me = r.me();
@@ -1122,11 +1124,20 @@ final class Endpoints {
         });
         s.route("/msg/vMsg/sendVMsgNum", r -> {
             Account me = r.me();
-            other(r, "toAccountId");
+            Account to = other(r, "toAccountId");
             if (me.wechat == null) {
                 throw new Fail(201, "请先填写微信号");
             }
+            // the receiver may now see my number
+            to.unlockedVisitors.add(me.id);
+            server.log("wechat of " + me.id + " sent to " + to.id);
             return null;
+        });
+        s.route("/msg/vMsg/editPop", r -> {
+            Account me = r.me();
+            String vmessage = r.need("vmessage");
+            me.wechat = vmessage;
+            return m("checkBox", 0, "checkBoxText", "", "vmessage", vmessage);
         });
         s.route("/msg/vMsg/req", r -> {
             r.me();
