@@ -1082,7 +1082,8 @@ final class Endpoints {
             Account me = r.me();
             other(r, "toAccountId");
             if (me.chatTimes <= 0) {
-                return new GooServer.Reply(false, "搭讪次数已用完");
+                // 211: none left, the app offers more (BuyChatTimesPopup)
+                throw new Fail(211, "搭讪次数已用完");
             }
             me.chatTimes--;
             return true;

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nim.uikit.session.actions.BaseAction;
@@ -117,5 +118,26 @@ public final class ChatSteps {
             }
         }
         throw new AssertionError("no action " + cls.getSimpleName() + " in the chat panel");
+    }
+
+    /** Clicks the row at this position of the shown list with this id, once the list has it. */
+    public static void clickRow(int listId, int position) {
+        waitFor("row " + position + " of the list", () -> rows(listId) > position);
+        ((RecyclerView) find(listId)).getChildAt(position).performClick();
+        AppRun.idle();
+    }
+
+    /** Rows laid out in the shown list (a popup's list is laid out at its window's size first). */
+    public static int rows(int listId) {
+        RecyclerView list = find(listId);
+        if (list == null) {
+            return 0;
+        }
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, list.getHeight() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+        return list.getChildCount();
     }
 }
