@@ -847,7 +847,9 @@ final class Endpoints {
                     a.isVip() ? "VIP" : "", "checkVip", String.valueOf(me.isVip()), "onlineStatus", activeType(a),
                     "goddessFlag", false, "msgLimitTime", 0, "vmsgLeftNum", State.toInt(
                             me.config.getOrDefault("product_VMSG", "0"), 0), "vmessageStatus",
-                    a.wechat == null ? "NONE" : "PASS", "checkShowVx", a.wechat == null ? 0 : 1, "viewVxStatus", 0,
+                    a.wechat == null ? "NONE" : "PASS", "checkShowVx",
+                    // 0 no number, 1 may ask for it, 2 may view it (sent to me or unlocked)
+                    a.wechat == null ? 0 : me.unlockedVisitors.contains(a.id) ? 2 : 1, "viewVxStatus", 0,
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
                     "bottomActivities", new ArrayList<>(), "vxAuthInfo", m("title", "V信授权", "subTitle",
