@@ -66,4 +66,24 @@ public class GiftPopupNewTest {
         assertEquals("爱心", ((TextView) heart.findViewById(R.id.iv_item_my_gift_name)).getText().toString());
         assertEquals("x1", ((TextView) heart.findViewById(R.id.tv_item_my_gift_count)).getText().toString());
     }
+
+    /** A gift dearer than the coins left is not given: nothing is spent and the coin shop opens. */
+    @Test
+    public void giftBeyondCoinsOpensCoinShop() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(ChatSteps.ME);
+        int coins = server.coins(me);
+        NimP2PMessageActivity chat = ChatSteps.openChat(ChatSteps.logIn(ChatSteps.ME), ChatSteps.HER);
+        ChatSteps.clickAction(chat, SendGiftAction.class);
+        waitFor("the gift list", () -> {
+            RecyclerView list = find(R.id.rlv_viewpager_content);
+            return list != null && list.getChildCount() > 3;
+        });
+        RecyclerView list = find(R.id.rlv_viewpager_content);
+        list.getChildAt(3).performClick(); // 跑车, 520 coins
+        AppRun.idle();
+        click(R.id.tv_pop_gift_send);
+        waitFor("the coin shop", () -> find(R.id.rlv_pop_buy_coin) != null);
+        assertEquals(coins, server.coins(me));
+    }
 }
