@@ -850,11 +850,13 @@ final class Endpoints {
                     a.wechat == null ? "NONE" : "PASS", "checkShowVx",
                     // 0 no number, 1 may ask for it, 2 may view it (sent to me or unlocked)
                     a.wechat == null ? 0 : me.unlockedVisitors.contains(a.id) ? 2 : 1, "viewVxStatus", 0,
+                    // my own WeChat number, for sending it in this chat
+                    "vxAuthInfo", m("title", "V信授权", "subTitle", "开启v信，提高你的约会率", "buttonName", "发送",
+                            "authStatus", me.wechat == null ? "NONE" : "PASS", "authVMessage", me.wechat, "desc", "",
+                            "vmessage", me.wechat),
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions", new ArrayList<>(), "preferences", new ArrayList<>(),
-                    "bottomActivities", new ArrayList<>(), "vxAuthInfo", m("title", "V信授权", "subTitle",
-                            "开启v信，提高你的约会率", "buttonName", "发送", "authStatus", me.wechat == null ? "NONE" : "PASS",
-                            "authVMessage", me.wechat, "desc", "", "vmessage", me.wechat));
+                    "bottomActivities", new ArrayList<>());
         });
         s.route("/msg/sendVibrateMsg", r -> {
             Account me = r.me();
