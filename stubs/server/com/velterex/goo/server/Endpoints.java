@@ -887,7 +887,13 @@ final class Endpoints {
                     a.isVip() ? "VIP" : "", "checkVip", String.valueOf(me.isVip()), "onlineStatus", activeType(a),
                     "goddessFlag", false, "msgLimitTime", 0, "vmsgLeftNum", State.toInt(
                             me.config.getOrDefault("product_VMSG", "0"), 0), "vmessageStatus",
-                    a.wechat == null ? "NONE" : "PASS", "checkShowVx", a.wechat == null ? 0 : 1, "viewVxStatus", 0,
+                    a.wechat == null ? "NONE" : "PASS", "checkShowVx",
+                    // 0 no number, 1 may ask for it, 2 may view it (sent to me or unlocked)
+                    a.wechat == null ? 0 : me.unlockedVisitors.contains(a.id) ? 2 : 1, "viewVxStatus", 0,
+                    // my own WeChat number, for sending it in this chat
+                    "vxAuthInfo", m("title", "V信授权", "subTitle", "开启v信，提高你的约会率", "buttonName", "发送",
+                            "authStatus", me.wechat == null ? "NONE" : "PASS", "authVMessage", me.wechat, "desc", "",
+                            "vmessage", me.wechat),
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions",
                     java.util.Arrays.asList("picture", "camara", "location", "shock"), "preferences", new ArrayList<>(),
@@ -955,9 +961,10 @@ final class Endpoints {
             for (Map.Entry<String, Integer> e : me.bag.entrySet()) {
                 bag.add(giftVo(st.gifts.get(e.getKey()), e.getValue()));
             }
-            return m("leftCoins", String.valueOf(me.coins), "text", "", "close", "false", "send", "赠送",
-                    "products", list, "quickGiftProducts", list, "noSendProducts", new ArrayList<>(),
-                    "noSendQuickGiftProducts", new ArrayList<>(), "bagGifts", bag, "chargeBtnName", "充值",
+            // send: whether this user has given a gift before; before that the "not sent" lists show
+            return m("leftCoins", String.valueOf(me.coins), "text", "", "close", "false", "send",
+                    String.valueOf(me.config.containsKey("giftSent")), "products", list, "quickGiftProducts", list,
+                    "noSendProducts", list, "noSendQuickGiftProducts", list, "bagGifts", bag, "chargeBtnName", "充值",
                     "giftNotices", new ArrayList<>(), "newGiftNum", "0");
         });
         s.route("/gift/bagInfo", r -> {
@@ -1042,6 +1049,7 @@ final class Endpoints {
             spend(me, amount, type == null ? "消费" : type);
             if (gift != null && target != null) {
                 me.config.put("chatUnlocked_" + target.id, "1");
+                me.config.put("giftSent", "true");
                 target.received.merge(gift.id, 1, Integer::sum);
                 target.waitCoin += gift.coins;
             } else if ("VMESSAGE".equals(type) && target != null) {
@@ -1130,7 +1138,8 @@ final class Endpoints {
             Account me = r.me();
             other(r, "toAccountId");
             if (me.chatTimes <= 0) {
-                return new GooServer.Reply(false, "搭讪次数已用完");
+                // 211: none left, the app offers more (BuyChatTimesPopup)
+                throw new Fail(211, "搭讪次数已用完");
             }
             me.chatTimes--;
             return true;
@@ -1172,11 +1181,20 @@ final class Endpoints {
         });
         s.route("/msg/vMsg/sendVMsgNum", r -> {
             Account me = r.me();
-            other(r, "toAccountId");
+            Account to = other(r, "toAccountId");
             if (me.wechat == null) {
                 throw new Fail(201, "请先填写微信号");
             }
+            // the receiver may now see my number
+            to.unlockedVisitors.add(me.id);
+            server.log("wechat of " + me.id + " sent to " + to.id);
             return null;
+        });
+        s.route("/msg/vMsg/editPop", r -> {
+            Account me = r.me();
+            String vmessage = r.need("vmessage");
+            me.wechat = vmessage;
+            return m("checkBox", 0, "checkBoxText", "", "vmessage", vmessage);
         });
         s.route("/msg/vMsg/req", r -> {
             r.me();
