@@ -6,11 +6,13 @@ import static com.velterex.goo.AppRun.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.velterex.goo.base.app.MyApplication;
 
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
@@ -26,12 +28,13 @@ public final class SignIn {
     }
 
     /**
-     * A fresh install: utilcode's SPUtils keeps its preferences in static fields, which outlive
-     * Robolectric's reset between tests.
+     * A fresh install: utilcode's SPUtils keeps its preferences in static fields, and
+     * MyApplication.activities its screens, which outlive Robolectric's reset between tests.
      */
     public static void freshInstall() {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
+        MyApplication.activities.clear();
     }
 
     /** A first run up to the login screen: the launcher, the sign-in choice, consent given. */
@@ -43,7 +46,10 @@ public final class SignIn {
         return next(choice, LoginActivity.class);
     }
 
-    /** Types the mobile, agrees to the terms and asks for a code; returns the code the server sent. */
+    /**
+     * Types the mobile, agrees to the terms and asks for a code; once the screen shows the code step,
+     * returns the code the server sent.
+     */
     public static String askCode(LoginActivity login, String mobile) {
         String before = AppRun.server().lastSmsCode(mobile);
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
@@ -51,7 +57,8 @@ public final class SignIn {
         login.findViewById(R.id.btn_act_login_jump).performClick();
         waitFor("the SMS code for " + mobile, () -> {
             String code = AppRun.server().lastSmsCode(mobile);
-            return code != null && !code.equals(before);
+            return code != null && !code.equals(before)
+                    && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE;
         });
         return AppRun.server().lastSmsCode(mobile);
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
@@ -54,7 +52,6 @@ public class LoginActivityTest {
         String mobile = "13800000002";
         LoginActivity login = SignIn.toLogin();
         String code = SignIn.askCode(login, mobile);
-        waitFor("the code step", () -> login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
 
         int logged = server.requestLog().size();
         SignIn.typeCode(login, code.equals("0000") ? "1111" : "0000");
