@@ -14,10 +14,13 @@ import android.view.View;
 import com.velterex.goo.server.GooServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,10 +78,16 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        T activity = controller.get();
+        CONTROLLERS.put(activity, controller);
+        controller.setup();
         idle();
         return activity;
     }
+
+    /** The controllers of launched screens, so that a screen another one covers is paused, stopped and, once finished, destroyed. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     /**
      * Waits for the activity that {@code from} starts next, then creates and shows it.
@@ -97,7 +106,19 @@ public final class AppRun {
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             fail("started " + started[0].getComponent().getClassName() + " instead of " + expected.getName());
         }
-        return launch(expected, started[0]);
+        ActivityController<?> previous = CONTROLLERS.get(from);
+        if (previous != null && from.getWindow() != null && !from.isDestroyed()) {
+            previous.pause();
+        }
+        T next = launch(expected, started[0]);
+        if (previous != null && !from.isDestroyed()) {
+            previous.stop();
+            if (from.isFinishing()) {
+                previous.destroy();
+            }
+            idle();
+        }
+        return next;
     }
 
     /**
