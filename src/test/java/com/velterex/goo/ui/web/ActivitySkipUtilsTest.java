@@ -1,0 +1,72 @@
+package com.velterex.goo.ui.web;
+
+import static com.velterex.goo.AppRun.next;
+import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.Views.anyWindowText;
+import static com.velterex.goo.Views.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.netease.nimlib.sdk.LocalIMService;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
+import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.activity.MyVipActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J40: links the server hands out (here on a pushed alert's button) open app screens or web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySkipUtilsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Before
+    public void freshInstall() {
+        SignIn.freshInstall();
+    }
+
+    /** Logs in, receives an alert with one button and taps it. */
+    private static MainActivity tapAlertButton(String gotoUrl) {
+        MainActivity main = SignIn.firstRun("13800000003", MainActivity.class);
+        LocalIMService.receiveCustomNotification("system", "{\"type\":\"CUSTOM_ALERT\",\"customAlert\":{\"type\":0,"
+                + "\"canClose\":true,\"content\":\"会员限时优惠\",\"buttons\":[{\"name\":\"去看看\",\"gotoUrl\":\"" + gotoUrl + "\"}]}}");
+        waitFor("the alert", () -> anyWindowText("去看看") != null);
+        anyWindowText("去看看").performClick();
+        return main;
+    }
+
+    @Test
+    public void anAppLinkOpensTheScreenItNames() {
+        MainActivity main = tapAlertButton("goo://mine.vip.html");
+
+        next(main, MyVipActivity.class);
+    }
+
+    @Test
+    public void aWebLinkOpensTheInAppBrowserWhosePageCanCallTheAppBack() {
+        String page = AppRun.server().url() + "files/offer.html";
+        MainActivity main = tapAlertButton(page);
+
+        WebViewActivity web = next(main, WebViewActivity.class);
+        ViewGroup container = web.findViewById(R.id.ll_act_web_container);
+        WebView view = (WebView) container.getChildAt(container.getChildCount() - 1);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        // the page's script calls window.android.doClientHomePage("3"): the main screen on 我的
+        ((BaseJSInterface) shadowOf(view).getJavascriptInterface("android")).doClientHomePage("3");
+        MainActivity again = next(web, MainActivity.class);
+        waitFor("the own profile on 我的", () -> shows(again, "阿杰"));
+    }
+}
