@@ -370,7 +370,7 @@ final class Endpoints {
             }
             return m("id", st.initId, "key", st.initKey, "auditStatus", "0", "tuiguangStatus", 0,
                     "oaidSystemVersion", "", "screenShotSwitch", false,
-                    "registerConfig", m("sexFirst", 1, "maleAvatarType", 0, "nickNameType", 0),
+                    "registerConfig", m("sexFirst", 1, "maleAvatarType", 0, "nickNameType", 1),
                     "addVmsgCheckBox", 0, "fullScreenReplyCloseActionType", 0, "yunxinAppKey", "goo-local-im",
                     "showCustomerType", 0, "showCustomerContent", "", "udeskDomain", "", "udeskId", "",
                     "udeskKey", "", "topicMenuIcon", "", "customerLeftDes", "", "customerRightDes", "",
@@ -462,6 +462,16 @@ final class Endpoints {
                 }
             }
             return true;
+        });
+        s.route("/api/uc/checkInviteCodeInput", r -> {
+            // the sign-up asks for an invite code when the copied text is someone's code
+            String copied = r.s("cutContent");
+            for (Account a : st.accounts.values()) {
+                if (copied != null && a.inviteCode != null && copied.trim().equalsIgnoreCase(a.inviteCode)) {
+                    return true;
+                }
+            }
+            return false;
         });
         s.route("/user/updateUserInfo", r -> {
             Account a = r.me();
