@@ -7,9 +7,7 @@ import static com.velterex.goo.AppRun.screenshot;
 import static com.velterex.goo.AppRun.waitFor;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -68,29 +66,13 @@ public class StartApp {
 
         // the main screen and its four tabs
         MainActivity main = next(login, MainActivity.class);
-        String[] tabs = {"推荐", "动态", "消息", "我的"};
+        String[][] tabs = {{"推荐", "小雨，", "home"}, {"动态", "今天心情不错", "dynamics"},
+                {"消息", "看过我", "messages"}, {"我的", "阿杰", "mine"}};
         for (int i = 0; i < tabs.length; i++) {
-            View tab = (View) findText(main.getWindow().getDecorView(), tabs[i]).getParent();
-            tab.performClick();
-            long end = System.currentTimeMillis() + 3000;
-            waitFor("tab " + tabs[i], () -> System.currentTimeMillis() > end);
-            screenshot(main, String.format("%02d-main-%s", 5 + i, tabs[i]));
+            String[] tab = tabs[i];
+            Views.clickTab(main, tab[0]);
+            waitFor(tab[0] + " showing the server's data", () -> Views.shows(main, tab[1]));
+            screenshot(main, String.format("%02d-main-%s", 5 + i, tab[2]));
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
