@@ -49,7 +49,7 @@ public class ActivitySkipUtilsTest {
 
     @Test
     public void anAppLinkOpensTheScreenItNames() {
-        MainActivity main = tapAlertButton("goo://mine.vip.html");
+        MainActivity main = tapAlertButton("gooapp://mine.vip.html");
 
         next(main, MyVipActivity.class);
     }
