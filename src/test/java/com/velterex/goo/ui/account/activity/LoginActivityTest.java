@@ -54,7 +54,7 @@ public class LoginActivityTest {
         String code = SignIn.askCode(login, mobile);
 
         int logged = server.requestLog().size();
-        SignIn.typeCode(login, code.equals("0000") ? "1111" : "0000");
+        SignIn.typeCode(login, code.equals("000000") ? "111111" : "000000");
         waitFor("the login answer", () -> server.requestLog().subList(logged, server.requestLog().size())
                 .contains("POST /api/uc/login/mobile -> 201"));
         idle();
