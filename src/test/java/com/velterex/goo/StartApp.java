@@ -1,12 +1,12 @@
 package com.velterex.goo;
 
-import static com.velterex.goo.AppRun.idle;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.screenshot;
 import static com.velterex.goo.AppRun.waitFor;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,8 +58,8 @@ public class StartApp {
         login.findViewById(R.id.cb_act_login_protocol).performClick();
         screenshot(login, "03-login-phone");
         login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(MOBILE) != null);
-        idle();
+        waitFor("the code step", () -> server.lastSmsCode(MOBILE) != null
+                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
         screenshot(login, "04-login-code");
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(server.lastSmsCode(MOBILE));
