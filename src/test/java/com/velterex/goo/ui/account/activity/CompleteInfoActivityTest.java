@@ -3,16 +3,29 @@ package com.velterex.goo.ui.account.activity;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
 import com.velterex.goo.model.RegisterInfoHolder;
+import com.velterex.goo.ui.main.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,8 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** J5: a new account completes its profile (sex, name, birthday, income) up to the avatar step. */
+
+/** J5: a new account completes its profile (sex, name, birthday, income) and its avatar, then reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
 
@@ -37,7 +57,7 @@ public class CompleteInfoActivityTest {
     }
 
     @Test
-    public void aNewManGivesSexNameBirthdayAndIncomeAndGoesOnToTheAvatar() {
+    public void aNewManCompletesHisProfileAndAvatarAndReachesTheMainScreen() throws IOException {
         CompleteInfoActivity info = SignIn.firstRun("13900000201", CompleteInfoActivity.class);
 
         info.findViewById(R.id.rl_complete_info_male).performClick();
@@ -54,7 +74,7 @@ public class CompleteInfoActivityTest {
         incomes.getChildAt(2).performClick();
 
         // its start button breathes forever, and Robolectric runs every frame of that at once:
-        // the frames wait while the screen opens, then the animation is stopped
+        // the frames wait while the screen opens, then the animation is stopped and one frame drawn
         ShadowChoreographer.setPaused(true);
         UpLoadHeadActivity head;
         try {
@@ -63,8 +83,30 @@ public class CompleteInfoActivityTest {
         } finally {
             ShadowChoreographer.setPaused(false);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("大树", ((TextView) head.findViewById(R.id.tv_upload_name_complete)).getText().toString());
         assertEquals("MALE", RegisterInfoHolder.getInstance().getSex());
         assertEquals("FROM_5K_TO_8K", RegisterInfoHolder.getInstance().getIncome());
+
+        // the avatar: storage granted, a photo picked and cropped, uploaded
+        shadowOf(head.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        head.findViewById(R.id.tv_upload_head_up).performClick();
+        Intent gallery = shadowOf(head).getNextStartedActivity();
+        File photo = new File(head.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setCutPath(photo.getAbsolutePath());
+        shadowOf(head).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        waitFor("the finished card", () -> head.findViewById(R.id.ct_upload_complete).getVisibility() == View.VISIBLE);
+
+        // start: the profile is saved, and the finished account goes on to the main screen
+        head.findViewById(R.id.tv_upload_head_start).performClick();
+        next(head, MainActivity.class);
+        assertTrue(SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
+        assertTrue(AppRun.server().requestLog().stream().anyMatch(l -> l.contains("/user/updateUserInfo -> 100")));
     }
 }
