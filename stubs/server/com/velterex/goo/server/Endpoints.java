@@ -370,7 +370,7 @@ final class Endpoints {
             }
             return m("id", st.initId, "key", st.initKey, "auditStatus", "0", "tuiguangStatus", 0,
                     "oaidSystemVersion", "", "screenShotSwitch", false,
-                    "registerConfig", m("sexFirst", 1, "maleAvatarType", 0, "nickNameType", 1),
+                    "registerConfig", m("sexFirst", st.sexFirst, "maleAvatarType", 0, "nickNameType", 1),
                     "addVmsgCheckBox", 0, "fullScreenReplyCloseActionType", 0, "yunxinAppKey", "goo-local-im",
                     "showCustomerType", 0, "showCustomerContent", "", "udeskDomain", "", "udeskId", "",
                     "udeskKey", "", "topicMenuIcon", "", "customerLeftDes", "", "customerRightDes", "",

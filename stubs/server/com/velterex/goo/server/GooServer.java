@@ -310,6 +310,13 @@ public class GooServer {
         }
     }
 
+    /** Which sign-up screen /api/uc/init picks: 1 sex first (the default), 0 name first. */
+    public void setSexFirst(int sexFirst) {
+        synchronized (state) {
+            state.sexFirst = sexFirst;
+        }
+    }
+
     /** The account locks its chat with these medal ids, as its chat-lock screen saves them. */
     public void setChatLock(String accountId, String lightMedals) {
         synchronized (state) {

@@ -204,6 +204,8 @@ final class State {
     int appVersionCode = 222;
     int appMinVersionCode = 0;
     String appDesc = "";
+    /** registerConfig.sexFirst of /api/uc/init: 1 sex first (CompleteInfoActivity), 0 name first. */
+    int sexFirst = 1;
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */
     final String initId = "goo-init-1";
     final String initKey = "k" + Long.toHexString(Double.doubleToLongBits(Math.random())) + "0000000000000000";
