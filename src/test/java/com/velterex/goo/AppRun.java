@@ -102,7 +102,7 @@ public final class AppRun {
             }
             return started[0] != null;
         });
-        assertNotNull(started[0].getComponent());
+        assertNotNull("started " + started[0], started[0].getComponent());
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             fail("started " + started[0].getComponent().getClassName() + " instead of " + expected.getName());
         }
