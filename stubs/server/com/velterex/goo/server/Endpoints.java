@@ -374,7 +374,7 @@ final class Endpoints {
                     "addVmsgCheckBox", 0, "fullScreenReplyCloseActionType", 0, "yunxinAppKey", "goo-local-im",
                     "showCustomerType", 0, "showCustomerContent", "", "udeskDomain", "", "udeskId", "",
                     "udeskKey", "", "topicMenuIcon", "", "customerLeftDes", "", "customerRightDes", "",
-                    "antiSpam", null, "giveGift", null);
+                    "antiSpam", null, "giveGift", st.giveGift);
         });
         s.route("/api/uc/login/checkSessionNew", r -> user(r.me()));
         s.route("/checkAppUpdate", r -> m("version", st.appVersion, "versionCode", st.appVersionCode,
@@ -1486,6 +1486,12 @@ final class Endpoints {
             String on = me.config.get("product_SUPERREC");
             return m("recResult", on == null ? "NONE" : "ING", "content", on == null ? "开通超级推荐，让更多人看到你" : "超级推荐中",
                     "buttonName", on == null ? "开通" : "知道了", "leftSeconds", 0);
+        });
+        s.route("/activity/awardCartoon", r -> {
+            Account me = r.me();
+            int n = invitees(me).size();
+            return m("imgUrl", me.avatar, "bubble", "", "context", "你已邀请" + n + "位好友",
+                    "btnName", "继续邀请", "btnUrl", "", "cartoonCoins", n * 100);
         });
         s.route("/gola/uc/receiveClub", r -> {
             Account me = r.me();

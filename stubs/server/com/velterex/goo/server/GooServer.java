@@ -317,6 +317,21 @@ public class GooServer {
         }
     }
 
+    /** /api/uc/init offers new men this free gift (its picture drawn here) from now on. */
+    public void giveNewMenGift(String title, String giftText) {
+        synchronized (state) {
+            state.giveGift = Endpoints.m("giftImgUrl", state.picture(0xE0A030, "gift"), "title", title,
+                    "subTitle", "", "buttonName", "", "giftText", giftText);
+        }
+    }
+
+    /** A picture served at the returned URL. */
+    public String picture(String label) {
+        synchronized (state) {
+            return state.picture(0x3080E0, label);
+        }
+    }
+
     /** The account locks its chat with these medal ids, as its chat-lock screen saves them. */
     public void setChatLock(String accountId, String lightMedals) {
         synchronized (state) {

@@ -206,6 +206,8 @@ final class State {
     String appDesc = "";
     /** registerConfig.sexFirst of /api/uc/init: 1 sex first (CompleteInfoActivity), 0 name first. */
     int sexFirst = 1;
+    /** giveGift of /api/uc/init: the free gift new men are welcomed with, null for none. */
+    Map<String, Object> giveGift;
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */
     final String initId = "goo-init-1";
     final String initKey = "k" + Long.toHexString(Double.doubleToLongBits(Math.random())) + "0000000000000000";
