@@ -1431,8 +1431,6 @@ final class Endpoints {
                     "authorities", Arrays.asList(m("checked", me.club, "content", "查看附近的人", "imgUrl", "",
                             "title", "附近")));
         });
-        s.route("/activity/awardCartoon", r -> m("imgUrl", "", "bubble", "", "context", "", "btnName", "",
-                "btnUrl", "", "cartoonCoins", 0));
         s.route("/visited/trial/give", r -> {
             Account me = r.me();
             return m("title", "免费查看访客", "subTitle", "还可免费解锁" + me.visitTrialLeft + "次",

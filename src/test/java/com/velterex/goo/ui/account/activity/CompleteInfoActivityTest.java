@@ -2,6 +2,7 @@ package com.velterex.goo.ui.account.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.Views.anyWindowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 
-/** J5: a new account completes its profile (sex, name, birthday, income) and its avatar, then reaches the main screen. */
+/**
+ * J5: a new account completes its profile (sex, name, birthday, income) and its avatar, then reaches the main
+ * screen, where the free gift the server offers new men pops up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
 
@@ -58,6 +62,7 @@ public class CompleteInfoActivityTest {
 
     @Test
     public void aNewManCompletesHisProfileAndAvatarAndReachesTheMainScreen() throws IOException {
+        AppRun.server().giveNewMenGift("新人见面礼", "玫瑰花 x1");
         CompleteInfoActivity info = SignIn.firstRun("13900000201", CompleteInfoActivity.class);
 
         info.findViewById(R.id.rl_complete_info_male).performClick();
@@ -108,5 +113,9 @@ public class CompleteInfoActivityTest {
         next(head, MainActivity.class);
         assertTrue(SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
         assertTrue(AppRun.server().requestLog().stream().anyMatch(l -> l.contains("/user/updateUserInfo -> 100")));
+
+        // the free gift the server offers new men pops up over it (MainActivity's FreeGiftPopup)
+        waitFor("the free gift", () -> anyWindowText("新人见面礼") != null);
+        assertEquals(R.id.tv_pop_free_gift_desc, anyWindowText("玫瑰花 x1").getId());
     }
 }
