@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class MainActivityPushPopupsTest {
     }
 
     /** The shown view with this id in any window (screens, popups), or null. */
-    private static View shown(int id) {
+    private static View find(int id) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View v = root.findViewById(id);
             if (v != null && v.isShown()) {
@@ -54,10 +55,14 @@ public class MainActivityPushPopupsTest {
         return null;
     }
 
-    private static String text(int id) {
-        View v = shown(id);
+    private static View shown(int id) {
+        View v = find(id);
         assertNotNull("no view " + id + " shown", v);
-        return ((TextView) v).getText().toString();
+        return v;
+    }
+
+    private static String text(int id) {
+        return ((TextView) shown(id)).getText().toString();
     }
 
     @Test
@@ -77,7 +82,7 @@ public class MainActivityPushPopupsTest {
         assertEquals("免费领金币", text(R.id.tv_pop_free_coin_get_title));
         assertEquals("今日可领50金币", text(R.id.tv_pop_free_coin_get_subtitle));
         assertEquals("每日签到", text(R.id.tv_pop_free_coin_get_desc));
-        waitFor("the button after the picture", () -> shown(R.id.tv_pop_free_coin_get_btn) != null);
+        waitFor("the button after the picture", () -> find(R.id.tv_pop_free_coin_get_btn) != null);
         assertEquals("去领取", text(R.id.tv_pop_free_coin_get_btn));
     }
 
@@ -103,7 +108,7 @@ public class MainActivityPushPopupsTest {
 
         shown(R.id.tv_pop_invite_friend_btn).performClick();
 
-        waitFor("the reward", () -> shown(R.id.tv_pop_reward_content) != null);
+        waitFor("the reward", () -> find(R.id.tv_pop_reward_content) != null);
         assertEquals("你已邀请0位好友", text(R.id.tv_pop_reward_content));
         assertEquals("继续邀请", text(R.id.tv_pop_reward_btn));
     }
@@ -116,7 +121,7 @@ public class MainActivityPushPopupsTest {
         assertEquals("好友已注册，奖励到账", text(R.id.tv_pop_reward_friend_content));
         assertEquals("查看明细", text(R.id.tv_pop_reward_friend_subcontent));
         assertEquals("收下", text(R.id.tv_pop_reward_friend_btn));
-        assertEquals(80, ((android.view.ViewGroup) shown(R.id.fl_pop_reward_friend)).getChildCount());
+        assertEquals(80, ((ViewGroup) shown(R.id.fl_pop_reward_friend)).getChildCount());
     }
 
     @Test
