@@ -372,7 +372,7 @@ final class Endpoints {
                     "oaidSystemVersion", "", "screenShotSwitch", false,
                     "registerConfig", m("sexFirst", st.sexFirst, "maleAvatarType", 0, "nickNameType", 1),
                     "addVmsgCheckBox", 0, "fullScreenReplyCloseActionType", 0, "yunxinAppKey", "goo-local-im",
-                    "showCustomerType", 0, "showCustomerContent", "", "udeskDomain", "", "udeskId", "",
+                    "showCustomerType", st.customerType, "showCustomerContent", st.customerContent, "udeskDomain", "", "udeskId", "",
                     "udeskKey", "", "topicMenuIcon", "", "customerLeftDes", "", "customerRightDes", "",
                     "antiSpam", null, "giveGift", null);
         });
@@ -540,7 +540,7 @@ final class Endpoints {
                             "totalInviteNum", String.valueOf(invitees(a).size()), "totalReward", "0"),
                     "newVisitedNum", st.visitorIds(a.id).size(), "nickName", a.nickName,
                     "privilegeInfo", null, "realPersonStatus", a.realStatus, "sex", a.sex,
-                    "shareGotoUrl", "", "showMineRedBrage", false, "showShare", false, "showShareCode", false,
+                    "shareGotoUrl", a.shareGotoUrl, "showMineRedBrage", false, "showShare", !a.shareGotoUrl.isEmpty(), "showShareCode", false,
                     "showShareText", "", "vipLevel", a.isVip() ? "VIP" : "", "vipStatusNew", a.isVip() ? 1 : 0,
                     "vmsgInfo", m("checkStrong", false, "emptyDesc", "未填写", "vmessage", a.wechat),
                     "warnDto", null, "weight", a.weight, "mineShortCutList", new ArrayList<>(),
@@ -1466,7 +1466,7 @@ final class Endpoints {
         s.route("/order/product/visitedPopInfo", r -> {
             Account me = r.me();
             return m("avatarGif", me.avatar, "bannerText", "看看谁对你感兴趣", "autoCarousel", false,
-                    "showRetain", false, "close", false, "banners", new ArrayList<>(),
+                    "showRetain", !me.visitCoupons.isEmpty(), "close", false, "banners", new ArrayList<>(),
                     "products", productsOf("VISIT"), "payMethods", payMethods());
         });
         s.route("/msg/quickMatch", r -> {
@@ -1515,7 +1515,8 @@ final class Endpoints {
         s.route("/activity/banner/topic", r -> m("banners", new ArrayList<>(), "topics", new ArrayList<>()));
         s.route("/msg/marketing", r -> {
             r.who();
-            return null;
+            return st.semType == 0 ? null : m("type", st.semType, "text", st.semText, "gotoUrl", "",
+                    "images", new ArrayList<>(), "checkStrong", false);
         });
         s.route("/msg/checkLimit", r -> {
             Account me = r.me();
@@ -1537,7 +1538,7 @@ final class Endpoints {
         s.route("/msg/visitedRetain", r -> {
             Account me = r.me();
             return m("title", "有人看过你", "text", st.visitorIds(me.id).size() + "人看过你", "btnName", "去看看",
-                    "times", String.valueOf(me.visitTrialLeft), "coupons", new ArrayList<>());
+                    "times", String.valueOf(me.visitTrialLeft), "coupons", me.visitCoupons);
         });
         s.route("/order/accostchat/confirm", r -> {
             Account me = r.me();

@@ -317,6 +317,48 @@ public class GooServer {
         }
     }
 
+    /** The customer-service entry of /api/uc/init: type 1 shows content ("title|text") in a popup, 0 none. */
+    public void setCustomerService(int type, String content) {
+        synchronized (state) {
+            state.customerType = type;
+            state.customerContent = content;
+        }
+    }
+
+    /** The home screen's marketing bar (/msg/marketing): type 6 the share entry, 0 none. */
+    public void setMarketing(int type, String text) {
+        synchronized (state) {
+            state.semType = type;
+            state.semText = text;
+        }
+    }
+
+    /** The account's mine tab shows its share row, linking here ("" hides it). */
+    public void setMineShare(String accountId, String gotoUrl) {
+        synchronized (state) {
+            state.accounts.get(accountId).shareGotoUrl = gotoUrl;
+        }
+    }
+
+    /** The account has this many free visitor unlocks left. */
+    public void setVisitTrials(String accountId, int left) {
+        synchronized (state) {
+            state.accounts.get(accountId).visitTrialLeft = left;
+        }
+    }
+
+    /** The account gets a visitor-unlock coupon with this text. */
+    public void giveVisitCoupon(String accountId, String couponId, String text) {
+        synchronized (state) {
+            java.util.Map<String, Object> coupon = new java.util.HashMap<>();
+            coupon.put("couponId", couponId);
+            coupon.put("text", text);
+            coupon.put("amount", "10");
+            coupon.put("expText", "");
+            state.accounts.get(accountId).visitCoupons.add(coupon);
+        }
+    }
+
     /** The account locks its chat with these medal ids, as its chat-lock screen saves them. */
     public void setChatLock(String accountId, String lightMedals) {
         synchronized (state) {

@@ -86,6 +86,10 @@ final class State {
         List<Map<String, Object>> coinLog = new ArrayList<>();
         Set<String> unlockedVisitors = new HashSet<>();
         int visitTrialLeft = 3;
+        /** Visitor-unlock coupons: the visitors' buying popup offers them when it is closed. */
+        List<Map<String, Object>> visitCoupons = new ArrayList<>();
+        /** The mine tab's share row links here; empty hides the row. */
+        String shareGotoUrl = "";
         int chatTimes = 3;
         Map<String, String> config = new HashMap<>();
         String inviteCode;
@@ -206,6 +210,12 @@ final class State {
     String appDesc = "";
     /** registerConfig.sexFirst of /api/uc/init: 1 sex first (CompleteInfoActivity), 0 name first. */
     int sexFirst = 1;
+    /** showCustomerType/showCustomerContent of /api/uc/init: 0 no service entry, 1 "title|text" shown in a popup. */
+    int customerType;
+    String customerContent = "";
+    /** The home screen's marketing bar of /msg/marketing (6: the share entry); 0 none. */
+    int semType;
+    String semText = "";
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */
     final String initId = "goo-init-1";
     final String initKey = "k" + Long.toHexString(Double.doubleToLongBits(Math.random())) + "0000000000000000";

@@ -2,12 +2,20 @@ package com.velterex.goo.ui.mine.fragment;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.mine.MineRun.findInWindows;
 import static com.velterex.goo.ui.mine.MineRun.findText;
+import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
+import com.velterex.goo.Views;
+import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.mine.MineRun;
 import com.velterex.goo.ui.mine.activity.PropsActivity;
@@ -17,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the mine tab shows my profile from the server; the props store lists my props. */
+/**
+ * J23: the mine tab shows my profile from the server; the props store lists my props. Issue 16: its
+ * customer-service entry shows the service text the start-up sent (UpAndDownPop); its share row opens
+ * the share popup with my invite code (ActivitySharePopup).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragment2Test {
 
@@ -36,5 +48,34 @@ public class MineFragment2Test {
         main.findViewById(R.id.ctl_fg_mine_medal_container).performClick();
         PropsActivity props = next(main, PropsActivity.class);
         waitFor("the props from the server", () -> findText(props.getWindow().getDecorView(), "剩余3次") != null);
+    }
+
+    @Test
+    public void customerServiceShowsTheTextFromStartUp() {
+        AppRun.server().setCustomerService(1, "客服微信|goo-help-01");
+        SignIn.freshInstall();
+        MainActivity main = SignIn.firstRun("13800000003", MainActivity.class);
+        Views.clickTab(main, "我的");
+        main.findViewById(R.id.ll_fg_mine_service_container).performClick();
+        AppRun.idle();
+        assertEquals("客服微信", ((TextView) findInWindows(R.id.tv_popup_left_right_title)).getText().toString());
+        TextView content = findInWindows(R.id.tv_popup_left_right_content);
+        assertEquals("goo-help-01", content.getText().toString());
+
+        findInWindows(R.id.tv_popup_left_right_consent).performClick(); // 复制
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("goo-help-01", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void shareRowOpensSharePopupWithMyCode() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(MineRun.login("竹影", "FEMALE"));
+        server.setMineShare(me, "gooapp://mine.invitecode.html");
+        MainActivity main = MineRun.mineTab();
+        waitFor("the share row", () -> main.findViewById(R.id.ll_fg_mine_share).isShown());
+        main.findViewById(R.id.ll_fg_mine_share).performClick();
+        waitFor("the share popup", () -> findInWindows(R.id.tv_pop_activity_share_code) != null);
+        assertEquals(server.inviteCodeOf(me), ((TextView) findInWindows(R.id.tv_pop_activity_share_code)).getText().toString());
     }
 }
