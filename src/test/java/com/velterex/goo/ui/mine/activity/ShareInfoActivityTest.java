@@ -2,7 +2,8 @@ package com.velterex.goo.ui.mine.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,10 +49,11 @@ public class ShareInfoActivityTest {
         share.findViewById(R.id.tv_sharecode_pop).performClick();
         AppRun.idle();
         AddCodeDialog dialog = (AddCodeDialog) share.getSupportFragmentManager().findFragmentByTag("myDialog");
+        assertTrue(dialog.getDialog().isShowing());
         ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
         dialog.getDialog().findViewById(R.id.btn_pop_add_code).performClick();
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
         AppRun.idle();
-        assertEquals(null, share.getSupportFragmentManager().findFragmentByTag("myDialog"));
+        assertNull(share.getSupportFragmentManager().findFragmentByTag("myDialog"));
     }
 }

@@ -5,6 +5,7 @@ import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.mine.MineRun.findInWindows;
 import static com.velterex.goo.ui.mine.MineRun.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class MineFragment2Test {
         assertEquals("客服微信", ((TextView) findInWindows(R.id.tv_popup_left_right_title)).getText().toString());
         TextView content = findInWindows(R.id.tv_popup_left_right_content);
         assertEquals("goo-help-01", content.getText().toString());
+        assertTrue(content.isShown());
 
         findInWindows(R.id.tv_popup_left_right_consent).performClick(); // 复制
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
