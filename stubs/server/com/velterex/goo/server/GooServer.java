@@ -310,13 +310,6 @@ public class GooServer {
         }
     }
 
-    /** Which sign-up screen /api/uc/init picks: 1 sex first (the default), 0 name first. */
-    public void setSexFirst(int sexFirst) {
-        synchronized (state) {
-            state.sexFirst = sexFirst;
-        }
-    }
-
     /** The customer-service entry of /api/uc/init: type 1 shows content ("title|text") in a popup, 0 none. */
     public void setCustomerService(int type, String content) {
         synchronized (state) {
@@ -356,6 +349,13 @@ public class GooServer {
             coupon.put("amount", "10");
             coupon.put("expText", "");
             state.accounts.get(accountId).visitCoupons.add(coupon);
+        }
+    }
+
+    /** Which sign-up screen /api/uc/init picks: 1 sex first (the default), 0 name first. */
+    public void setSexFirst(int sexFirst) {
+        synchronized (state) {
+            state.sexFirst = sexFirst;
         }
     }
 

@@ -203,6 +203,12 @@ final class State {
     final List<String> shocks = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
+    /** showCustomerType/showCustomerContent of /api/uc/init: 0 no service entry, 1 "title|text" shown in a popup. */
+    int customerType;
+    String customerContent = "";
+    /** The home screen's marketing bar of /msg/marketing (6: the share entry); 0 none. */
+    int semType;
+    String semText = "";
     /** The latest app build /checkAppUpdate reports (the app itself is 2.2.2, build 222). */
     String appVersion = "2.2.2";
     int appVersionCode = 222;
@@ -210,12 +216,6 @@ final class State {
     String appDesc = "";
     /** registerConfig.sexFirst of /api/uc/init: 1 sex first (CompleteInfoActivity), 0 name first. */
     int sexFirst = 1;
-    /** showCustomerType/showCustomerContent of /api/uc/init: 0 no service entry, 1 "title|text" shown in a popup. */
-    int customerType;
-    String customerContent = "";
-    /** The home screen's marketing bar of /msg/marketing (6: the share entry); 0 none. */
-    int semType;
-    String semText = "";
     /** Key id and AES key given out by /api/uc/init; the order parameters come back encrypted with it. */
     final String initId = "goo-init-1";
     final String initKey = "k" + Long.toHexString(Double.doubleToLongBits(Math.random())) + "0000000000000000";
