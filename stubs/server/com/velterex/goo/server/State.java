@@ -86,6 +86,10 @@ final class State {
         List<Map<String, Object>> coinLog = new ArrayList<>();
         Set<String> unlockedVisitors = new HashSet<>();
         int visitTrialLeft = 3;
+        /** Visitor-unlock coupons: the visitors' buying popup offers them when it is closed. */
+        List<Map<String, Object>> visitCoupons = new ArrayList<>();
+        /** The mine tab's share row links here; empty hides the row. */
+        String shareGotoUrl = "";
         int chatTimes = 3;
         Map<String, String> config = new HashMap<>();
         String inviteCode;
@@ -199,6 +203,12 @@ final class State {
     final List<String> shocks = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
+    /** showCustomerType/showCustomerContent of /api/uc/init: 0 no service entry, 1 "title|text" shown in a popup. */
+    int customerType;
+    String customerContent = "";
+    /** The home screen's marketing bar of /msg/marketing (6: the share entry); 0 none. */
+    int semType;
+    String semText = "";
     /** The latest app build /checkAppUpdate reports (the app itself is 2.2.2, build 222). */
     String appVersion = "2.2.2";
     int appVersionCode = 222;
