@@ -298,6 +298,24 @@ final class Endpoints {
         return n;
     }
 
+    /** 105: my avatar failed review; the message is its url, which the app shows. */
+    private static void auditedAvatar(Account me) throws Fail {
+        if ("FAIL".equals(me.config.get("avatarAudit"))) {
+            throw new Fail(105, me.avatar);
+        }
+    }
+
+    /** A free gift from my bag to give back to someone who gave me one, until I have given one to them. */
+    private Map<String, Object> giftBack(Account me, Account a) {
+        if (!me.config.containsKey("giftFrom_" + a.id) || me.config.containsKey("giftTo_" + a.id) || me.bag.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> gift = giftVo(st.gifts.get(me.bag.keySet().iterator().next()), null);
+        gift.putAll(m("title", a.nickName + "送了你一份礼物", "subTitle", "回赠TA一份免费礼物吧", "buttonName", "免费回赠",
+                "nameExplane", "来自背包"));
+        return gift;
+    }
+
     private Map<String, Object> giftVo(Gift g, Integer count) {
         return m("id", g.id, "name", g.name, "coinAmount", String.valueOf(g.coins), "normalUrl", g.url,
                 "label", count == null ? "" : "x" + count, "checked", "false", "checkBag", count != null,
@@ -824,7 +842,12 @@ final class Endpoints {
                     "likedList", new ArrayList<>(), "allVisitedCount", st.visitorIds(me.id).size(),
                     "allVisitCount", st.visitorIds(me.id).size(), "visitedTrialLeftTimes", me.visitTrialLeft,
                     "msgLimitTime", 0, "msgLimitTimeForMajia", 0, "showSuperRecBall", false,
-                    "showBombMsgBall", false, "chatType", 0, "chatNeedCoins", 0, "invisible", 0,
+                    // who may start a chat with a woman: 1 anyone, 2 after a gift (as her CHAT_TYPE setting saves it)
+                    "showBombMsgBall", false, "chatType", State.toInt(me.config.getOrDefault("CHAT_TYPE",
+                            State.FEMALE.equals(me.sex) ? "1" : "0"), 0), "chatNeedCoins", 10, "invisible", 0,
+                    // a man is offered a quick match (the app shows it while he has no chats)
+                    "quickMatch", State.MALE.equals(me.sex) ? m("text", "有" + others(me).size() + "位异性正在等你打招呼",
+                            "btnName", "立即匹配", "imgUrl", me.avatar, "toastMsg", "") : null,
                     "topActionType", 0, "actionType", 0, "activityType", 0);
         });
         s.route("/visited/list", r -> {
@@ -881,6 +904,7 @@ final class Endpoints {
         s.route("/msg/getUserTopInfo", r -> {
             Account me = r.me();
             Account a = other(r, "toAccountId");
+            auditedAvatar(me);
             if (a.blocked.contains(me.id)) {
                 throw new Fail(201, "对方已将你屏蔽");
             }
@@ -907,7 +931,7 @@ final class Endpoints {
                     "topTip", "", "topHeaderText", "", "newGiftNum", "0", "checkVipPop", "false",
                     "showVipEntrance", "false", "quickActions",
                     java.util.Arrays.asList("picture", "camara", "location", "shock"), "preferences", new ArrayList<>(),
-                    "bottomActivities", new ArrayList<>());
+                    "bottomActivities", new ArrayList<>(), "popGift", giftBack(me, a));
         });
         s.route("/msg/sendVibrateMsg", r -> {
             Account me = r.me();
@@ -989,16 +1013,9 @@ final class Endpoints {
             Account me = r.me();
             Account to = other(r, "toAccountId");
             String giftId = r.need("giftId");
-            int n = me.bag.getOrDefault(giftId, 0);
-            if (n <= 0) {
+            if (!st.giveFromBag(me, to, giftId)) {
                 throw new Fail(201, "背包中没有该礼物");
             }
-            if (n == 1) {
-                me.bag.remove(giftId);
-            } else {
-                me.bag.put(giftId, n - 1);
-            }
-            to.received.merge(giftId, 1, Integer::sum);
             return null;
         });
         s.route("/gift/received", r -> {
@@ -1419,7 +1436,7 @@ final class Endpoints {
         s.route("/order/product/activatePop", r -> {
             r.me();
             Product p = st.products.get("107");
-            return m("type", 1, "product", m("productId", p.id, "salePrice", p.price), "close", false,
+            return m("type", 1, "product", m("productId", p.id, "salePrice", p.price), "close", true,
                     "preferentialLeftSeconds", 0, "preferentialText", "", "givenCoinNum", "0", "givenCoinText", "",
                     "buttonName", "开通", "payMethods", payMethods(), "topMsgType", 0, "explainImgUrl",
                     s.url() + "files/club_explain.png", "showNotices", false,
@@ -1523,6 +1540,7 @@ final class Endpoints {
             if (to.blocked.contains(me.id)) {
                 throw new Fail(201, "对方已将你屏蔽");
             }
+            auditedAvatar(me);
             return m("text", "", "gotoUrl", "");
         });
         s.route("/visited/trial/unlock", r -> {

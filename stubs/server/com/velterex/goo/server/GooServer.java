@@ -324,6 +324,25 @@ public class GooServer {
         }
     }
 
+    /** The review of the account's avatar failed: chats refuse it (105) until it changes its avatar. */
+    public void failAvatarAudit(String accountId) {
+        synchronized (state) {
+            state.accounts.get(accountId).config.put("avatarAudit", "FAIL");
+        }
+    }
+
+    /** One account gives another the gift of its bag, as the chat's bag gifts do. */
+    public boolean giveBagGift(String fromId, String toId, String giftId) {
+        synchronized (state) {
+            return state.giveFromBag(state.accounts.get(fromId), state.accounts.get(toId), giftId);
+        }
+    }
+
+    /** The url of an account's avatar (what the IM pushes carry as avatarGif). */
+    public String avatarOf(String accountId) {
+        return state.accounts.get(accountId).avatar;
+    }
+
     /** Whether an account is a club member. */
     public boolean isClubMember(String accountId) {
         State.Account a = state.accounts.get(accountId);

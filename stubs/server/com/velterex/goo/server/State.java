@@ -255,6 +255,23 @@ final class State {
         return code != null && code.equals(smsCodes.get(mobile));
     }
 
+    /** Gives one gift of the bag; who gave whom is kept for the chat's give-back offer. */
+    boolean giveFromBag(Account from, Account to, String giftId) {
+        int n = from.bag.getOrDefault(giftId, 0);
+        if (n <= 0) {
+            return false;
+        }
+        if (n == 1) {
+            from.bag.remove(giftId);
+        } else {
+            from.bag.put(giftId, n - 1);
+        }
+        to.received.merge(giftId, 1, Integer::sum);
+        to.config.put("giftFrom_" + from.id, giftId);
+        from.config.put("giftTo_" + to.id, giftId);
+        return true;
+    }
+
     /** Sign-up: a new account with a fresh session. */
     Account signUp(String mobile) {
         Account a = new Account();
@@ -300,6 +317,7 @@ final class State {
                     List<String> urls = split(v);
                     if (!urls.isEmpty()) {
                         a.avatar = urls.get(0);
+                        a.config.remove("avatarAudit"); // a new avatar is reviewed afresh
                         if (!a.photos.contains(a.avatar)) {
                             a.photos.add(0, a.avatar);
                         }
