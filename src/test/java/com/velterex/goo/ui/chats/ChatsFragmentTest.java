@@ -4,6 +4,7 @@ import static com.velterex.goo.AppRun.screenshot;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.netease.nimlib.sdk.LocalIMService;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -48,5 +50,25 @@ public class ChatsFragmentTest {
         TextView unread = ((View) row.getParent()).findViewById(R.id.unread_chats_list_count);
         assertNotNull(unread);
         assertEquals("1", unread.getText().toString());
+    }
+
+    @Test
+    public void sheChoosesThatChatsStartWithAGift() {
+        MainActivity main = ChatRun.login("13800000002");
+        ChatRun.clickTab(main, "消息");
+        View choice = main.findViewById(R.id.tv_fg_chat_selecte);
+        ChatRun.waitTimed("the chat-type button", choice::isShown);
+        choice.performClick();
+        waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
+        TextView gift = ChatSteps.find(R.id.tv_pop_chat_selected_gift);
+        assertTrue(gift.getText().toString(), gift.getText().toString().contains("10"));
+        assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_chat)).isSelected());
+        gift.performClick();
+        waitFor("the sheet to close", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) == null);
+
+        // the server keeps her choice: the sheet opens on it again
+        choice.performClick();
+        waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
+        assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_gift)).isSelected());
     }
 }
