@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.mine.activity.MyVipActivity;
 
@@ -39,7 +41,11 @@ public class ActivitySkipUtilsTest {
 
     /** Logs in, receives an alert with one button and taps it. */
     private static MainActivity tapAlertButton(String gotoUrl) {
-        MainActivity main = SignIn.firstRun("13800000003", MainActivity.class);
+        return tapAlertButton("13800000003", gotoUrl);
+    }
+
+    private static MainActivity tapAlertButton(String mobile, String gotoUrl) {
+        MainActivity main = SignIn.firstRun(mobile, MainActivity.class);
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"CUSTOM_ALERT\",\"customAlert\":{\"type\":0,"
                 + "\"canClose\":true,\"content\":\"会员限时优惠\",\"buttons\":[{\"name\":\"去看看\",\"gotoUrl\":\"" + gotoUrl + "\"}]}}");
         waitFor("the alert", () -> anyWindowText("去看看") != null);
@@ -68,5 +74,24 @@ public class ActivitySkipUtilsTest {
         ((BaseJSInterface) shadowOf(view).getJavascriptInterface("android")).doClientHomePage("3");
         MainActivity again = next(web, MainActivity.class);
         waitFor("the own profile on 我的", () -> shows(again, "阿杰"));
+    }
+
+    @Test
+    public void aBombLinkForAWomanOpensHerBombFilter() {
+        tapAlertButton("13800000000", "gooapp://bombmsg.pop.html?sex=FEMALE&type=1");
+
+        waitFor("her bomb filter", () -> ChatSteps.find(R.id.tv_btn_message_boom_female) != null);
+        ChatSteps.click(R.id.tv_btn_message_boom_female);
+        waitFor("the bomb's message", () -> ChatSteps.find(R.id.tv_btn_message_boom) != null);
+        ChatSteps.click(R.id.tv_btn_message_boom);
+        waitFor("her filter at the server", () -> AppRun.server().requestLog().contains("POST /msg/bomb/filter -> 100"));
+    }
+
+    @Test
+    public void aWeChatLinkOffersToBuyViewsOfHerNumber() {
+        tapAlertButton("gooapp://vmessage.pop.html?other=" + AppRun.server().accountIdOf("13800000000"));
+
+        waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
+        assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
     }
 }
