@@ -1184,8 +1184,12 @@ final class Endpoints {
         });
         s.route("/msg/vMsg/viewVMsgPop", r -> {
             Account me = r.me();
-            other(r, "toAccountId");
+            Account a = other(r, "toAccountId");
             int left = State.toInt(me.config.getOrDefault("product_VMSG", "0"), 0);
+            if (left <= 0 && !me.unlockedVisitors.contains(a.id)) {
+                // 221: no views left, the app offers views to buy (vmsgPopInfo)
+                throw new Fail(221, "查看次数不足");
+            }
             return m("popTitle", "查看微信号", "nums", left, "numDesc", "剩余" + left + "次", "bannerUrl", "",
                     "useButtonName", "查看", "useButtonSub", "", "cancelButtonName", "取消");
         });

@@ -338,6 +338,13 @@ public class GooServer {
         }
     }
 
+    /** The account sets its WeChat number, as its WeChat screen saves it. */
+    public void setWechat(String accountId, String number) {
+        synchronized (state) {
+            state.accounts.get(accountId).wechat = number;
+        }
+    }
+
     /** The url of an account's avatar (what the IM pushes carry as avatarGif). */
     public String avatarOf(String accountId) {
         return state.accounts.get(accountId).avatar;

@@ -104,6 +104,20 @@ public class UserHomeOtherSeeyaActivityTest {
         AppRun.waitFor("one view spent", () -> left.getText().toString().contains("还剩2次"));
     }
 
+    @Test
+    public void withNoViewsLeftTheWeChatButtonOffersViewsToBuy() {
+        String her = AppRun.server().accountIdOf("13800000001");
+        AppRun.server().setWechat(her, "linxi_96");
+        SignIn.newMale("没有次数");
+        MainActivity main = SignIn.startApp();
+        UserHomeOtherSeeyaActivity.startOtherHomeAct(main, her, 6);
+        UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
+        AppRun.waitFor("her profile", () -> ((TextView) profile.findViewById(R.id.tv_act_home_name)).getText().toString().startsWith("林夕"));
+        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.waitFor("the offer", () -> popup(profile, R.id.tv_pop_check_zero_wechat_title) != null);
+        assertEquals("查看微信3次", ((TextView) popup(profile, R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+    }
+
     private static View popup(UserHomeOtherSeeyaActivity activity, int id) {
         PopupWindow latest = shadowOf(activity.getApplication()).getLatestPopupWindow();
         return latest == null || !latest.isShowing() ? null : latest.getContentView().findViewById(id);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -37,6 +38,27 @@ public class UserHomePinNewActivityTest {
     public void linkOpensProfileAndLikes() {
         String me = SignIn.newMale("链接测试");
         String other = AppRun.server().seededAccountIds().get(1); // 林夕
+        UserHomePinNewActivity profile = open(other);
+
+        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
+        assertEquals(1, AppRun.server().likesOf(me).size());
+    }
+
+    @Test
+    public void withNoViewsLeftTheWeChatButtonOffersViewsToBuy() {
+        SignIn.newMale("没有次数");
+        String other = AppRun.server().seededAccountIds().get(1);
+        AppRun.server().setWechat(other, "linxi_96");
+        UserHomePinNewActivity profile = open(other);
+
+        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
+        assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+    }
+
+    /** Starts the app with a push whose link opens 林夕's profile; returns it once it shows her. */
+    private static UserHomePinNewActivity open(String other) {
         Intent push = new Intent(Intent.ACTION_MAIN);
         push.putExtra("gotoUrl", "gooapp://other.html?accountId=" + other);
         Activity splash = AppRun.launch(SplashActivity.class, push);
@@ -46,9 +68,6 @@ public class UserHomePinNewActivityTest {
         UserHomePinNewActivity profile = AppRun.next(main, UserHomePinNewActivity.class);
         TextView name = profile.findViewById(R.id.tv_name);
         AppRun.waitFor("the profile", () -> "林夕".equals(name.getText().toString()));
-
-        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
-        AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
-        assertEquals(1, AppRun.server().likesOf(me).size());
+        return profile;
     }
 }
