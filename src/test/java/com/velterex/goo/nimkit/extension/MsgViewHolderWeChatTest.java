@@ -1,0 +1,50 @@
+package com.velterex.goo.nimkit.extension;
+
+import static com.velterex.goo.nimkit.ChatSteps.find;
+import static com.velterex.goo.ui.chats.ChatRun.waitTimed;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.LocalIMService;
+import com.velterex.goo.AppRun;
+import com.velterex.goo.R;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.ui.chats.ChatRun;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The WeChat card a woman sends in the chat: its number stays hidden until he views it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ChatRun.EmptyFlipper.class)
+public class MsgViewHolderWeChatTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Test
+    public void withNoViewsLeftHerHiddenCardOffersViewsToBuy() {
+        String her = AppRun.server().accountIdOf("13800000002");
+        NimP2PMessageActivity chat = ChatRun.openChat(ChatRun.login("13800000005"), her);
+        LocalIMService.receiveCustomJson(her, "{\"type\":14,\"data\":{\"fromAccountId\":\"" + her
+                + "\",\"vMsgNum\":\"qingtian_2000\",\"showType\":\"1\",\"title\":\"晴天发来了微信号\",\"remark\":\"\",\"viewVxStatus\":0}}");
+        View messages = chat.findViewById(R.id.messageListView);
+        waitTimed("her card", () -> ChatRun.find(messages, "晴天发来了微信号") != null);
+        View card = ChatRun.find(messages, "晴天发来了微信号");
+        while (card.getId() != R.id.message_item_content) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        waitTimed("the offer", () -> find(R.id.tv_pop_check_zero_wechat_title) != null);
+        assertEquals("查看微信3次", ((TextView) find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+    }
+}
