@@ -88,10 +88,19 @@ public class ActivitySkipUtilsTest {
     }
 
     @Test
-    public void aWeChatLinkOffersToBuyViewsOfHerNumber() {
-        tapAlertButton("gooapp://vmessage.pop.html?other=" + AppRun.server().accountIdOf("13800000000"));
-
+    public void weChatLinksOfferToBuyViewsOfHerNumber() {
+        String her = AppRun.server().accountIdOf("13800000000");
+        tapAlertButton("gooapp://vmessage.pop.html?other=" + her);
         waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+        ChatSteps.click(R.id.iv_pop_check_zero_close);
+
+        // the link to view her number: with no views left the server has the same offer shown
+        LocalIMService.receiveCustomNotification("system", "{\"type\":\"CUSTOM_ALERT\",\"customAlert\":{\"type\":0,"
+                + "\"canClose\":true,\"content\":\"她的微信\",\"buttons\":[{\"name\":\"查看\",\"gotoUrl\":\"gooapp://vmsg.view.html?other=" + her + "\"}]}}");
+        waitFor("the alert", () -> anyWindowText("查看") != null);
+        anyWindowText("查看").performClick();
+        waitFor("the offer again", () -> AppRun.server().requestLog().contains("POST /msg/vMsg/viewVMsgPop -> 221")
+                && ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
     }
 }
