@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.msg.model.MessageImpl;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
@@ -39,7 +40,7 @@ public class RecentChatsFragmentTest {
     }
 
     @Test
-    public void aManWithNoChatsIsOfferedAQuickMatchThatFindsHimSomeone() {
+    public void aManWithNoChatsIsOfferedAQuickMatchThatOpensAChat() {
         MainActivity main = ChatRun.login("13800000004");
         ChatRun.clickTab(main, "消息");
         waitTimed("the quick-match guide", () -> find(R.id.tv_pop_chat_guide_bottom_content) != null);
@@ -49,6 +50,8 @@ public class RecentChatsFragmentTest {
         waitTimed("the match result", () -> find(R.id.tv_pop_match_sucess_text) != null);
         String text = ((TextView) find(R.id.tv_pop_match_sucess_text)).getText().toString();
         assertTrue(text, text.matches("你和(小雨|林夕|晴天)匹配成功"));
+        click(R.id.rl_pop_match_sucess_button);
+        AppRun.next(main, NimP2PMessageActivity.class);
     }
 
     @Test
