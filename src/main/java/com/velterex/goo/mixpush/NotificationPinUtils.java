@@ -14,6 +14,7 @@ import com.velterex.goo.model.GuideMsgBean;
 import com.velterex.goo.model.NotifyFreeCoinBean;
 import com.velterex.goo.model.PushContentBean;
 import com.velterex.goo.model.VisitedMsgBean;
+import com.velterex.goo.model.VisitedObjBean;
 import com.velterex.goo.ui.vip.popup.ClubPopupWindowNew;
 import com.velterex.goo.widget.library.utils.GsonUtils;
 import com.velterex.goo.widget.popup.ChatGuideDPopup;
@@ -233,12 +234,16 @@ public class NotificationPinUtils {
         return MyApplication.getActivity();
     }
 
+    /** The guide's content carries its message under "guideMsg", as for the greet guides. */
     private static GuideMsgBean guideOf(CustomNotification guide) {
-        return GsonUtils.getInstance().getClassBean(guide.getContent(), GuideMsgBean.class);
+        GuideChatObjBean bean = GsonUtils.getInstance().getClassBean(guide.getContent(), GuideChatObjBean.class);
+        return bean == null ? null : bean.getGuideMsg();
     }
 
+    /** The visitor guide's content carries its message under "visitedMsg". */
     private static VisitedMsgBean visitedOf(CustomNotification guide) {
-        return GsonUtils.getInstance().getClassBean(guide.getContent(), VisitedMsgBean.class);
+        VisitedObjBean bean = GsonUtils.getInstance().getClassBean(guide.getContent(), VisitedObjBean.class);
+        return bean == null ? null : bean.getVisitedMsgBean();
     }
 
     public static void popGreetImmediately(GuideChatObjBean bean) {

@@ -247,8 +247,11 @@ public class EasyNavigationBar extends LinearLayout {
             for (Fragment f : fragmentList) {
                 if (f != target && (f.isAdded() || addedFragments.contains(f))) {
                     ft.hide(f);
+                    f.setUserVisibleHint(false);
                 }
             }
+            // as a pager does, the pages learn whether the user sees them (the pages' popups wait for it)
+            target.setUserVisibleHint(true);
             // a commit runs later: a fragment added by a commit still pending is not isAdded() yet
             if (target.isAdded() || addedFragments.contains(target)) {
                 ft.show(target);
