@@ -19,7 +19,9 @@ import com.velterex.goo.R;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.vip.Buyer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 
@@ -49,6 +52,12 @@ public class GuidePopupsTest {
         AppRun.server();
     }
 
+    /** The IM service of the next run is a new one (this run's main screen stays registered otherwise). */
+    @After
+    public void newIMService() {
+        LocalIMService.reset();
+    }
+
     @Before
     public void onTheMainScreen() {
         SignIn.newMale("引导测试");
@@ -57,6 +66,8 @@ public class GuidePopupsTest {
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(top));
+        // the device can play the app's ring sounds (Robolectric's player knows no media by itself)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         SignIn.startApp();
     }
 
@@ -92,5 +103,67 @@ public class GuidePopupsTest {
         assertEquals("看对眼了", text(R.id.tv_pop_greet_chat_c_title));
         assertEquals("你们互相喜欢\n快去聊天", text(R.id.tv_pop_greet_center_desc_c));
         close(R.id.tv_pop_greet_btn, R.id.tv_pop_greet_chat_c_title);
+    }
+
+    @Test
+    public void chatGuidesShowWhoTheyOffer() {
+        String users = "\"users\":[{\"accountId\":\"u-d1\",\"nickName\":\"林夕\",\"age\":22,\"distance\":\"3.5\"},"
+                + "{\"accountId\":\"u-d2\",\"nickName\":\"晴天\",\"age\":25}]";
+        push("CHAT_D_GUIDE", "guideMsg", USER + ",\"subTitle\":\"为你挑了两位\"," + users);
+        assertEquals("为你挑了两位", text(R.id.tv_popup_chat_guide_d_des));
+        assertEquals(2, Buyer.rows(R.id.rv_popup_chat_guide_d));
+        android.view.View first = ((android.view.ViewGroup) view(R.id.rv_popup_chat_guide_d)).getChildAt(0);
+        assertEquals("22岁/3.5km", ((TextView) first.findViewById(R.id.tv_pop_chat_guide_d_des2)).getText().toString());
+        close(R.id.iv_popup_chat_guide_d_close, R.id.rv_popup_chat_guide_d);
+        // the F guide offers the same picks
+        push("CHAT_F_GUIDE", "guideMsg", USER + "," + users);
+        assertEquals("去搭讪", text(R.id.tv_popup_chat_guide_d_consent));
+        close(R.id.iv_popup_chat_guide_d_close, R.id.rv_popup_chat_guide_d);
+
+        push("CHAT_E_GUIDE", "guideMsg", USER + ",\"reason\":\"她刚刚<#看了你#>\"");
+        assertEquals("小雨", text(R.id.tv_pop_chat_guide_e_name));
+        assertEquals("距你1.5km", text(R.id.tv_pop_chat_guide_e_distance));
+        assertEquals("她刚刚看了你", text(R.id.tv_pop_chat_guide_e_des));
+        close(R.id.iv_popup_chat_guide_d_close, R.id.tv_pop_chat_guide_e_name);
+
+        push("CHAT_H_GUIDE", "guideMsg", USER + ",\"content\":\"你们互相喜欢\",\"btnName\":\"打个招呼\"");
+        assertEquals("你们互相喜欢", text(R.id.tv_pop_match_sucess_text));
+        assertEquals("打个招呼", text(R.id.tv_pop_match_sucess_btn));
+        close(R.id.iv_pop_match_sucess_close, R.id.tv_pop_match_sucess_text);
+
+        push("CHAT_J_GUIDE", "guideMsg", USER + ",\"title\":\"她和你很合拍\",\"recReasons\":[\"同城\",\"爱旅行\"]");
+        assertEquals("她和你很合拍", text(R.id.tv_pop_chat_j_title));
+        assertEquals("小雨，23", text(R.id.tv_pop_chat_j_name));
+        assertEquals(2, ((android.view.ViewGroup) view(R.id.flow_pop_chat_j)).getChildCount());
+        close(R.id.iv_pop_chat_j_close, R.id.tv_pop_chat_j_title);
+
+        push("CHAT_K_GUIDE", "guideMsg", USER + ",\"title\":\"邀请你聊天\"");
+        assertEquals("邀请你聊天", text(R.id.tv_pop_chat_k_title));
+        assertEquals("小雨", text(R.id.tv_pop_chat_k_name));
+        close(R.id.iv_pop_k_refuse, R.id.tv_pop_chat_k_title);
+
+        push("CHAT_L_GUIDE", "guideMsg", USER);
+        assertEquals("小雨", text(R.id.tv_pop_chat_l_content));
+        assertEquals("23岁/1.5", text(R.id.tv_pop_chat_l_age));
+        close(R.id.iv_pop_chat_l_close, R.id.tv_pop_chat_l_content);
+    }
+
+    @Test
+    public void visitorGuidesShowTheVisit() {
+        String visit = "\"otherAccountId\":\"u-visit\",\"actionType\":1,\"avatarGif\":\"http://127.0.0.1/v.png\"";
+        push("VISITED_B", "visitedMsg", visit + ",\"reason\":\"有<#3#>位异性看过你\"");
+        assertEquals("有3位异性看过你", text(R.id.tv_pop_visited_desc));
+        assertEquals("看看ta是谁", text(R.id.tv_pop_visited_btn));
+        close(R.id.iv_pop_visited_close, R.id.tv_pop_visited_desc);
+
+        push("VISITED_E", "visitedMsg", visit + ",\"num\":\"5\",\"content\":\"5位异性最近看过你\"");
+        assertEquals("5", text(R.id.tv_pop_visited_e_num));
+        assertEquals("5位异性最近看过你", text(R.id.tv_pop_visited_e_desc));
+        close(R.id.iv_pop_visited_e_close, R.id.tv_pop_visited_e_num);
+
+        push("VISITED_F", "visitedMsg", visit + ",\"content\":\"她看过你还留了言\"");
+        assertEquals("她看过你还留了言", text(R.id.tv_pop_match_text));
+        assertEquals("看她说了什么", text(R.id.tv_pop_match_btn));
+        close(R.id.iv_pop_match_close, R.id.tv_pop_match_text);
     }
 }
