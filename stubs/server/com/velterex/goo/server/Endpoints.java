@@ -940,6 +940,18 @@ final class Endpoints {
             st.shocks.add(me.id + "->" + a.id);
             return true;
         });
+        s.route("/msg/sendRandomMsg", r -> {
+            Account me = r.me();
+            List<String> to = new ArrayList<>();
+            for (String id : r.need("toAccountId").split(",")) {
+                if (!st.accounts.containsKey(id)) {
+                    throw new Fail(201, "用户不存在");
+                }
+                to.add(me.id + "->" + id);
+            }
+            st.greetings.addAll(to);
+            return true;
+        });
         s.route("/msg/privilege/unlock", r -> {
             Account me = r.me();
             me.unlockedVisitors.add(other(r, "toAccountId").id);

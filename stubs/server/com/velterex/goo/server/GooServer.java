@@ -272,6 +272,13 @@ public class GooServer {
         }
     }
 
+    /** The greetings the chat guides sent, each as "fromAccountId->toAccountId". */
+    public List<String> greetings() {
+        synchronized (state) {
+            return new ArrayList<>(state.greetings);
+        }
+    }
+
     /** Feedback texts received, in order. */
     public List<String> feedback() {
         return new ArrayList<>(state.feedback);

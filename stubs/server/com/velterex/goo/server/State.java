@@ -201,6 +201,8 @@ final class State {
     final List<String> reports = new ArrayList<>();
     /** Shocks sent, "from->to". */
     final List<String> shocks = new ArrayList<>();
+    /** Greetings the guides sent (/msg/sendRandomMsg), "from->to". */
+    final List<String> greetings = new ArrayList<>();
     final List<String> seeded = new ArrayList<>();
     final List<Map<String, Object>> actions = new ArrayList<>();
     /** showCustomerType/showCustomerContent of /api/uc/init: 0 no service entry, 1 "title|text" shown in a popup. */

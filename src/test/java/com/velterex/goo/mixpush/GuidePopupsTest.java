@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -31,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Issue 16: the guide and visitor notifications the IM service pushes while the main screen is in
@@ -58,9 +61,12 @@ public class GuidePopupsTest {
         LocalIMService.reset();
     }
 
+    private String me;
+    private MainActivity main;
+
     @Before
     public void onTheMainScreen() {
-        SignIn.newMale("引导测试");
+        me = SignIn.newMale("引导测试");
         // the device reports the main screen on top of the app's task, as it is when guides arrive
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -68,7 +74,7 @@ public class GuidePopupsTest {
                 .setTasks(Collections.singletonList(top));
         // the device can play the app's ring sounds (Robolectric's player knows no media by itself)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        SignIn.startApp();
+        main = SignIn.startApp();
     }
 
     /** The IM service pushes a guide of this type whose message (under key) is this JSON object body. */
@@ -165,5 +171,41 @@ public class GuidePopupsTest {
         assertEquals("她看过你还留了言", text(R.id.tv_pop_match_text));
         assertEquals("看她说了什么", text(R.id.tv_pop_match_btn));
         close(R.id.iv_pop_match_close, R.id.tv_pop_match_text);
+    }
+
+    @Test
+    public void chatGuideGreetsThePickedUsers() {
+        List<String> seeded = AppRun.server().seededAccountIds();
+        push("CHAT_D_GUIDE", "guideMsg", USER + ",\"toastMsg\":\"已打招呼\",\"users\":[{\"accountId\":\"" + seeded.get(0)
+                + "\",\"nickName\":\"小雨\",\"age\":22},{\"accountId\":\"" + seeded.get(1) + "\",\"nickName\":\"林夕\",\"age\":24}]");
+        Buyer.clickRow(R.id.rv_popup_chat_guide_d, 1);
+        click(R.id.tv_popup_chat_guide_d_consent);
+
+        waitFor("the server's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> SignIn.findTextStarting(t.getView(), "已打招呼") != null));
+        assertFalse(shows(R.id.rv_popup_chat_guide_d));
+        List<String> mine = new ArrayList<>();
+        for (String g : AppRun.server().greetings()) {
+            if (g.startsWith(me + "->")) {
+                mine.add(g);
+            }
+        }
+        assertEquals(Collections.singletonList(me + "->" + seeded.get(0)), mine);
+    }
+
+    @Test
+    public void visitorGuidesGiveAndSpendAFreeUnlock() {
+        String viewer = AppRun.server().seededAccountIds().get(0);
+        AppRun.server().visit(viewer, me);
+        String visit = "\"otherAccountId\":\"" + viewer + "\",\"actionType\":1";
+        push("VISITED_E", "visitedMsg", visit + ",\"closeActionType\":-1,\"num\":\"1\",\"content\":\"1位异性看过你\"");
+        click(R.id.iv_pop_visited_e_close);
+        assertEquals("还可免费解锁3次", text(R.id.tv_pop_success_2_sub_subtitle));
+
+        push("VISITED_A", "visitedMsg", visit + ",\"reason\":\"有人看过你\"");
+        click(R.id.tv_pop_visited_btn);
+        NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
+        assertEquals(viewer, chat.getIntent().getStringExtra("account"));
+        assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));
     }
 }
