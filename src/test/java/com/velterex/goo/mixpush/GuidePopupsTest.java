@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.LocalIMService;
@@ -40,7 +42,8 @@ import java.util.List;
  * Issue 16: the guide and visitor notifications the IM service pushes while the main screen is in
  * front (MainActivity keeps them in MessageInfoHolder, MainFragment's listener hands them to
  * ActivitySkipUtils.showNotifyPop) pop up NotificationPinUtils' popups with what they carried;
- * each closes by its close button.
+ * each closes by its close button; the D guide greets the users picked, a visitor guide spends a
+ * free unlock the server gave on the visitor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EmptyFlipperShadow.class)
@@ -113,17 +116,10 @@ public class GuidePopupsTest {
 
     @Test
     public void chatGuidesShowWhoTheyOffer() {
-        String users = "\"users\":[{\"accountId\":\"u-d1\",\"nickName\":\"林夕\",\"age\":22,\"distance\":\"3.5\"},"
-                + "{\"accountId\":\"u-d2\",\"nickName\":\"晴天\",\"age\":25}]";
-        push("CHAT_D_GUIDE", "guideMsg", USER + ",\"subTitle\":\"为你挑了两位\"," + users);
-        assertEquals("为你挑了两位", text(R.id.tv_popup_chat_guide_d_des));
-        assertEquals(2, Buyer.rows(R.id.rv_popup_chat_guide_d));
-        android.view.View first = ((android.view.ViewGroup) view(R.id.rv_popup_chat_guide_d)).getChildAt(0);
-        assertEquals("22岁/3.5km", ((TextView) first.findViewById(R.id.tv_pop_chat_guide_d_des2)).getText().toString());
-        close(R.id.iv_popup_chat_guide_d_close, R.id.rv_popup_chat_guide_d);
-        // the F guide offers the same picks
-        push("CHAT_F_GUIDE", "guideMsg", USER + "," + users);
+        // the F guide offers picks as the D guide does (see chatGuideGreetsThePickedUsers)
+        push("CHAT_F_GUIDE", "guideMsg", USER + ",\"users\":[{\"accountId\":\"u-f\",\"nickName\":\"晴天\",\"age\":25}]");
         assertEquals("去搭讪", text(R.id.tv_popup_chat_guide_d_consent));
+        assertEquals(1, Buyer.rows(R.id.rv_popup_chat_guide_d));
         close(R.id.iv_popup_chat_guide_d_close, R.id.rv_popup_chat_guide_d);
 
         push("CHAT_E_GUIDE", "guideMsg", USER + ",\"reason\":\"她刚刚<#看了你#>\"");
@@ -140,7 +136,7 @@ public class GuidePopupsTest {
         push("CHAT_J_GUIDE", "guideMsg", USER + ",\"title\":\"她和你很合拍\",\"recReasons\":[\"同城\",\"爱旅行\"]");
         assertEquals("她和你很合拍", text(R.id.tv_pop_chat_j_title));
         assertEquals("小雨，23", text(R.id.tv_pop_chat_j_name));
-        assertEquals(2, ((android.view.ViewGroup) view(R.id.flow_pop_chat_j)).getChildCount());
+        assertEquals(2, ((ViewGroup) view(R.id.flow_pop_chat_j)).getChildCount());
         close(R.id.iv_pop_chat_j_close, R.id.tv_pop_chat_j_title);
 
         push("CHAT_K_GUIDE", "guideMsg", USER + ",\"title\":\"邀请你聊天\"");
@@ -155,29 +151,17 @@ public class GuidePopupsTest {
     }
 
     @Test
-    public void visitorGuidesShowTheVisit() {
-        String visit = "\"otherAccountId\":\"u-visit\",\"actionType\":1,\"avatarGif\":\"http://127.0.0.1/v.png\"";
-        push("VISITED_B", "visitedMsg", visit + ",\"reason\":\"有<#3#>位异性看过你\"");
-        assertEquals("有3位异性看过你", text(R.id.tv_pop_visited_desc));
-        assertEquals("看看ta是谁", text(R.id.tv_pop_visited_btn));
-        close(R.id.iv_pop_visited_close, R.id.tv_pop_visited_desc);
-
-        push("VISITED_E", "visitedMsg", visit + ",\"num\":\"5\",\"content\":\"5位异性最近看过你\"");
-        assertEquals("5", text(R.id.tv_pop_visited_e_num));
-        assertEquals("5位异性最近看过你", text(R.id.tv_pop_visited_e_desc));
-        close(R.id.iv_pop_visited_e_close, R.id.tv_pop_visited_e_num);
-
-        push("VISITED_F", "visitedMsg", visit + ",\"content\":\"她看过你还留了言\"");
-        assertEquals("她看过你还留了言", text(R.id.tv_pop_match_text));
-        assertEquals("看她说了什么", text(R.id.tv_pop_match_btn));
-        close(R.id.iv_pop_match_close, R.id.tv_pop_match_text);
-    }
-
-    @Test
     public void chatGuideGreetsThePickedUsers() {
         List<String> seeded = AppRun.server().seededAccountIds();
-        push("CHAT_D_GUIDE", "guideMsg", USER + ",\"toastMsg\":\"已打招呼\",\"users\":[{\"accountId\":\"" + seeded.get(0)
-                + "\",\"nickName\":\"小雨\",\"age\":22},{\"accountId\":\"" + seeded.get(1) + "\",\"nickName\":\"林夕\",\"age\":24}]");
+        push("CHAT_D_GUIDE", "guideMsg", USER + ",\"subTitle\":\"为你挑了两位\",\"toastMsg\":\"已打招呼\",\"users\":[{\"accountId\":\""
+                + seeded.get(0) + "\",\"nickName\":\"林夕\",\"age\":22,\"distance\":\"3.5\"},{\"accountId\":\""
+                + seeded.get(1) + "\",\"nickName\":\"晴天\",\"age\":24}]");
+        assertEquals("为你挑了两位", text(R.id.tv_popup_chat_guide_d_des));
+        assertEquals(2, Buyer.rows(R.id.rv_popup_chat_guide_d));
+        View first = ((ViewGroup) view(R.id.rv_popup_chat_guide_d)).getChildAt(0);
+        assertEquals("22岁/3.5km", ((TextView) first.findViewById(R.id.tv_pop_chat_guide_d_des2)).getText().toString());
+
+        // the second is unpicked; the button greets the first only
         Buyer.clickRow(R.id.rv_popup_chat_guide_d, 1);
         click(R.id.tv_popup_chat_guide_d_consent);
 
@@ -194,15 +178,24 @@ public class GuidePopupsTest {
     }
 
     @Test
-    public void visitorGuidesGiveAndSpendAFreeUnlock() {
+    public void visitorGuidesShowTheVisitAndSpendAFreeUnlockOnIt() {
         String viewer = AppRun.server().seededAccountIds().get(0);
         AppRun.server().visit(viewer, me);
         String visit = "\"otherAccountId\":\"" + viewer + "\",\"actionType\":1";
-        push("VISITED_E", "visitedMsg", visit + ",\"closeActionType\":-1,\"num\":\"1\",\"content\":\"1位异性看过你\"");
-        click(R.id.iv_pop_visited_e_close);
+        push("VISITED_F", "visitedMsg", visit + ",\"content\":\"她看过你还留了言\"");
+        assertEquals("她看过你还留了言", text(R.id.tv_pop_match_text));
+        assertEquals("看她说了什么", text(R.id.tv_pop_match_btn));
+        close(R.id.iv_pop_match_close, R.id.tv_pop_match_text);
+
+        push("VISITED_E", "visitedMsg", visit + ",\"closeActionType\":-1,\"num\":\"1\",\"content\":\"<#1#>位异性最近看过你\"");
+        assertEquals("1", text(R.id.tv_pop_visited_e_num));
+        assertEquals("1位异性最近看过你", text(R.id.tv_pop_visited_e_desc));
+        close(R.id.iv_pop_visited_e_close, R.id.tv_pop_visited_e_num);
+        // closing it asks the server for free unlocks
         assertEquals("还可免费解锁3次", text(R.id.tv_pop_success_2_sub_subtitle));
 
-        push("VISITED_A", "visitedMsg", visit + ",\"reason\":\"有人看过你\"");
+        push("VISITED_B", "visitedMsg", visit + ",\"reason\":\"有人看过你\"");
+        assertEquals("有人看过你", text(R.id.tv_pop_visited_desc));
         click(R.id.tv_pop_visited_btn);
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
