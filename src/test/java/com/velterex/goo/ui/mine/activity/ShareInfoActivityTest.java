@@ -2,7 +2,6 @@ package com.velterex.goo.ui.mine.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -53,7 +52,6 @@ public class ShareInfoActivityTest {
         ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
         dialog.getDialog().findViewById(R.id.btn_pop_add_code).performClick();
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
-        AppRun.idle();
-        assertNull(share.getSupportFragmentManager().findFragmentByTag("myDialog"));
+        waitFor("the dialog closed", () -> share.getSupportFragmentManager().findFragmentByTag("myDialog") == null);
     }
 }
