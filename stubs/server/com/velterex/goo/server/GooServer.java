@@ -350,12 +350,8 @@ public class GooServer {
     /** The account gets a visitor-unlock coupon with this text. */
     public void giveVisitCoupon(String accountId, String couponId, String text) {
         synchronized (state) {
-            java.util.Map<String, Object> coupon = new java.util.HashMap<>();
-            coupon.put("couponId", couponId);
-            coupon.put("text", text);
-            coupon.put("amount", "10");
-            coupon.put("expText", "");
-            state.accounts.get(accountId).visitCoupons.add(coupon);
+            state.accounts.get(accountId).visitCoupons.add(Endpoints.m("couponId", couponId, "text", text,
+                    "amount", "10", "expText", ""));
         }
     }
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
+import com.velterex.goo.ui.vip.Buyer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,19 +44,8 @@ public class MainActivityPushPopupsTest {
         AppRun.idle();
     }
 
-    /** The shown view with this id in any window (screens, popups), or null. */
-    private static View find(int id) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     private static View shown(int id) {
-        View v = find(id);
+        View v = Buyer.view(id);
         assertNotNull("no view " + id + " shown", v);
         return v;
     }
@@ -82,7 +71,7 @@ public class MainActivityPushPopupsTest {
         assertEquals("免费领金币", text(R.id.tv_pop_free_coin_get_title));
         assertEquals("今日可领50金币", text(R.id.tv_pop_free_coin_get_subtitle));
         assertEquals("每日签到", text(R.id.tv_pop_free_coin_get_desc));
-        waitFor("the button after the picture", () -> find(R.id.tv_pop_free_coin_get_btn) != null);
+        waitFor("the button after the picture", () -> Buyer.shows(R.id.tv_pop_free_coin_get_btn));
         assertEquals("去领取", text(R.id.tv_pop_free_coin_get_btn));
     }
 
@@ -108,7 +97,7 @@ public class MainActivityPushPopupsTest {
 
         shown(R.id.tv_pop_invite_friend_btn).performClick();
 
-        waitFor("the reward", () -> find(R.id.tv_pop_reward_content) != null);
+        waitFor("the reward", () -> Buyer.shows(R.id.tv_pop_reward_content));
         assertEquals("你已邀请0位好友", text(R.id.tv_pop_reward_content));
         assertEquals("继续邀请", text(R.id.tv_pop_reward_btn));
     }
