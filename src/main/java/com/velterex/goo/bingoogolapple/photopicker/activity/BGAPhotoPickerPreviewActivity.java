@@ -9,17 +9,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -87,33 +82,7 @@ public class BGAPhotoPickerPreviewActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
         mViewPager = new ViewPager(this);
         mViewPager.setId(View.generateViewId());
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mPhotos.size();
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView imageView = new ImageView(container.getContext());
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> finish());
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                Glide.with(BGAPhotoPickerPreviewActivity.this).load(mPhotos.get(position)).into(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-        });
+        mViewPager.setAdapter(new BGAPhotoPreviewActivity.PhotoPageAdapter(this, mPhotos));
         root.addView(mViewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mTitleTv = new TextView(this);

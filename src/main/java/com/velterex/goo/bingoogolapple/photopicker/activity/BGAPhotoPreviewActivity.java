@@ -116,7 +116,7 @@ public class BGAPhotoPreviewActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
         mViewPager = new ViewPager(this);
         mViewPager.setId(View.generateViewId());
-        mViewPager.setAdapter(new PhotoPageAdapter());
+        mViewPager.setAdapter(new PhotoPageAdapter(this, mPhotos));
         root.addView(mViewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
@@ -186,11 +186,20 @@ public class BGAPhotoPreviewActivity extends AppCompatActivity {
         });
     }
 
-    private class PhotoPageAdapter extends PagerAdapter {
+    /** The photos as full-screen pages; a tap on a page closes the screen (the picker's preview too). */
+    static class PhotoPageAdapter extends PagerAdapter {
+
+        private final AppCompatActivity activity;
+        private final ArrayList<String> photos;
+
+        PhotoPageAdapter(AppCompatActivity activity, ArrayList<String> photos) {
+            this.activity = activity;
+            this.photos = photos;
+        }
 
         @Override
         public int getCount() {
-            return mPhotos.size();
+            return photos.size();
         }
 
         @NonNull
@@ -198,9 +207,9 @@ public class BGAPhotoPreviewActivity extends AppCompatActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setOnClickListener(v -> finish());
+            imageView.setOnClickListener(v -> activity.finish());
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            Glide.with(BGAPhotoPreviewActivity.this).load(mPhotos.get(position)).into(imageView);
+            Glide.with(activity).load(photos.get(position)).into(imageView);
             return imageView;
         }
 
