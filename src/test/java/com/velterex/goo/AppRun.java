@@ -8,8 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velterex.goo.server.GooServer;
 
@@ -75,6 +82,120 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Taps the view as a user would (shared/tapping.md): fails, naming the view and why, where a user
+     * could not, else clicks it. A view outside the window is first scrolled to by whatever holds it
+     * that scrolls, as a user would scroll.
+     */
+    public static void tap(View view) {
+        String why = untappable(view);
+        if (why != null) {
+            fail("a user can't tap " + name(view) + ": " + why);
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static String untappable(View view) {
+        if (!view.isShown()) {
+            return "it is not shown";
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return "it has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
+        }
+        if (!showsSomething(view)) {
+            return "it shows nothing: no word, image or background";
+        }
+        if (!onScreen(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            if (!onScreen(view)) {
+                return "it lies outside the window, in nothing that scrolls";
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View view) {
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect)) {
+            return false;
+        }
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        rect.offset(window[0], window[1]);
+        DisplayMetrics display = view.getResources().getDisplayMetrics();
+        return rect.intersect(0, 0, display.widthPixels, display.heightPixels);
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        if (shows(view.getBackground())) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0 && text.getCurrentTextColor() >>> 24 != 0) {
+                return true;
+            }
+            for (Drawable drawable : text.getCompoundDrawables()) {
+                if (shows(drawable)) {
+                    return true;
+                }
+            }
+            if (view instanceof CompoundButton && shows(((CompoundButton) view).getButtonDrawable())) {
+                return true;
+            }
+        }
+        if (view instanceof ImageView && shows(((ImageView) view).getDrawable())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return drawsItself(view.getClass());
+    }
+
+    private static boolean shows(Drawable drawable) {
+        return drawable != null && drawable.getAlpha() != 0;
+    }
+
+    /** A custom view that draws its own content (a code input, a ruler, a wheel). */
+    private static boolean drawsItself(Class<?> cls) {
+        for (Class<?> c = cls; c != View.class && c != null; c = c.getSuperclass()) {
+            if (c.getName().startsWith("android.")) {
+                return false;
+            }
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId()) + text;
+            } catch (RuntimeException e) {
+                // an id made in code
+            }
+        }
+        return view.getClass().getSimpleName() + text;
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
