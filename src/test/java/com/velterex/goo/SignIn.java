@@ -42,7 +42,7 @@ public final class SignIn {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
         DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
-        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        AppRun.tap(consent.getDialog().findViewById(R.id.tv_popup_agreement_consent));
         return next(choice, LoginActivity.class);
     }
 
@@ -53,8 +53,8 @@ public final class SignIn {
     public static String askCode(LoginActivity login, String mobile) {
         String before = AppRun.server().lastSmsCode(mobile);
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        login.findViewById(R.id.cb_act_login_protocol).performClick();
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        AppRun.tap(login.findViewById(R.id.cb_act_login_protocol));
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         waitFor("the SMS code for " + mobile, () -> {
             String code = AppRun.server().lastSmsCode(mobile);
             return code != null && !code.equals(before)

@@ -6,6 +6,8 @@ import static com.velterex.goo.AppRun.screenshot;
 import static com.velterex.goo.AppRun.waitFor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The start: runs the app from its launcher against the server stand-in and follows the screens it
@@ -50,14 +56,15 @@ public class StartApp {
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
         DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
         screenshot(choice, "02-sign-in-choice");
-        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        windowShot(consent.getDialog().getWindow().getDecorView(), "02-consent");
+        AppRun.tap(consent.getDialog().findViewById(R.id.tv_popup_agreement_consent));
 
         // the phone + SMS-code login, the code from the server's log
         LoginActivity login = next(choice, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(MOBILE);
-        login.findViewById(R.id.cb_act_login_protocol).performClick();
+        AppRun.tap(login.findViewById(R.id.cb_act_login_protocol));
         screenshot(login, "03-login-phone");
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         waitFor("the code step", () -> server.lastSmsCode(MOBILE) != null
                 && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
         screenshot(login, "04-login-code");
@@ -73,6 +80,17 @@ public class StartApp {
             Views.clickTab(main, tab[0]);
             waitFor(tab[0] + " showing the server's data", () -> Views.shows(main, tab[1]));
             screenshot(main, String.format("%02d-main-%s", 5 + i, tab[2]));
+        }
+    }
+
+    /** Draws a window of its own (a dialog) into target/screens/NAME.png. */
+    private static void windowShot(View window, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

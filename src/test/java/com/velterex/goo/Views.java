@@ -47,10 +47,9 @@ public final class Views {
         return null;
     }
 
-    /** Clicks the main screen's bottom tab with this title (推荐, 动态, 消息, 我的). */
+    /** Taps the main screen's bottom tab with this title (推荐, 动态, 消息, 我的) as a user does. */
     public static void clickTab(Activity main, String title) {
         View tab = (View) text(main.findViewById(R.id.navigation_bar), title).getParent();
-        tab.performClick();
-        AppRun.idle();
+        AppRun.tap(tab);
     }
 }

@@ -46,7 +46,7 @@ public class OnePassUtilTest {
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
         assertNull(choice.getSupportFragmentManager().findFragmentByTag("agreeDialog"));
 
-        choice.findViewById(R.id.btn_splash_page_regist).performClick();
+        AppRun.tap(choice.findViewById(R.id.btn_splash_page_regist));
 
         next(choice, LoginActivity.class);
     }
