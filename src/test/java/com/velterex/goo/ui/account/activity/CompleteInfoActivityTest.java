@@ -65,18 +65,22 @@ public class CompleteInfoActivityTest {
         AppRun.server().giveNewMenGift("新人见面礼", "玫瑰花 x1");
         CompleteInfoActivity info = SignIn.firstRun("13900000201", CompleteInfoActivity.class);
 
-        info.findViewById(R.id.rl_complete_info_male).performClick();
+        AppRun.screenshot(info, "10-complete-info-sex");
+        AppRun.tap(info.findViewById(R.id.rl_complete_info_male));
+        // the name step slides in once the server has let the sex step go on
+        slideTo(info, R.id.tv_complete_info_btn_name);
         ((EditText) info.findViewById(R.id.et_complete_info_name)).setText("大树");
-        // the name button answers once the server has let the sex step go on; tap until it takes
+        AppRun.screenshot(info, "11-complete-info-name");
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_name));
         TextView name = info.findViewById(R.id.tv_complete_info_name);
-        waitFor("the name to be taken", () -> {
-            info.findViewById(R.id.tv_complete_info_btn_name).performClick();
-            return "大树".contentEquals(name.getText());
-        });
-        AppRun.idle(); // ButterKnife takes the next click once the last one's frame is over
-        info.findViewById(R.id.tv_complete_info_btn_birthday).performClick();
+        waitFor("the name to be taken", () -> "大树".contentEquals(name.getText()));
+        slideTo(info, R.id.tv_complete_info_btn_birthday);
+        AppRun.screenshot(info, "12-complete-info-birthday");
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_birthday));
+        slideTo(info, R.id.rv_login_income);
+        AppRun.screenshot(info, "13-complete-info-income");
         RecyclerView incomes = info.findViewById(R.id.rv_login_income);
-        incomes.getChildAt(2).performClick();
+        AppRun.tap(incomes.getChildAt(2));
 
         // its start button breathes forever, and Robolectric runs every frame of that at once:
         // the frames wait while the screen opens, then the animation is stopped and one frame drawn
@@ -95,7 +99,8 @@ public class CompleteInfoActivityTest {
 
         // the avatar: storage granted, a photo picked and cropped, uploaded
         shadowOf(head.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        head.findViewById(R.id.tv_upload_head_up).performClick();
+        AppRun.screenshot(head, "14-upload-head");
+        AppRun.tap(head.findViewById(R.id.tv_upload_head_up));
         Intent gallery = shadowOf(head).getNextStartedActivity();
         File photo = new File(head.getCacheDir(), "me.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -109,7 +114,8 @@ public class CompleteInfoActivityTest {
         waitFor("the finished card", () -> head.findViewById(R.id.ct_upload_complete).getVisibility() == View.VISIBLE);
 
         // start: the profile is saved, and the finished account goes on to the main screen
-        head.findViewById(R.id.tv_upload_head_start).performClick();
+        AppRun.screenshot(head, "15-upload-head-done");
+        AppRun.tap(head.findViewById(R.id.tv_upload_head_start));
         next(head, MainActivity.class);
         assertTrue(SPUtils.getInstance().getBoolean("key_login_user_data_finish"));
         assertTrue(AppRun.server().requestLog().stream().anyMatch(l -> l.contains("/user/updateUserInfo -> 100")));
@@ -117,5 +123,13 @@ public class CompleteInfoActivityTest {
         // the free gift the server offers new men pops up over it (MainActivity's FreeGiftPopup)
         waitFor("the free gift", () -> anyWindowText("新人见面礼") != null);
         assertEquals(R.id.tv_pop_free_gift_desc, anyWindowText("玫瑰花 x1").getId());
+    }
+
+    /** A step slides the last one out in 200 ms, after the server's answer where it waits for one. */
+    private static void slideTo(Activity info, int control) {
+        waitFor("the step of " + info.getResources().getResourceEntryName(control), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return info.findViewById(control).isShown();
+        });
     }
 }

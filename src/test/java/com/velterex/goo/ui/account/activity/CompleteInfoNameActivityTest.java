@@ -48,29 +48,27 @@ public class CompleteInfoNameActivityTest {
         EditText nameField = info.findViewById(R.id.et_complete_info_name);
         waitFor("the suggested name", () -> nameField.length() > 0);
         nameField.setText("晓晴");
-        info.findViewById(R.id.tv_complete_info_btn_name).performClick();
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_name));
         TextView nameShown = info.findViewById(R.id.tv_complete_info_name);
         waitFor("the name to be taken", () -> "晓晴".contentEquals(nameShown.getText()));
         slideTo(info, R.id.ct_complete_info_sex);
 
         // a woman is asked to confirm, as the sex cannot be changed later
-        info.findViewById(R.id.rl_complete_info_female).performClick();
-        AppRun.idle(); // ButterKnife takes the next click once the last one's frame is over
-        info.findViewById(R.id.tv_complete_info_btn_sex).performClick();
-        AppRun.idle();
-        Views.anyWindowText("继续").performClick();
+        AppRun.tap(info.findViewById(R.id.rl_complete_info_female));
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_sex));
+        AppRun.tap(Views.anyWindowText("继续"));
         slideTo(info, R.id.ct_complete_info_birthday);
 
-        info.findViewById(R.id.tv_complete_info_btn_birthday).performClick();
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_birthday));
         slideTo(info, R.id.ct_complete_info_height);
-        info.findViewById(R.id.tv_complete_info_btn_height).performClick();
+        AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_height));
         slideTo(info, R.id.ct_complete_info_weight);
 
         // the avatar step's start button breathes forever: see CompleteInfoActivityTest
         ShadowChoreographer.setPaused(true);
         UpLoadHeadActivity head;
         try {
-            info.findViewById(R.id.tv_complete_info_btn_weight).performClick();
+            AppRun.tap(info.findViewById(R.id.tv_complete_info_btn_weight));
             head = next(info, UpLoadHeadActivity.class);
             head.findViewById(R.id.tv_upload_head_start).clearAnimation();
         } finally {
