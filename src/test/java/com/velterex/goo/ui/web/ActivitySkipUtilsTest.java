@@ -49,7 +49,7 @@ public class ActivitySkipUtilsTest {
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"CUSTOM_ALERT\",\"customAlert\":{\"type\":0,"
                 + "\"canClose\":true,\"content\":\"会员限时优惠\",\"buttons\":[{\"name\":\"去看看\",\"gotoUrl\":\"" + gotoUrl + "\"}]}}");
         waitFor("the alert", () -> anyWindowText("去看看") != null);
-        anyWindowText("去看看").performClick();
+        AppRun.tap(anyWindowText("去看看"));
         return main;
     }
 
@@ -99,7 +99,7 @@ public class ActivitySkipUtilsTest {
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"CUSTOM_ALERT\",\"customAlert\":{\"type\":0,"
                 + "\"canClose\":true,\"content\":\"她的微信\",\"buttons\":[{\"name\":\"查看\",\"gotoUrl\":\"gooapp://vmsg.view.html?other=" + her + "\"}]}}");
         waitFor("the alert", () -> anyWindowText("查看") != null);
-        anyWindowText("查看").performClick();
+        AppRun.tap(anyWindowText("查看"));
         waitFor("the offer again", () -> AppRun.server().requestLog().contains("POST /msg/vMsg/viewVMsgPop -> 221")
                 && ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
     }

@@ -2,7 +2,6 @@ package com.velterex.goo.widget.popup;
 
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +61,7 @@ public class AppUpdatePopTest {
         waitFor("update prompt", () -> shows(R.id.tv_pop_update_content));
         assertEquals("新版本\n修复若干问题", ((TextView) Buyer.view(R.id.tv_pop_update_content)).getText().toString());
         assertTrue(shows(R.id.iv_pop_update_dismiss));
-        click(R.id.iv_pop_update_dismiss);
+        AppRun.tap(Buyer.view(R.id.iv_pop_update_dismiss));
         assertFalse(shows(R.id.tv_pop_update_content));
     }
 }

@@ -3,7 +3,6 @@ package com.velterex.goo.widget.popup;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.clickRow;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +66,7 @@ public class PermissionSetPopupTest {
         waitFor("permission popup", () -> shows(R.id.tv_pop_permission_content));
         assertTrue(((TextView) Buyer.view(R.id.tv_pop_permission_content)).getText().toString().contains("图库"));
 
-        click(R.id.tv_pop_permission_ensure);
+        AppRun.tap(Buyer.view(R.id.tv_pop_permission_ensure));
         Intent settings = shadowOf(report).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + report.getPackageName(), settings.getDataString());

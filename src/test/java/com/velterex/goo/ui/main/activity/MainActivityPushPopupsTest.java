@@ -95,7 +95,7 @@ public class MainActivityPushPopupsTest {
         assertEquals("邀请1位好友即得奖励", text(R.id.tv_pop_invite_friend_content));
         assertEquals("爆灯", text(R.id.tv_pop_invite_friend_first_3));
 
-        shown(R.id.tv_pop_invite_friend_btn).performClick();
+        AppRun.tap(shown(R.id.tv_pop_invite_friend_btn));
 
         waitFor("the reward", () -> Buyer.shows(R.id.tv_pop_reward_content));
         assertEquals("你已邀请0位好友", text(R.id.tv_pop_reward_content));
@@ -129,8 +129,7 @@ public class MainActivityPushPopupsTest {
 
         ImageView picture = (ImageView) shown(R.id.iv_notify_image_pic);
         waitFor("the picture", () -> picture.getDrawable() != null);
-        shown(R.id.iv_popup_notify_image_close).performClick();
-        AppRun.idle();
+        AppRun.tap(shown(R.id.iv_popup_notify_image_close));
         assertFalse(picture.isShown());
     }
 
