@@ -1,7 +1,6 @@
 package com.velterex.goo.mixpush;
 
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static com.velterex.goo.ui.vip.Buyer.view;
 import static org.junit.Assert.assertEquals;
@@ -90,9 +89,15 @@ public class GuidePopupsTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** Taps the shown view with this id as a user does. */
+    private static void tap(int id) {
+        waitFor("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> shows(id));
+        AppRun.tap(view(id));
+    }
+
     /** Closes the popup by its close view; the popup leaves the screen. */
     private static void close(int closeId, int shownId) {
-        click(closeId);
+        tap(closeId);
         assertFalse(shows(shownId));
     }
 
@@ -162,8 +167,8 @@ public class GuidePopupsTest {
         assertEquals("22岁/3.5km", ((TextView) first.findViewById(R.id.tv_pop_chat_guide_d_des2)).getText().toString());
 
         // the second is unpicked; the button greets the first only
-        Buyer.clickRow(R.id.rv_popup_chat_guide_d, 1);
-        click(R.id.tv_popup_chat_guide_d_consent);
+        AppRun.tap(((ViewGroup) view(R.id.rv_popup_chat_guide_d)).getChildAt(1));
+        tap(R.id.tv_popup_chat_guide_d_consent);
 
         waitFor("the server's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> SignIn.findTextStarting(t.getView(), "已打招呼") != null));
@@ -196,7 +201,7 @@ public class GuidePopupsTest {
 
         push("VISITED_B", "visitedMsg", visit + ",\"reason\":\"有人看过你\"");
         assertEquals("有人看过你", text(R.id.tv_pop_visited_desc));
-        click(R.id.tv_pop_visited_btn);
+        tap(R.id.tv_pop_visited_btn);
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
         assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));
