@@ -7,6 +7,7 @@ import android.view.View;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
@@ -29,13 +30,13 @@ public class SystemNotifyActivityTest {
     @Test
     public void systemNoticeListedOnTheNotificationsPage() {
         MainActivity main = ChatRun.login("13800000004");
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"SYSTEM_NOTICE\",\"title\":\"系统通知\","
                 + "\"messageBody\":\"你的头像已通过审核\",\"timeMilliseconds\":" + System.currentTimeMillis() + "}");
         View header = main.findViewById(R.id.ctl_chats_system_notify_container);
         ChatRun.waitTimed("the system notice in the recent chats", () -> header != null && header.isShown()
                 && ChatRun.find(header, "你的头像已通过审核") != null);
-        header.performClick();
+        AppRun.tap(header);
 
         SystemNotifyActivity notify = next(main, SystemNotifyActivity.class);
         ChatRun.waitTimed("the notice on its page", () -> ChatRun.find(
