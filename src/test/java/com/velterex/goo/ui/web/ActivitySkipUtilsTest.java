@@ -81,9 +81,9 @@ public class ActivitySkipUtilsTest {
         tapAlertButton("13800000000", "gooapp://bombmsg.pop.html?sex=FEMALE&type=1");
 
         waitFor("her bomb filter", () -> ChatSteps.find(R.id.tv_btn_message_boom_female) != null);
-        ChatSteps.click(R.id.tv_btn_message_boom_female);
+        AppRun.tap(ChatSteps.find(R.id.tv_btn_message_boom_female));
         waitFor("the bomb's message", () -> ChatSteps.find(R.id.tv_btn_message_boom) != null);
-        ChatSteps.click(R.id.tv_btn_message_boom);
+        AppRun.tap(ChatSteps.find(R.id.tv_btn_message_boom));
         waitFor("her filter at the server", () -> AppRun.server().requestLog().contains("POST /msg/bomb/filter -> 100"));
     }
 
@@ -93,6 +93,7 @@ public class ActivitySkipUtilsTest {
         tapAlertButton("gooapp://vmessage.pop.html?other=" + her);
         waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+        // its close icon is another helper's layout, not yet mended: the old click stays here
         ChatSteps.click(R.id.iv_pop_check_zero_close);
 
         // the link to view her number: with no views left the server has the same offer shown

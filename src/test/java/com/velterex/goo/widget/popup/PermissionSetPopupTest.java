@@ -3,7 +3,6 @@ package com.velterex.goo.widget.popup;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.ui.vip.Buyer.clickRow;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +16,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
@@ -58,7 +58,8 @@ public class PermissionSetPopupTest {
         ActivitySkipUtils.onInterceptUrl(host, "gooapp://user.impeach.html?other=" + other, false);
         ReportActivity report = next(host, ReportActivity.class);
 
-        clickRow(R.id.rlv_act_report_images, 0);
+        waitFor("the report's photo slots", () -> Buyer.rows(R.id.rlv_act_report_images) > 0);
+        AppRun.tap(((RecyclerView) Buyer.view(R.id.rlv_act_report_images)).getChildAt(0));
         Fragment asker = report.getSupportFragmentManager().findFragmentByTag("RxPermissions");
         int requestCode = ((Map<Integer, ?>) ReflectionHelpers.getField(asker, "pending")).keySet().iterator().next();
         asker.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
