@@ -105,7 +105,7 @@ public final class AppRun {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return "it has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
         }
-        if (!showsSomething(view)) {
+        if (!showsSomething(view) || transparent(view)) {
             return "it shows nothing: no word, image or background";
         }
         if (!onScreen(view)) {
@@ -164,6 +164,16 @@ public final class AppRun {
             return false;
         }
         return drawsItself(view.getClass());
+    }
+
+    /** It or a parent is drawn fully transparent (alpha 0). */
+    private static boolean transparent(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getAlpha() == 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean shows(Drawable drawable) {
