@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.velterex.goo.AppRun;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -31,7 +32,8 @@ public class MixPushActivityTest {
 
     @Test
     public void pushClickOpensItsChat() {
-        MainActivity main = ChatRun.login("13800000005");
+        SignIn.freshInstall();
+        MainActivity main = SignIn.firstRun("13800000005", MainActivity.class);
         main.finish();
         String other = AppRun.server().seededAccountIds().get(0);
         Intent click = new Intent().putExtra("sessionID", other).putExtra("sessionType", "0");

@@ -7,6 +7,7 @@ import android.view.View;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.Views;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -29,7 +30,8 @@ public class SystemNotifyActivityTest {
 
     @Test
     public void systemNoticeListedOnTheNotificationsPage() {
-        MainActivity main = ChatRun.login("13800000004");
+        SignIn.freshInstall();
+        MainActivity main = SignIn.firstRun("13800000004", MainActivity.class);
         Views.clickTab(main, "消息");
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"SYSTEM_NOTICE\",\"title\":\"系统通知\","
                 + "\"messageBody\":\"你的头像已通过审核\",\"timeMilliseconds\":" + System.currentTimeMillis() + "}");
