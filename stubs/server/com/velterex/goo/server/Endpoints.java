@@ -144,7 +144,7 @@ final class Endpoints {
     private Map<String, Object> homeCard(Account viewer, Account a) {
         return m("accountId", a.id, "nickName", a.nickName, "sex", a.sex, "age", String.valueOf(a.age()),
                 "height", String.valueOf(a.height), "weight", String.valueOf(a.weight),
-                "constellation", a.constellation(), "distance", State.distanceText(viewer, a),
+                "constellation", a.constellation(), "distance", State.distanceKm(viewer, a),
                 "headImg", a.avatar, "introduction", a.signature, "photoNum", String.valueOf(a.photos.size()),
                 "activeTime", State.ago(a.active), "activeType", activeType(a), "activeDistrict", a.city,
                 "realPersonAuth", a.realStatus, "vipStatus", String.valueOf(a.isVip()),
@@ -208,7 +208,7 @@ final class Endpoints {
                 "leftCoin", a.coins, "likeNum", likesReceived(a), "vipStatus", a.isVip(),
                 "vipText", a.isVip() ? "VIP会员" : "开通VIP", "vipDeadline", a.isVip() ? State.time(a.vipUntil) : "",
                 "pocketBalance", String.valueOf(a.waitCoin), "city", a.city,
-                "distance", viewer == null ? "" : State.distanceText(viewer, a),
+                "distance", viewer == null ? "" : State.distanceKm(viewer, a),
                 "checkLike", viewer != null && viewer.liked.contains(a.id), "showVmessage", a.wechat != null,
                 "allVisitedNum", st.visitorIds(a.id).size(), "newVisitedNum", st.visitorIds(a.id).size(),
                 "homeProvince", State.toInt(a.homeProvince == null ? "0" : a.homeProvince, 0),
@@ -266,7 +266,7 @@ final class Endpoints {
                 "imageUrl", a.avatar, "sex", a.sex, "age", String.valueOf(a.age()), "height", String.valueOf(a.height),
                 "weight", String.valueOf(a.weight), "education", "", "incomeName", incomeName(a.income),
                 "profession", a.profession, "cityName", a.city, "homeCityName", a.homeCityName,
-                "distance", State.distanceText(viewer, a), "activeTime", State.ago(a.active),
+                "distance", State.distanceKm(viewer, a), "activeTime", State.ago(a.active),
                 "personalSignature", a.signature, "personalLabels", a.labels, "integrity", integrity(a),
                 "likeNum", likesReceived(a), "checkLike", viewer != null && viewer.liked.contains(a.id),
                 "realPersonStatus", a.realStatus, "goddessStatus", "NONE", "vipLevel", a.isVip() ? "VIP" : "",
@@ -703,7 +703,7 @@ final class Endpoints {
                     }
                 }
                 rows.add(m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar, "age", String.valueOf(a.age()),
-                        "distance", State.distanceText(me, a), "desc", a.signature, "activeTime", State.ago(a.active),
+                        "distance", State.distanceKm(me, a), "desc", a.signature, "activeTime", State.ago(a.active),
                         "activeTimeType", activeType(a), "realPersonAuth", a.realStatus, "vipStatus", a.isVip(),
                         "vipLevel", a.isVip() ? "VIP" : "", "goddessFlag", false, "hasVx", a.wechat != null,
                         "type", null, "position", a.city, "topics", topics, "marketingModule", null));
