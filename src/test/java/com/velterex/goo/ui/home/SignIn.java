@@ -95,7 +95,7 @@ public final class SignIn {
     public static NimP2PMessageActivity openChatFromCard(MainActivity main) {
         RecyclerView cards = fragment(main, HomeFragment.class).getView().findViewById(R.id.csv_fg_home_content);
         AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats).performClick();
+        AppRun.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fg_home_chats));
         return AppRun.next(main, NimP2PMessageActivity.class);
     }
 

@@ -55,6 +55,9 @@ public class HomeFragmentTest {
         View top = cards.getChildAt(cards.getChildCount() - 1);
         String name = ((TextView) top.findViewById(R.id.tv_item_fg_home_name)).getText().toString();
         assertTrue(name, name.contains("小雨") || name.contains("林夕") || name.contains("晴天"));
+        // the card appends the unit to the server's number of km: "距离你3.9km"
+        String active = ((TextView) top.findViewById(R.id.tv_item_fg_home_desc_content)).getText().toString();
+        assertTrue(active, active.matches(".*距离你\\d+\\.\\dkm"));
         String shown = ((HomeBean) ((CardStackAdapter) cards.getAdapter()).getItem(0)).getAccountId();
 
         swipe(cards, 0.6f);
