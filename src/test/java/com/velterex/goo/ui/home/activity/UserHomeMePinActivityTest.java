@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My own home page, opened from the mine tab, shows my profile from the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)
 public class UserHomeMePinActivityTest {
 
@@ -34,16 +36,16 @@ public class UserHomeMePinActivityTest {
         MainActivity main = SignIn.startApp();
         TextView mineTab = SignIn.findText(main.getWindow().getDecorView(), "我的");
         assertNotNull(mineTab);
-        ((View) mineTab.getParent()).performClick();
-        AppRun.idle();
+        AppRun.tap((View) mineTab.getParent());
         MineFragment2 mine = SignIn.fragment(main, MineFragment2.class);
         View entry = mine.getView().findViewById(R.id.tv_fg_mine_myhomepage);
         // the entry opens the page once the brief has come
         TextView myName = mine.getView().findViewById(R.id.tv_fg_mine_name);
         AppRun.waitFor("the brief", () -> "我的主页".contentEquals(myName.getText()));
-        entry.performClick();
+        AppRun.tap(entry);
         UserHomeMePinActivity home = AppRun.next(main, UserHomeMePinActivity.class);
         TextView name = home.findViewById(R.id.tv_name);
         AppRun.waitFor("my name", () -> name.getText().toString().startsWith("我的主页"));
+        AppRun.screenshot(home, "my-home-page");
     }
 }

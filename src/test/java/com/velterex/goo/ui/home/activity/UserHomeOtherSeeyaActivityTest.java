@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.home.adapter.CardStackAdapter;
 import com.velterex.goo.ui.home.fragment.HomeFragment;
+import com.velterex.goo.ui.medal.OtherUserMedalActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -27,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 
-/** J10: a card opens the other user's profile; its heart likes, its menu blocks, a paid view unlocks WeChat. */
+/** J10: a card opens the other user's profile; its heart likes, her dynamics open, its menu blocks, a paid view unlocks WeChat. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)
 public class UserHomeOtherSeeyaActivityTest {
 
@@ -48,24 +52,30 @@ public class UserHomeOtherSeeyaActivityTest {
         AppRun.waitFor("cards", () -> cards.getAdapter().getItemCount() > 0);
         HomeBean card = ((CardStackAdapter) cards.getAdapter()).getItem(0);
         String other = card.getAccountId();
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.tap(cards.findViewHolderForAdapterPosition(0).itemView);
         UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
         // the visit is recorded and the profile shows the server's user
         AppRun.waitFor("profile", () -> AppRun.server().visitorsOf(other).contains(me)
                 && ((TextView) profile.findViewById(R.id.tv_act_home_name)).getText().toString().startsWith(card.getNickName()));
 
-        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.screenshot(profile, "j10-profile");
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
         AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
         AppRun.waitFor("the heart", () -> Integer.valueOf(R.mipmap.icon_heart_other)
                 .equals(profile.findViewById(R.id.iv_act_home_like_heart).getTag()));
         // a second tap on a liked heart sends nothing, so the like stays
-        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
-        AppRun.idle();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
+        // her dynamics title opens her dynamics
+        AppRun.tap(profile.findViewById(R.id.tv_act_home_moving_title));
+        AppRun.waitFor("her dynamics", () -> {
+            Intent started = shadowOf(profile).getNextStartedActivity();
+            return started != null && OtherUserMedalActivity.class.getName().equals(started.getComponent().getClassName());
+        });
 
-        profile.findViewById(R.id.iv_headerview_right_logo).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_headerview_right_logo));
         PopupWindow menu = shadowOf(profile.getApplication()).getLatestPopupWindow();
         assertNotNull(menu);
-        menu.getContentView().findViewById(R.id.tv_pop_report_drop_block).performClick();
+        AppRun.tap(menu.getContentView().findViewById(R.id.tv_pop_report_drop_block));
         AppRun.waitFor("the block", () -> AppRun.server().blockedBy(me).contains(other));
         AppRun.waitFor("the profile closes", profile::isFinishing);
         assertEquals(1, AppRun.server().likesOf(me).size());
@@ -96,9 +106,9 @@ public class UserHomeOtherSeeyaActivityTest {
         UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
         TextView left = profile.findViewById(R.id.tv_act_home_check_wechat_count);
         AppRun.waitFor("the views left", () -> left.getText().toString().contains("还剩3次"));
-        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_give_gift));
         AppRun.waitFor("the check popup", () -> popup(profile, R.id.btn_pop_check_wechat) != null);
-        popup(profile, R.id.btn_pop_check_wechat).performClick();
+        AppRun.tap(popup(profile, R.id.btn_pop_check_wechat));
         AppRun.waitFor("the WeChat number", () -> popup(profile, R.id.et_pop_copy_wechat) != null);
         assertEquals("wx_goo_520", ((TextView) popup(profile, R.id.et_pop_copy_wechat)).getText().toString());
         AppRun.waitFor("one view spent", () -> left.getText().toString().contains("还剩2次"));
@@ -113,7 +123,7 @@ public class UserHomeOtherSeeyaActivityTest {
         UserHomeOtherSeeyaActivity.startOtherHomeAct(main, her, 6);
         UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
         AppRun.waitFor("her profile", () -> ((TextView) profile.findViewById(R.id.tv_act_home_name)).getText().toString().startsWith("林夕"));
-        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_give_gift));
         AppRun.waitFor("the offer", () -> popup(profile, R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) popup(profile, R.id.tv_pop_check_zero_wechat_title)).getText().toString());
     }

@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 /** J10: a server link "other.html" opens the other user's profile page, whose heart likes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)
 public class UserHomePinNewActivityTest {
 
@@ -40,7 +42,7 @@ public class UserHomePinNewActivityTest {
         String other = AppRun.server().seededAccountIds().get(1); // 林夕
         UserHomePinNewActivity profile = open(other);
 
-        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
         AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
         assertEquals(1, AppRun.server().likesOf(me).size());
     }
@@ -52,7 +54,7 @@ public class UserHomePinNewActivityTest {
         AppRun.server().setWechat(other, "linxi_96");
         UserHomePinNewActivity profile = open(other);
 
-        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_give_gift));
         AppRun.waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
     }
@@ -68,6 +70,7 @@ public class UserHomePinNewActivityTest {
         UserHomePinNewActivity profile = AppRun.next(main, UserHomePinNewActivity.class);
         TextView name = profile.findViewById(R.id.tv_name);
         AppRun.waitFor("the profile", () -> "林夕".equals(name.getText().toString()));
+        AppRun.screenshot(profile, "j10-profile-link");
         return profile;
     }
 }
