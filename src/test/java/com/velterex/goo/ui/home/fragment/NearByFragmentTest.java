@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.model.NearByDateBean;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
@@ -50,6 +52,10 @@ public class NearByFragmentTest {
     public void nearbyListsServerUsers() {
         String me = SignIn.newMale("附近测试");
         MainActivity main = SignIn.startApp();
+        // the first run's guide to the nearby tab closes at its icon
+        AppRun.waitFor("the nearby guide", () -> ChatSteps.find(R.id.iv_pop_nearby) != null);
+        AppRun.tap(ChatSteps.find(R.id.iv_pop_nearby));
+        assertNull(ChatSteps.find(R.id.iv_pop_nearby));
         MainFragment tabs = SignIn.fragment(main, MainFragment.class);
         TextView nearbyTab = SignIn.findText(tabs.getView(), "附近");
         assertNotNull(nearbyTab);
