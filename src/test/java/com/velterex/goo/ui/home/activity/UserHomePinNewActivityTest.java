@@ -14,6 +14,7 @@ import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.activity.UserGiftActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J10: a server link "other.html" opens the other user's profile page, whose heart likes. */
+/** J10: a server link "other.html" opens the other user's profile page, whose heart likes and whose gifts open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)
@@ -45,6 +46,11 @@ public class UserHomePinNewActivityTest {
         AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
         AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
         assertEquals(1, AppRun.server().likesOf(me).size());
+        // her gifts, further down the page, open the gifts she received
+        AppRun.tap(profile.findViewById(R.id.rl_gift));
+        Intent gifts = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserGiftActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals(other, gifts.getStringExtra("UserGiftActivity.other.account.id"));
     }
 
     @Test
