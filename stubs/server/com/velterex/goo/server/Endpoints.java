@@ -981,7 +981,7 @@ final class Endpoints {
         s.route("/user/impeach", r -> {
             Account me = r.me();
             st.reports.add("user:" + r.s("impeachAccountId", "toAccountId") + ":" + me.id + ":"
-                    + r.s("content", "type", "reasons") + (r.s("images", "imgUrls") == null ? "" : ":" + r.s("images", "imgUrls")));
+                    + r.s("content", "type", "reasons") + (r.s("images", "imgUrls", "imageUrl") == null ? "" : ":" + r.s("images", "imgUrls", "imageUrl")));
             return true;
         });
         s.route("/common/feedback", r -> {

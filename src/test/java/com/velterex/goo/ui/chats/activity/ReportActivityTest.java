@@ -2,7 +2,6 @@ package com.velterex.goo.ui.chats.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.nimkit.ChatSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class ReportActivityTest {
     @Test
     public void reportFromChat() {
         NimP2PMessageActivity chat = ChatSteps.openChat(ChatSteps.logIn(ChatSteps.ME), ChatSteps.HER);
-        click(R.id.fl_headerview_right_logo_container);
+        AppRun.tap(chat.findViewById(R.id.fl_headerview_right_logo_container));
         AppRun.tap(ChatSteps.find(R.id.tv_pop_report_drop_report));
         ReportActivity report = next(chat, ReportActivity.class);
         AppRun.screenshot(report, "j38-report");

@@ -16,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My own home page from the chat: my avatar on a message I sent opens it with my profile. */
 @RunWith(RobolectricTestRunner.class)
-// a tall screen: the chat's generated layout shares its height among many rows
-@Config(shadows = EmptyFlipperShadow.class, qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EmptyFlipperShadow.class)
 public class UserHomeMeSeesaActivityTest {
 
     @BeforeClass
@@ -34,12 +35,15 @@ public class UserHomeMeSeesaActivityTest {
         MainActivity main = SignIn.startApp();
         NimP2PMessageActivity chat = SignIn.openChatFromCard(main);
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好");
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        View send = chat.findViewById(R.id.buttonSendMessage);
+        AppRun.waitFor("the send button", () -> send.getHeight() > 0);
+        AppRun.tap(send);
         AppRun.waitFor("my message", () -> shownAvatar(chat) != null);
-        shownAvatar(chat).performClick();
+        AppRun.tap(shownAvatar(chat));
         UserHomeMeSeesaActivity home = AppRun.next(chat, UserHomeMeSeesaActivity.class);
         TextView name = home.findViewById(R.id.tv_act_home_name);
         AppRun.waitFor("my name", () -> name.getText().toString().startsWith("聊天头像"));
+        AppRun.screenshot(home, "my-home-page-seen");
     }
 
     private static View shownAvatar(NimP2PMessageActivity chat) {
