@@ -14,6 +14,7 @@ import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.mine.activity.UserGiftActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J10: a server link "other.html" opens the other user's profile page, whose heart likes. */
+/** J10: a server link "other.html" opens the other user's profile page, whose heart likes and whose gifts open. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)
 public class UserHomePinNewActivityTest {
 
@@ -40,9 +43,14 @@ public class UserHomePinNewActivityTest {
         String other = AppRun.server().seededAccountIds().get(1); // 林夕
         UserHomePinNewActivity profile = open(other);
 
-        profile.findViewById(R.id.iv_act_home_like_heart).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
         AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
         assertEquals(1, AppRun.server().likesOf(me).size());
+        // her gifts, further down the page, open the gifts she received
+        AppRun.tap(profile.findViewById(R.id.rl_gift));
+        Intent gifts = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserGiftActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals(other, gifts.getStringExtra("UserGiftActivity.other.account.id"));
     }
 
     @Test
@@ -52,7 +60,7 @@ public class UserHomePinNewActivityTest {
         AppRun.server().setWechat(other, "linxi_96");
         UserHomePinNewActivity profile = open(other);
 
-        profile.findViewById(R.id.iv_act_home_give_gift).performClick();
+        AppRun.tap(profile.findViewById(R.id.iv_act_home_give_gift));
         AppRun.waitFor("the offer", () -> ChatSteps.find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) ChatSteps.find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
     }
@@ -68,6 +76,7 @@ public class UserHomePinNewActivityTest {
         UserHomePinNewActivity profile = AppRun.next(main, UserHomePinNewActivity.class);
         TextView name = profile.findViewById(R.id.tv_name);
         AppRun.waitFor("the profile", () -> "林夕".equals(name.getText().toString()));
+        AppRun.screenshot(profile, "j10-profile-link");
         return profile;
     }
 }
