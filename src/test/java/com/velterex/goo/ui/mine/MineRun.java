@@ -82,8 +82,7 @@ public final class MineRun {
     public static MainActivity mineTab() {
         MainActivity main = launch(MainActivity.class, new Intent());
         View tab = findText(main.getWindow().getDecorView(), "我的");
-        ((View) tab.getParent()).performClick();
-        AppRun.idle();
+        AppRun.tap((View) tab.getParent());
         return main;
     }
 

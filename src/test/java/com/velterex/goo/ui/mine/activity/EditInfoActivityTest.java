@@ -33,7 +33,7 @@ public class EditInfoActivityTest {
     private static EditInfoActivity openEdit(MainActivity main) {
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "青禾".contentEquals(name.getText()));
-        main.findViewById(R.id.tv_fg_mine_edit_data).performClick();
+        AppRun.tap(main.findViewById(R.id.tv_fg_mine_edit_data));
         EditInfoActivity edit = next(main, EditInfoActivity.class);
         EditText nick = edit.findViewById(R.id.et_act_edit_info_nick);
         waitFor("my details", () -> "青禾".contentEquals(nick.getText()));
@@ -47,7 +47,7 @@ public class EditInfoActivityTest {
         EditInfoActivity edit = openEdit(main);
 
         ((EditText) edit.findViewById(R.id.et_act_edit_info_friend_said)).setText("周末去爬山");
-        edit.findViewById(R.id.ll_act_edit_info_job_container).performClick();
+        AppRun.tap(edit.findViewById(R.id.ll_act_edit_info_job_container));
         JobDataActivity jobs = next(edit, JobDataActivity.class);
         ListView children = jobs.findViewById(R.id.lv_name_two);
         children.performItemClick(null, 1, 1);
@@ -55,7 +55,7 @@ public class EditInfoActivityTest {
         shadowOf(edit).receiveResult(jobs.getIntent(), shadowJobs.getResultCode(), shadowJobs.getResultIntent());
         assertEquals("产品经理", ((TextView) edit.findViewById(R.id.et_act_edit_info_job)).getText().toString());
 
-        edit.findViewById(R.id.tv_headerview_right_txt).performClick();
+        AppRun.tap(edit.findViewById(R.id.tv_headerview_right_txt));
         waitFor("the save", edit::isFinishing);
 
         EditInfoActivity again = openEdit(main);
@@ -68,14 +68,13 @@ public class EditInfoActivityTest {
         MineRun.login("青禾", "FEMALE");
         MainActivity main = MineRun.mineTab();
         EditInfoActivity edit = openEdit(main);
-        edit.findViewById(R.id.ll_act_edit_info_sign_container).performClick();
+        AppRun.tap(edit.findViewById(R.id.ll_act_edit_info_sign_container));
         MyLabActivity labs = next(edit, MyLabActivity.class);
-        labs.findViewById(R.id.tv_mine_mylabel_add).performClick();
+        AppRun.tap(labs.findViewById(R.id.tv_mine_mylabel_add));
         waitFor("the label input", () -> MineRun.findInWindows(R.id.et_input) != null);
         ((EditText) MineRun.findInWindows(R.id.et_input)).setText("爱猫人士");
-        MineRun.findInWindows(R.id.tv_input_ensure).performClick();
-        AppRun.idle();
-        labs.findViewById(R.id.tv_headerview_right_txt).performClick();
+        AppRun.tap(MineRun.findInWindows(R.id.tv_input_ensure));
+        AppRun.tap(labs.findViewById(R.id.tv_headerview_right_txt));
         waitFor("the labels saved", labs::isFinishing);
         ShadowActivity shadowLabs = shadowOf(labs);
         shadowOf(edit).receiveResult(labs.getIntent(), shadowLabs.getResultCode(), shadowLabs.getResultIntent());

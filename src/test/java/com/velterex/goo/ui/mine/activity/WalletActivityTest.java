@@ -39,29 +39,30 @@ public class WalletActivityTest {
         MainActivity main = MineRun.mineTab();
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "海棠".contentEquals(name.getText()));
-        main.findViewById(R.id.ll_fg_mine_wallet_container).performClick();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_wallet_container));
         WalletActivity wallet = next(main, WalletActivity.class);
-        wallet.findViewById(R.id.tv_withdrawal).performClick();
+        waitFor("the withdraw button", () -> wallet.findViewById(R.id.tv_withdrawal).isShown());
+        AppRun.tap(wallet.findViewById(R.id.tv_withdrawal));
 
         RealNameActivity realName = next(wallet, RealNameActivity.class);
         ((EditText) realName.findViewById(R.id.et_name)).setText("李海棠");
         ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
-        realName.findViewById(R.id.tv_sms).performClick();
+        AppRun.tap(realName.findViewById(R.id.tv_sms));
         waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
         ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
         AppRun.idle();
-        realName.findViewById(R.id.bt_real).performClick();
+        AppRun.tap(realName.findViewById(R.id.bt_real));
 
         AddBankActivity addBank = next(realName, AddBankActivity.class);
-        addBank.findViewById(R.id.ll_bank).performClick();
+        AppRun.tap(addBank.findViewById(R.id.ll_bank));
         PopupWindow picker = shadowOf(addBank.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure).performClick();
+        AppRun.tap(picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure));
         ((EditText) addBank.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         AppRun.idle(); // the clicks' debounce lets the next click through once the looper ran
-        addBank.findViewById(R.id.bt_add).performClick();
+        AppRun.tap(addBank.findViewById(R.id.bt_add));
 
         WalletWithdrawalActivity withdrawal = next(addBank, WalletWithdrawalActivity.class);
-        withdrawal.findViewById(R.id.tv_edit).performClick();
+        AppRun.tap(withdrawal.findViewById(R.id.tv_edit));
         BankAdministrationActivity banks = next(withdrawal, BankAdministrationActivity.class);
         ListView list = banks.findViewById(R.id.lv_bank);
         waitFor("the card listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

@@ -46,7 +46,7 @@ public class MineFragment2Test {
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my name on the mine tab", () -> "山月".contentEquals(name.getText()));
 
-        main.findViewById(R.id.ctl_fg_mine_medal_container).performClick();
+        AppRun.tap(main.findViewById(R.id.ctl_fg_mine_medal_container));
         PropsActivity props = next(main, PropsActivity.class);
         waitFor("the props from the server", () -> findText(props.getWindow().getDecorView(), "剩余3次") != null);
     }
@@ -57,14 +57,13 @@ public class MineFragment2Test {
         SignIn.freshInstall();
         MainActivity main = SignIn.firstRun("13800000003", MainActivity.class);
         Views.clickTab(main, "我的");
-        main.findViewById(R.id.ll_fg_mine_service_container).performClick();
-        AppRun.idle();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_service_container));
         assertEquals("客服微信", ((TextView) findInWindows(R.id.tv_popup_left_right_title)).getText().toString());
         TextView content = findInWindows(R.id.tv_popup_left_right_content);
         assertEquals("goo-help-01", content.getText().toString());
         assertTrue(content.isShown());
 
-        findInWindows(R.id.tv_popup_left_right_consent).performClick(); // 复制
+        AppRun.tap(findInWindows(R.id.tv_popup_left_right_consent)); // 复制
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("goo-help-01", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -76,7 +75,7 @@ public class MineFragment2Test {
         server.setMineShare(me, "gooapp://mine.invitecode.html");
         MainActivity main = MineRun.mineTab();
         waitFor("the share row", () -> main.findViewById(R.id.ll_fg_mine_share).isShown());
-        main.findViewById(R.id.ll_fg_mine_share).performClick();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_share));
         waitFor("the share popup", () -> findInWindows(R.id.tv_pop_activity_share_code) != null);
         assertEquals(server.inviteCodeOf(me), ((TextView) findInWindows(R.id.tv_pop_activity_share_code)).getText().toString());
     }
