@@ -62,7 +62,7 @@ public final class DynRun {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
                 (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter();
         int slot = adapter.getData().indexOf(com.velterex.goo.ui.dynamic.adapter.ImageDynamicAdapter.TAG);
-        row(photos, slot).performClick();
+        AppRun.tap(row(photos, slot));
         Intent picker = shadowOf(issue).getNextStartedActivity();
         java.io.File file = new java.io.File(issue.getCacheDir(), name);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -102,13 +102,13 @@ public final class DynRun {
         return null;
     }
 
-    /** Clicks the view or the nearest parent that takes clicks (a tag's container, a tab). */
+    /** Taps the view or the nearest parent that takes clicks (a tag's container, a tab). */
     public static void click(View view) {
         View v = view;
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppRun.tap(v);
     }
 
     /** The view with this id in the newest shown window that has one (popups included). */
@@ -137,22 +137,13 @@ public final class DynRun {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** Measures and lays out a view tree not attached to a laid-out window (e.g. a popup's content). */
-    public static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        AppRun.idle();
-        return root;
-    }
-
-    /** The laid-out row of the list at this adapter position (scrolled to first). */
+    /** The row of the list at this adapter position, scrolled to the list's start as a user scrolls to it. */
     public static View row(RecyclerView list, int position) {
         AppRun.idle();
         ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ import java.util.List;
  * server, ReportTopicPop reports a post (through ReportActivity) and blocks one.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherUserMedalActivityTest {
 
     @BeforeClass
@@ -60,7 +62,7 @@ public class OtherUserMedalActivityTest {
             index++;
         }
         RecyclerView feedList = main.findViewById(R.id.rlv_fg_dynamic_content);
-        row(feedList, index + feed(main).getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_head).performClick();
+        AppRun.tap(row(feedList, index + feed(main).getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_head));
         UserHomeOtherSeeyaActivity home = next(main, UserHomeOtherSeeyaActivity.class);
         Intent[] started = new Intent[1];
         waitFor("their dynamics to open", () -> {
@@ -79,20 +81,20 @@ public class OtherUserMedalActivityTest {
         DynamicBean post = (DynamicBean) adapter.getData().get(0);
         assertEquals(theirs.get(0), String.valueOf(post.getTopicId()));
 
-        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan).performClick();
+        AppRun.tap(row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan));
         waitFor("the like on the server", () -> server.topicLikes(theirs.get(0)).contains(me));
 
         waitFor("the like shown", post::isUserLiked);
-        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
-        inWindows(R.id.tv_pop_report_topic_report).performClick();
+        AppRun.tap(row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more));
+        AppRun.tap(inWindows(R.id.tv_pop_report_topic_report));
         ReportActivity report = next(medals, ReportActivity.class);
         ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("虚假照片");
         report.findViewById(R.id.tv_act_report_btn).performClick();
         waitFor("the report on the server", () -> server.reports().stream()
                 .anyMatch(r -> r.startsWith("topic:" + theirs.get(0) + ":" + me + ":")));
 
-        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
-        inWindows(R.id.tv_pop_report_topic_block).performClick();
+        AppRun.tap(row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more));
+        AppRun.tap(inWindows(R.id.tv_pop_report_topic_block));
         waitFor("the blocked post gone", () -> adapter.getData().isEmpty()
                 || ((DynamicBean) adapter.getData().get(0)).getTopicId() != post.getTopicId());
         assertTrue(server.requestLog().stream().anyMatch(l -> l.contains("/topic/loatheTopic -> 100")));

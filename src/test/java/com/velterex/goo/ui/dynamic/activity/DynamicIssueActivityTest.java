@@ -4,7 +4,6 @@ import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.medal.DynRun.click;
 import static com.velterex.goo.ui.medal.DynRun.inWindows;
-import static com.velterex.goo.ui.medal.DynRun.laidOut;
 import static com.velterex.goo.ui.medal.DynRun.login;
 import static com.velterex.goo.ui.medal.DynRun.pickPhoto;
 import static com.velterex.goo.ui.medal.DynRun.settle;
@@ -59,10 +58,10 @@ public class DynamicIssueActivityTest {
         String photoUrl = pickPhoto(issue, "sea.png");
 
         // a medal topic through AddMedalPop
-        issue.findViewById(R.id.tv_dynamic_issue_add).performClick();
+        AppRun.tap(issue.findViewById(R.id.tv_dynamic_issue_add));
         View close = inWindows(R.id.iv_pop_medal_close);
-        click(withText(laidOut(close.getRootView()), "旅行"));
-        close.performClick();
+        click(withText(close.getRootView(), "旅行"));
+        AppRun.tap(close);
         settle();
         waitFor("the medal chosen", () -> "3".equals(String.valueOf(issue.findViewById(R.id.rl_moment_label).getTag())));
 
@@ -72,7 +71,7 @@ public class DynamicIssueActivityTest {
         place.location = new LatLng(31.2400, 121.4900);
         issue.onActivityResult(109, Activity.RESULT_OK, new Intent().putExtra(LocationActivity.TAG, place));
 
-        publish(issue).performClick();
+        AppRun.tap(publish(issue));
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close on the server's answer", issue::isFinishing);
 
@@ -96,11 +95,11 @@ public class DynamicIssueActivityTest {
         main.findViewById(R.id.iv_act_main_center_btn).performClick();
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
 
-        publish(issue).performClick(); // no text: refused on the screen
+        AppRun.tap(publish(issue)); // no text: refused on the screen
         ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("只有文字");
-        publish(issue).performClick(); // no topic: refused on the screen
+        AppRun.tap(publish(issue)); // no topic: refused on the screen
         click(withText(issue.findViewById(R.id.rl_moment_label), "#美食"));
-        publish(issue).performClick(); // no photo: refused by the server
+        AppRun.tap(publish(issue)); // no photo: refused by the server
         waitFor("the server's refusal", () -> server.requestLog().stream()
                 .filter(l -> l.contains("/topic/publish -> 201")).count() > 0);
         AppRun.idle();
@@ -108,7 +107,7 @@ public class DynamicIssueActivityTest {
         assertFalse(issue.isFinishing());
 
         pickPhoto(issue, "food.png");
-        publish(issue).performClick();
+        AppRun.tap(publish(issue));
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close", issue::isFinishing);
     }

@@ -28,13 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.List;
 
 /** J20: the dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MedalFragment2Test {
 
     @BeforeClass
@@ -47,7 +48,7 @@ public class MedalFragment2Test {
         GooServer server = AppRun.server();
         MainActivity main = login("13800000001");
         String me = server.accountIdOf("13800000001");
-        ((View) withText(main.findViewById(R.id.navigation_bar), "动态").getParent()).performClick();
+        AppRun.tap((View) withText(main.findViewById(R.id.navigation_bar), "动态").getParent());
         waitFor("the feed", () -> feed(main) != null && feedAdapter(main).getData().size() >= 5);
 
         BaseQuickAdapter<DynamicBean, ?> adapter = feedAdapter(main);
@@ -60,11 +61,11 @@ public class MedalFragment2Test {
         assertTrue(server.topicsOf(post.getAccountId()).contains(String.valueOf(post.getTopicId())));
         int likes = post.getLikeNum();
 
-        row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan).performClick();
+        AppRun.tap(row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_zan));
         waitFor("the like on the server", () -> server.topicLikes(String.valueOf(post.getTopicId())).contains(me));
         waitFor("the like count", () -> post.isUserLiked() && post.getLikeNum() == likes + 1);
 
-        row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.tv_item_moving_medal).performClick();
+        AppRun.tap(row(feed(main), index + adapter.getHeaderLayoutCount()).findViewById(R.id.tv_item_moving_medal));
         MedalAcitvity topic = next(main, MedalAcitvity.class);
         RecyclerView list = topic.findViewById(R.id.rlv_medal_one_content);
         waitFor("the medal's posts", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
@@ -74,7 +75,6 @@ public class MedalFragment2Test {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void videoPostPlaysWhenTheListStopsOnIt() {
         GooServer server = AppRun.server();
         String video = server.url() + "files/sea.mp4?p=" + server.url() + "files/sea.jpg";

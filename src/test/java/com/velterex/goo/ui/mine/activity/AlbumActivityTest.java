@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import java.util.Collections;
 
 /** J24: a photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
 
     private static GooServer server;
@@ -58,7 +60,7 @@ public class AlbumActivityTest {
         MainActivity main = MineRun.mineTab();
         AlbumActivity album = openAlbum(main, 1);
 
-        album.findViewById(R.id.tv_headerview_right_txt).performClick();
+        AppRun.tap(album.findViewById(R.id.tv_headerview_right_txt));
         Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
         assertNotNull(gallery);
         File photo = new File(album.getCacheDir(), "lake.jpg");
@@ -72,7 +74,7 @@ public class AlbumActivityTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
         waitFor("the uploaded photo in the grid", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 3);
-        album.findViewById(R.id.fl_headerview_left_logo_container).performClick(); // back saves the album
+        AppRun.tap(album.findViewById(R.id.fl_headerview_left_logo_container)); // back saves the album
         waitFor("the album saved", () -> server.requestLog().stream().anyMatch(l -> l.contains("/photo/saveUserPhoto -> 100")));
 
         openAlbum(main, 2);

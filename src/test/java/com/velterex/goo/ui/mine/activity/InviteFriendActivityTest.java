@@ -42,7 +42,7 @@ public class InviteFriendActivityTest {
         ActivitySkipUtils.onInterceptUrl(friendMain, "gooapp://share.code.pop.html", false);
         waitFor("the code popup", () -> MineRun.findInWindows(R.id.et_pop_add_code) != null);
         ((EditText) MineRun.findInWindows(R.id.et_pop_add_code)).setText(code);
-        MineRun.findInWindows(R.id.btn_pop_add_code).performClick();
+        AppRun.tap(MineRun.findInWindows(R.id.btn_pop_add_code));
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
 
         MineRun.login("春山", "MALE", inviter);

@@ -35,24 +35,23 @@ public class MyLabActivityTest {
         MainActivity main = MineRun.mineTab();
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "白鹭".contentEquals(name.getText()));
-        main.findViewById(R.id.tv_fg_mine_edit_data).performClick();
+        AppRun.tap(main.findViewById(R.id.tv_fg_mine_edit_data));
         EditInfoActivity edit = next(main, EditInfoActivity.class);
         EditText nick = edit.findViewById(R.id.et_act_edit_info_nick);
         waitFor("my details", () -> "白鹭".contentEquals(nick.getText()));
-        edit.findViewById(R.id.ll_act_edit_info_sign_container).performClick();
+        AppRun.tap(edit.findViewById(R.id.ll_act_edit_info_sign_container));
         MyLabActivity labs = next(edit, MyLabActivity.class);
-        labs.findViewById(R.id.tv_mine_mylabel_add).performClick();
+        AppRun.tap(labs.findViewById(R.id.tv_mine_mylabel_add));
         waitFor("the label input", () -> MineRun.findInWindows(R.id.et_input) != null);
         ((EditText) MineRun.findInWindows(R.id.et_input)).setText("晨跑");
-        MineRun.findInWindows(R.id.tv_input_ensure).performClick();
-        AppRun.idle();
+        AppRun.tap(MineRun.findInWindows(R.id.tv_input_ensure));
 
         labs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppRun.idle();
         TextView ask = MineRun.findInWindows(R.id.tv_pop_permission_content);
         assertEquals("是否保存修改？", ask.getText().toString());
         long saves = saves();
-        MineRun.findInWindows(R.id.tv_pop_permission_ensure).performClick(); // 保存
+        AppRun.tap(MineRun.findInWindows(R.id.tv_pop_permission_ensure)); // 保存
         waitFor("the labels saved", labs::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(labs).getResultCode());
         assertEquals(saves + 1, saves());

@@ -55,7 +55,7 @@ public class MyMedalActivityTest {
         Intent[] started = new Intent[1];
         waitFor("my dynamics to open", () -> {
             if (main.findViewById(R.id.ctl_fg_mine_dt_container) != null) {
-                main.findViewById(R.id.ctl_fg_mine_dt_container).performClick();
+                AppRun.tap(main.findViewById(R.id.ctl_fg_mine_dt_container));
             }
             started[0] = shadowOf(main).getNextStartedActivity();
             return started[0] != null;
@@ -68,21 +68,21 @@ public class MyMedalActivityTest {
         assertEquals(mine, ids(adapter.getData()));
 
         // a post made from here comes back to the list when the issue screen answers OK
-        medals.findViewById(R.id.tv_act_medal_btn).performClick();
+        AppRun.tap(medals.findViewById(R.id.tv_act_medal_btn));
         DynamicIssueActivity issue = next(medals, DynamicIssueActivity.class);
         Intent forResult = shadowOf(medals).getNextStartedActivityForResult().intent;
         ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("新的动态");
         click(withText(issue.findViewById(R.id.rl_moment_label), "#运动"));
         pickPhoto(issue, "run.png");
-        ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2).performClick();
+        AppRun.tap(((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2));
         waitFor("the issue screen to answer", issue::isFinishing);
         shadowOf(medals).receiveResult(forResult, shadowOf(issue).getResultCode(), shadowOf(issue).getResultIntent());
         String deleted = server.topicsOf(me).get(0);
         waitFor("the new post listed first", () -> deleted.equals(ids(adapter.getData()).get(0)));
         assertEquals(mine.size() + 1, adapter.getData().size());
 
-        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more).performClick();
-        inWindows(R.id.tv_pop_permission_ensure).performClick();
+        AppRun.tap(row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.iv_item_moving_more));
+        AppRun.tap(inWindows(R.id.tv_pop_permission_ensure));
         waitFor("the delete on the server", () -> !server.topicsOf(me).contains(deleted));
         waitFor("the list without it", () -> !ids(adapter.getData()).contains(deleted));
         assertFalse(server.topicsOf(me).contains(deleted));

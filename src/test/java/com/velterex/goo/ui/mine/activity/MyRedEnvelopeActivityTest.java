@@ -37,11 +37,11 @@ public class MyRedEnvelopeActivityTest {
         TextView price = red.findViewById(R.id.tv_price);
         waitFor("my red packet balance", () -> "0.0".contentEquals(price.getText()));
 
-        red.findViewById(R.id.tv_update_user).performClick();
+        AppRun.tap(red.findViewById(R.id.tv_update_user));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_user)).setText("yunduo@example.com");
         ((EditText) dialog.findViewById(R.id.et_user_name)).setText("云朵");
-        dialog.findViewById(R.id.bt_submit).performClick();
+        AppRun.tap(dialog.findViewById(R.id.bt_submit));
         TextView account = red.findViewById(R.id.tv_user);
         waitFor("the account shown after reloading",
                 () -> "提现到支付宝账户:yunduo@example.com".contentEquals(account.getText()));

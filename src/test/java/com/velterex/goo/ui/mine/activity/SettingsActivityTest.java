@@ -38,7 +38,7 @@ public class SettingsActivityTest {
 
     private static SettingsActivity openSettings() {
         MainActivity main = MineRun.mineTab();
-        main.findViewById(R.id.ll_fg_mine_settings_container).performClick();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_settings_container));
         return next(main, SettingsActivity.class);
     }
 
@@ -46,12 +46,12 @@ public class SettingsActivityTest {
     public void feedbackReachesServer() {
         MineRun.login("松间", "MALE");
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.tv_act_set_feedback).performClick();
+        AppRun.tap(settings.findViewById(R.id.tv_act_set_feedback));
         FeedBackActivity feedback = next(settings, FeedBackActivity.class);
         String text = "聊天页偶尔卡顿 " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_act_feedback_input)).setText(text);
         ((EditText) feedback.findViewById(R.id.et_act_feedback_phone)).setText("13912345678");
-        feedback.findViewById(R.id.tv_act_feedback_btn).performClick();
+        AppRun.tap(feedback.findViewById(R.id.tv_act_feedback_btn));
         waitFor("the feedback on the server", () -> server.feedback().contains(text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("closes after success", feedback.isFinishing());
@@ -67,12 +67,12 @@ public class SettingsActivityTest {
         SettingsActivity settings = openSettings();
         ApiModel.getInstance().setLoatheAccountId(ApiModel.getBaseRequestBody(settings, block)).blockingFirst();
 
-        settings.findViewById(R.id.tv_act_set_blacklist).performClick();
+        AppRun.tap(settings.findViewById(R.id.tv_act_set_blacklist));
         LoatheActivity loathe = next(settings, LoatheActivity.class);
         TextView[] name = new TextView[1];
         waitFor("the blocked user listed", () -> (name[0] = findContaining(loathe, "林夕")) != null);
         android.view.View row = (android.view.View) name[0].getParent();
-        row.findViewById(R.id.tv_item_loathe_btn).performClick();
+        AppRun.tap(row.findViewById(R.id.tv_item_loathe_btn));
         waitFor("the unblock on the server", () -> !server.blockedBy(me).contains(other));
     }
 
@@ -80,15 +80,14 @@ public class SettingsActivityTest {
     public void closingTheAccountWithTheSmsCodeRemovesIt() {
         String mobile = MineRun.login("落叶", "FEMALE");
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.tv_act_set_logout_account).performClick();
+        AppRun.tap(settings.findViewById(R.id.tv_act_set_logout_account));
         UnLoginActivity close = next(settings, UnLoginActivity.class);
         waitFor("the consent popup", () -> MineRun.findInWindows(R.id.tv_popup_closeaccount_consent) != null);
-        MineRun.findInWindows(R.id.tv_popup_closeaccount_consent).performClick();
-        AppRun.idle();
-        close.findViewById(R.id.tv_act_unlogin_send).performClick();
+        AppRun.tap(MineRun.findInWindows(R.id.tv_popup_closeaccount_consent));
+        AppRun.tap(close.findViewById(R.id.tv_act_unlogin_send));
         waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
         ((EditText) close.findViewById(R.id.et_act_unlogin_code)).setText(server.lastSmsCode(mobile));
-        close.findViewById(R.id.tv_act_unlogin_btn).performClick();
+        AppRun.tap(close.findViewById(R.id.tv_act_unlogin_btn));
         waitFor("the account gone and the login shown", () -> server.accountIdOf(mobile) == null && close.isFinishing());
     }
 

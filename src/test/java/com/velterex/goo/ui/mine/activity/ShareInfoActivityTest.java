@@ -40,17 +40,17 @@ public class ShareInfoActivityTest {
         String me = server.accountIdOf(MineRun.login("云溪", "FEMALE"));
         MainActivity main = AppRun.launch(MainActivity.class, new android.content.Intent());
         waitFor("the share bar", () -> main.findViewById(R.id.ctl_fg_home_share).isShown());
-        main.findViewById(R.id.ctl_fg_home_share).performClick();
+        main.findViewById(R.id.ctl_fg_home_share).performClick(); // the home tab's share bar (fragment_mian, branch find) shows nothing yet
         ShareInfoActivity share = next(main, ShareInfoActivity.class);
         TextView code = share.findViewById(R.id.tv_code);
         waitFor("my share config", () -> server.inviteCodeOf(me).contentEquals(code.getText()));
 
-        share.findViewById(R.id.tv_sharecode_pop).performClick();
+        AppRun.tap(share.findViewById(R.id.tv_sharecode_pop));
         AppRun.idle();
         AddCodeDialog dialog = (AddCodeDialog) share.getSupportFragmentManager().findFragmentByTag("myDialog");
         assertTrue(dialog.getDialog().isShowing());
         ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
-        dialog.getDialog().findViewById(R.id.btn_pop_add_code).performClick();
+        AppRun.tap(dialog.getDialog().findViewById(R.id.btn_pop_add_code));
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
         waitFor("the dialog closed", () -> share.getSupportFragmentManager().findFragmentByTag("myDialog") == null);
     }

@@ -36,12 +36,12 @@ public class VideoVerifyActivityTest {
         MainActivity main = MineRun.mineTab();
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "石川".contentEquals(name.getText()));
-        main.findViewById(R.id.ll_fg_mine_verify_container).performClick();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_verify_container));
         VideoVerifyActivity verify = next(main, VideoVerifyActivity.class);
         waitFor("my verification state", () -> server.requestLog().stream()
                 .anyMatch(l -> l.contains("/user/userCertificationInfo -> 100")));
         AppRun.idle();
-        verify.findViewById(R.id.tv_act_video_verify_verify_btn).performClick();
+        AppRun.tap(verify.findViewById(R.id.tv_act_video_verify_verify_btn));
 
         CustomFaceLivenessActivity face = next(verify, CustomFaceLivenessActivity.class);
         waitFor("the licence refusal shown",
