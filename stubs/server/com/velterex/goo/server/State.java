@@ -332,7 +332,9 @@ final class State {
                     if (!urls.isEmpty()) {
                         a.avatar = urls.get(0);
                         a.config.remove("avatarAudit"); // a new avatar is reviewed afresh
-                        if (!a.photos.contains(a.avatar)) {
+                        if ("userPhoto".equals(e.getKey())) {
+                            a.photos = urls; // the profile's photos, all of them, in the order sent
+                        } else if (!a.photos.contains(a.avatar)) {
                             a.photos.add(0, a.avatar);
                         }
                     }

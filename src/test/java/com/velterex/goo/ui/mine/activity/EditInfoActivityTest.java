@@ -6,14 +6,22 @@ import static com.velterex.goo.ui.mine.MineRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.mine.MineRun;
+import com.velterex.goo.ui.mine.adapter.ImageEditAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J24: my signature and job edited on EditInfoActivity (job picked on JobDataActivity) show after reloading. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** J24: my signature, job (picked on JobDataActivity) and a photo added to my album on EditInfoActivity show after reloading. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
 
@@ -41,7 +56,7 @@ public class EditInfoActivityTest {
     }
 
     @Test
-    public void signatureAndJobSavedShowAfterReload() {
+    public void signatureJobAndAlbumPhotoSavedShowAfterReload() throws IOException {
         MineRun.login("青禾", "FEMALE");
         MainActivity main = MineRun.mineTab();
         EditInfoActivity edit = openEdit(main);
@@ -55,12 +70,32 @@ public class EditInfoActivityTest {
         shadowOf(edit).receiveResult(jobs.getIntent(), shadowJobs.getResultCode(), shadowJobs.getResultIntent());
         assertEquals("产品经理", ((TextView) edit.findViewById(R.id.et_act_edit_info_job)).getText().toString());
 
+        // an album photo picked for the first empty slot is uploaded
+        RecyclerView grid = edit.findViewById(R.id.rlv_act_edit_info_photo);
+        ImageEditAdapter photos = (ImageEditAdapter) grid.getAdapter();
+        String first = photos.getItem(0).getUrl();
+        AppRun.tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File file = new File(edit.getCacheDir(), "hill.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getAbsolutePath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        waitFor("the photo uploaded", () -> photos.getHttpUrlByLocalPath(file.getAbsolutePath()) != null);
+        String added = photos.getHttpUrlByLocalPath(file.getAbsolutePath());
+
         AppRun.tap(edit.findViewById(R.id.tv_headerview_right_txt));
         waitFor("the save", edit::isFinishing);
 
         EditInfoActivity again = openEdit(main);
         assertEquals("周末去爬山", ((EditText) again.findViewById(R.id.et_act_edit_info_friend_said)).getText().toString());
         assertEquals("产品经理", ((TextView) again.findViewById(R.id.et_act_edit_info_job)).getText().toString());
+        ImageEditAdapter shown = (ImageEditAdapter) ((RecyclerView) again.findViewById(R.id.rlv_act_edit_info_photo)).getAdapter();
+        assertEquals(Arrays.asList(first, added), Arrays.asList(shown.getItem(0).getUrl(), shown.getItem(1).getUrl()));
     }
 
     @Test
