@@ -66,7 +66,7 @@ public class OtherUserMedalActivityTest {
         UserHomeOtherSeeyaActivity home = next(main, UserHomeOtherSeeyaActivity.class);
         Intent[] started = new Intent[1];
         waitFor("their dynamics to open", () -> {
-            home.findViewById(R.id.tv_act_home_moving_title).performClick();
+            AppRun.tap(home.findViewById(R.id.tv_act_home_moving_title));
             started[0] = shadowOf(home).getNextStartedActivity();
             return started[0] != null;
         });
@@ -89,7 +89,7 @@ public class OtherUserMedalActivityTest {
         AppRun.tap(inWindows(R.id.tv_pop_report_topic_report));
         ReportActivity report = next(medals, ReportActivity.class);
         ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("虚假照片");
-        report.findViewById(R.id.tv_act_report_btn).performClick();
+        AppRun.tap(report.findViewById(R.id.tv_act_report_btn));
         waitFor("the report on the server", () -> server.reports().stream()
                 .anyMatch(r -> r.startsWith("topic:" + theirs.get(0) + ":" + me + ":")));
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 
 import org.junit.Test;
@@ -30,8 +31,9 @@ public class TagDeletePopTest {
         });
 
         pop.showAsUpView(anchor, 2, "music");
+        AppRun.idle();
         assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.tv_pop_tag_label_delete_btn).performClick();
+        AppRun.tap(pop.getContentView().findViewById(R.id.tv_pop_tag_label_delete_btn));
 
         assertEquals(2, deleted[0]);
         assertEquals("music", deleted[1]);

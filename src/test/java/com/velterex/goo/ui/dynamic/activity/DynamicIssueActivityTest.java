@@ -52,7 +52,7 @@ public class DynamicIssueActivityTest {
         String me = server.accountIdOf("13800000002");
         int before = server.topicsOf(me).size();
 
-        main.findViewById(R.id.iv_act_main_center_btn).performClick();
+        AppRun.tap(main.findViewById(R.id.iv_act_main_center_btn));
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
         ((EditText) issue.findViewById(R.id.et_dynamic_issue_input)).setText("周末去看海");
         String photoUrl = pickPhoto(issue, "sea.png");
@@ -92,7 +92,7 @@ public class DynamicIssueActivityTest {
         MainActivity main = login("13800000003");
         String me = server.accountIdOf("13800000003");
         int before = server.topicsOf(me).size();
-        main.findViewById(R.id.iv_act_main_center_btn).performClick();
+        AppRun.tap(main.findViewById(R.id.iv_act_main_center_btn));
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
 
         AppRun.tap(publish(issue)); // no text: refused on the screen

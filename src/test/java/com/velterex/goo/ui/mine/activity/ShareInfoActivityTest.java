@@ -40,7 +40,7 @@ public class ShareInfoActivityTest {
         String me = server.accountIdOf(MineRun.login("云溪", "FEMALE"));
         MainActivity main = AppRun.launch(MainActivity.class, new android.content.Intent());
         waitFor("the share bar", () -> main.findViewById(R.id.ctl_fg_home_share).isShown());
-        main.findViewById(R.id.ctl_fg_home_share).performClick(); // the home tab's share bar (fragment_mian, branch find) shows nothing yet
+        AppRun.tap(main.findViewById(R.id.ctl_fg_home_share));
         ShareInfoActivity share = next(main, ShareInfoActivity.class);
         TextView code = share.findViewById(R.id.tv_code);
         waitFor("my share config", () -> server.inviteCodeOf(me).contentEquals(code.getText()));
