@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 16: the home screen's share bar opens the share page, whose share-code entry opens the
- * code dialog (AddCodeDialog); a friend's code entered there is accepted by the server.
+ * code dialog (AddCodeDialog); a friend's code entered there is accepted by the server; the count of my
+ * invites opens my invited friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInfoActivityTest {
@@ -53,5 +54,9 @@ public class ShareInfoActivityTest {
         AppRun.tap(dialog.getDialog().findViewById(R.id.btn_pop_add_code));
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
         waitFor("the dialog closed", () -> share.getSupportFragmentManager().findFragmentByTag("myDialog") == null);
+
+        // my invites, further down the page, open the list of friends I invited
+        AppRun.tap(share.findViewById(R.id.tv_share_type_2_invite_number));
+        next(share, InviteFriendActivity.class);
     }
 }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed. */
+/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed, and the list adds another. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
@@ -69,5 +69,10 @@ public class WalletActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals("**** **** 3445", ((TextView) row.findViewById(R.id.tv_bank_number)).getText().toString());
+
+        // the list's footer row adds another card
+        AppRun.idle();
+        AppRun.tap(list.getChildAt(list.getChildCount() - 1));
+        next(banks, AddBankActivity.class);
     }
 }
