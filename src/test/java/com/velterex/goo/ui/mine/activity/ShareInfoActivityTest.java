@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 16: the home screen's share bar opens the share page, whose share-code entry opens the
- * code dialog (AddCodeDialog); a friend's code entered there is accepted by the server.
+ * code dialog (AddCodeDialog); a friend's code entered there is accepted by the server; the count of my
+ * invites opens my invited friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInfoActivityTest {
@@ -40,18 +41,22 @@ public class ShareInfoActivityTest {
         String me = server.accountIdOf(MineRun.login("云溪", "FEMALE"));
         MainActivity main = AppRun.launch(MainActivity.class, new android.content.Intent());
         waitFor("the share bar", () -> main.findViewById(R.id.ctl_fg_home_share).isShown());
-        main.findViewById(R.id.ctl_fg_home_share).performClick();
+        AppRun.tap(main.findViewById(R.id.ctl_fg_home_share));
         ShareInfoActivity share = next(main, ShareInfoActivity.class);
         TextView code = share.findViewById(R.id.tv_code);
         waitFor("my share config", () -> server.inviteCodeOf(me).contentEquals(code.getText()));
 
-        share.findViewById(R.id.tv_sharecode_pop).performClick();
+        AppRun.tap(share.findViewById(R.id.tv_sharecode_pop));
         AppRun.idle();
         AddCodeDialog dialog = (AddCodeDialog) share.getSupportFragmentManager().findFragmentByTag("myDialog");
         assertTrue(dialog.getDialog().isShowing());
         ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
-        dialog.getDialog().findViewById(R.id.btn_pop_add_code).performClick();
+        AppRun.tap(dialog.getDialog().findViewById(R.id.btn_pop_add_code));
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
         waitFor("the dialog closed", () -> share.getSupportFragmentManager().findFragmentByTag("myDialog") == null);
+
+        // my invites, further down the page, open the list of friends I invited
+        AppRun.tap(share.findViewById(R.id.tv_share_type_2_invite_number));
+        next(share, InviteFriendActivity.class);
     }
 }

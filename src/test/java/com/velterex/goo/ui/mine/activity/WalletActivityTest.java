@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed. */
+/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed, and the list adds another. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
@@ -39,34 +39,40 @@ public class WalletActivityTest {
         MainActivity main = MineRun.mineTab();
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "海棠".contentEquals(name.getText()));
-        main.findViewById(R.id.ll_fg_mine_wallet_container).performClick();
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_wallet_container));
         WalletActivity wallet = next(main, WalletActivity.class);
-        wallet.findViewById(R.id.tv_withdrawal).performClick();
+        waitFor("the withdraw button", () -> wallet.findViewById(R.id.tv_withdrawal).isShown());
+        AppRun.tap(wallet.findViewById(R.id.tv_withdrawal));
 
         RealNameActivity realName = next(wallet, RealNameActivity.class);
         ((EditText) realName.findViewById(R.id.et_name)).setText("李海棠");
         ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
-        realName.findViewById(R.id.tv_sms).performClick();
+        AppRun.tap(realName.findViewById(R.id.tv_sms));
         waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
         ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
         AppRun.idle();
-        realName.findViewById(R.id.bt_real).performClick();
+        AppRun.tap(realName.findViewById(R.id.bt_real));
 
         AddBankActivity addBank = next(realName, AddBankActivity.class);
-        addBank.findViewById(R.id.ll_bank).performClick();
+        AppRun.tap(addBank.findViewById(R.id.ll_bank));
         PopupWindow picker = shadowOf(addBank.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure).performClick();
+        AppRun.tap(picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure));
         ((EditText) addBank.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         AppRun.idle(); // the clicks' debounce lets the next click through once the looper ran
-        addBank.findViewById(R.id.bt_add).performClick();
+        AppRun.tap(addBank.findViewById(R.id.bt_add));
 
         WalletWithdrawalActivity withdrawal = next(addBank, WalletWithdrawalActivity.class);
-        withdrawal.findViewById(R.id.tv_edit).performClick();
+        AppRun.tap(withdrawal.findViewById(R.id.tv_edit));
         BankAdministrationActivity banks = next(withdrawal, BankAdministrationActivity.class);
         ListView list = banks.findViewById(R.id.lv_bank);
         waitFor("the card listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals("**** **** 3445", ((TextView) row.findViewById(R.id.tv_bank_number)).getText().toString());
+
+        // the list's footer row adds another card
+        AppRun.idle();
+        AppRun.tap(list.getChildAt(list.getChildCount() - 1));
+        next(banks, AddBankActivity.class);
     }
 }
