@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -176,8 +177,9 @@ public final class AppRun {
         return false;
     }
 
+    /** Any drawable but none or a clear colour (a bitmap's alpha reads 0 in Robolectric's legacy graphics). */
     private static boolean shows(Drawable drawable) {
-        return drawable != null && drawable.getAlpha() != 0;
+        return drawable != null && !(drawable instanceof ColorDrawable && drawable.getAlpha() == 0);
     }
 
     /** A custom view that draws its own content (a code input, a ruler, a wheel). */

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.model.DynamicBean;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.chats.activity.ReportActivity;
@@ -89,6 +90,8 @@ public class OtherUserMedalActivityTest {
         AppRun.tap(inWindows(R.id.tv_pop_report_topic_report));
         ReportActivity report = next(medals, ReportActivity.class);
         ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("虚假照片");
+        AppRun.tap(report.findViewById(R.id.ll_act_report_top_container));
+        AppRun.tap(Views.anyWindowText("确认"));
         AppRun.tap(report.findViewById(R.id.tv_act_report_btn));
         waitFor("the report on the server", () -> server.reports().stream()
                 .anyMatch(r -> r.startsWith("topic:" + theirs.get(0) + ":" + me + ":")));
