@@ -23,6 +23,7 @@ import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
+import com.velterex.goo.widget.library.widget.flycotab.SlidingTabLayoutSelect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ import java.util.List;
 
 /**
  * Issue 16: the guide and visitor notifications the IM service pushes while the main screen is in
- * front (MainActivity keeps them in MessageInfoHolder, MainFragment's listener hands them to
+ * front (MainActivity keeps them in MessageInfoHolder, HomeFragment's listener hands them to
  * ActivitySkipUtils.showNotifyPop) pop up NotificationPinUtils' popups with what they carried;
  * each closes by its close button; the D guide greets the users picked, a visitor guide spends a
  * free unlock the server gave on the visitor.
@@ -200,5 +201,19 @@ public class GuidePopupsTest {
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
         assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));
+    }
+
+    /** A guide that comes while the nearby page is seen waits; it shows when the recommend page is seen again. */
+    @Test
+    public void aGuideShowsWhenTheRecommendPageIsSeen() {
+        SlidingTabLayoutSelect tabs = main.findViewById(R.id.stl_fg_main_top);
+        AppRun.tap(tabs.getTab(1));
+        push("CHAT_H_GUIDE", "guideMsg", USER + ",\"content\":\"你们互相喜欢\",\"btnName\":\"打个招呼\"");
+        AppRun.idle();
+        assertFalse(shows(R.id.tv_pop_match_sucess_text));
+
+        AppRun.tap(tabs.getTab(0));
+        assertEquals("你们互相喜欢", text(R.id.tv_pop_match_sucess_text));
+        close(R.id.iv_pop_match_sucess_close, R.id.tv_pop_match_sucess_text);
     }
 }

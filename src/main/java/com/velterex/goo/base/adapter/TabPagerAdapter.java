@@ -9,6 +9,8 @@ import java.util.List;
 
 /**
  * 带标题的 Fragment 页适配器，供 SlidingTabLayout 显示标签
+ * The pages it holds (HomeFragment, NearByFragment, RecentChatsFragment ...) load, show their
+ * popups and close them on setUserVisibleHint, so the pager tells each page whether it is seen.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -16,7 +18,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final String[] mTitles;
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.mFragments = fragments;
         this.mTitles = titles;
     }
