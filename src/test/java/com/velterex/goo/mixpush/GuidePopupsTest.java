@@ -76,8 +76,6 @@ public class GuidePopupsTest {
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(top));
-        // the device can play the app's ring sounds (Robolectric's player knows no media by itself)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         main = SignIn.startApp();
     }
 
@@ -215,5 +213,19 @@ public class GuidePopupsTest {
         AppRun.tap(tabs.getTab(0));
         assertEquals("你们互相喜欢", text(R.id.tv_pop_match_sucess_text));
         close(R.id.iv_pop_match_sucess_close, R.id.tv_pop_match_sucess_text);
+    }
+
+    /** A guide that rings (L: the ring sound, looping) stops ringing and closes by its close control. */
+    @Test
+    public void aGuidePopupThatRingsIsClosed() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        push("CHAT_L_GUIDE", "guideMsg", USER);
+        text(R.id.tv_pop_chat_l_content);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        AppRun.tap(view(R.id.iv_pop_chat_l_close));
+        assertFalse(shows(R.id.tv_pop_chat_l_content));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }
