@@ -22,6 +22,7 @@ import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
+import com.velterex.goo.widget.library.widget.flycotab.SlidingTabLayoutSelect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ import java.util.List;
 
 /**
  * Issue 16: the guide and visitor notifications the IM service pushes while the main screen is in
- * front (MainActivity keeps them in MessageInfoHolder, MainFragment's listener hands them to
+ * front (MainActivity keeps them in MessageInfoHolder, HomeFragment's listener hands them to
  * ActivitySkipUtils.showNotifyPop) pop up NotificationPinUtils' popups with what they carried;
  * each closes by its close button; the D guide greets the users picked, a visitor guide spends a
  * free unlock the server gave on the visitor.
@@ -74,8 +75,6 @@ public class GuidePopupsTest {
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(top));
-        // the device can play the app's ring sounds (Robolectric's player knows no media by itself)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         main = SignIn.startApp();
     }
 
@@ -205,5 +204,33 @@ public class GuidePopupsTest {
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
         assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));
+    }
+
+    /** A guide that comes while the nearby page is seen waits; it shows when the recommend page is seen again. */
+    @Test
+    public void aGuideShowsWhenTheRecommendPageIsSeen() {
+        SlidingTabLayoutSelect tabs = main.findViewById(R.id.stl_fg_main_top);
+        AppRun.tap(tabs.getTab(1));
+        push("CHAT_H_GUIDE", "guideMsg", USER + ",\"content\":\"你们互相喜欢\",\"btnName\":\"打个招呼\"");
+        AppRun.idle();
+        assertFalse(shows(R.id.tv_pop_match_sucess_text));
+
+        AppRun.tap(tabs.getTab(0));
+        assertEquals("你们互相喜欢", text(R.id.tv_pop_match_sucess_text));
+        close(R.id.iv_pop_match_sucess_close, R.id.tv_pop_match_sucess_text);
+    }
+
+    /** A guide that rings (L: the ring sound, looping) stops ringing and closes by its close control. */
+    @Test
+    public void aGuidePopupThatRingsIsClosed() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        push("CHAT_L_GUIDE", "guideMsg", USER);
+        text(R.id.tv_pop_chat_l_content);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        AppRun.tap(view(R.id.iv_pop_chat_l_close));
+        assertFalse(shows(R.id.tv_pop_chat_l_content));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }
