@@ -195,18 +195,17 @@ public final class Buyer {
         return view(id) != null;
     }
 
+    /** Taps the shown view with this id as a user would (AppRun.tap), once it shows. */
     public static void click(int id) {
         waitFor("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> shows(id));
-        view(id).performClick();
-        AppRun.idle();
+        AppRun.tap(view(id));
     }
 
-    /** Clicks the row at this position of the shown list with this id. */
+    /** Taps the row at this position of the shown list with this id. */
     public static void clickRow(int listId, int position) {
         waitFor("list " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(listId),
                 () -> shows(listId) && rows(listId) > position);
-        ((RecyclerView) view(listId)).getChildAt(position).performClick();
-        AppRun.idle();
+        AppRun.tap(((RecyclerView) view(listId)).getChildAt(position));
     }
 
     /** Rows laid out in the shown list with this id. */

@@ -1,14 +1,14 @@
 package com.velterex.goo.ui.vip.popup;
 
 import static com.velterex.goo.AppRun.waitFor;
-import static com.velterex.goo.nimkit.ChatSteps.click;
-import static com.velterex.goo.nimkit.ChatSteps.clickRow;
 import static com.velterex.goo.nimkit.ChatSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
@@ -50,8 +50,9 @@ public class BuyChatTimesPopupTest {
         waitFor("the offer", () -> ChatSteps.rows(R.id.rlv_pop_buy_times) > 0);
         assertEquals("剩余3次", ((TextView) find(R.id.tv_popup_buy_times_title_des)).getText().toString());
         int orders = server.orderIds().size();
-        click(R.id.tv_pop_buy_times_btn); // the first offer, 10 times
-        clickRow(R.id.rv_vip_pay_list, 0);
+        AppRun.tap(find(R.id.tv_pop_buy_times_btn)); // the first offer, 10 times
+        waitFor("pay methods", () -> ChatSteps.rows(R.id.rv_vip_pay_list) > 0);
+        AppRun.tap(((RecyclerView) find(R.id.rv_vip_pay_list)).getChildAt(0));
         waitFor("the order", () -> server.orderIds().size() > orders);
         List<String> ids = server.orderIds();
         String order = ids.get(ids.size() - 1);

@@ -51,7 +51,7 @@ public class BuyVisitPGPopupTest {
         list.findViewById(R.id.iv_item_see_me_chat).performClick();
         ChatRun.waitTimed("the purchase popup", () -> ChatSteps.find(R.id.btn_buy_vip_cancle) != null);
 
-        ChatSteps.click(R.id.btn_buy_vip_cancle);
+        AppRun.tap(ChatSteps.find(R.id.btn_buy_vip_cancle));
         ChatRun.waitTimed("the retain popup", () -> ChatSteps.find(R.id.tv_pop_retain_visity_title) != null);
         assertEquals("有人看过你", ((TextView) ChatSteps.find(R.id.tv_pop_retain_visity_title)).getText().toString());
         RecyclerView coupons = ChatSteps.find(R.id.rv_pop_retain_visity);
