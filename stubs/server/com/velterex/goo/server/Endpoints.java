@@ -322,6 +322,14 @@ final class Endpoints {
                 "moreButtonBean", false, "num", count == null ? 0 : count);
     }
 
+    /** The three VIP rights the mine tab shows, each leading to its purchase. */
+    private static List<Map<String, Object>> vipRights() {
+        return Arrays.asList(
+                m("picSign", "SUPERREC", "topText", "超级推荐", "bottomText", "让更多人看到你", "gotoUrl", "gooapp://supperrec.buy.pop.html"),
+                m("picSign", "ACCOST", "topText", "搭讪次数", "bottomText", "主动认识她", "gotoUrl", "gooapp://accostchat.pop.html"),
+                m("picSign", "BOMB", "topText", "消息炸弹", "bottomText", "一次招呼多位异性", "gotoUrl", "gooapp://bombmsg.buy.pop.html"));
+    }
+
     private List<Map<String, Object>> productsOf(String kind) {
         List<Map<String, Object>> out = new ArrayList<>();
         boolean first = true;
@@ -562,7 +570,7 @@ final class Endpoints {
                     "showShareText", "", "vipLevel", a.isVip() ? "VIP" : "", "vipStatusNew", a.isVip() ? 1 : 0,
                     "vmsgInfo", m("checkStrong", false, "emptyDesc", "未填写", "vmessage", a.wechat),
                     "warnDto", null, "weight", a.weight, "mineShortCutList", new ArrayList<>(),
-                    "vipRightList", new ArrayList<>(), "visitedMsgs", visited);
+                    "vipRightList", a.config.containsKey("vipRights") ? vipRights() : new ArrayList<>(), "visitedMsgs", visited);
         });
         s.route("/user/editDetail", r -> {
             Account a = r.me();
@@ -841,9 +849,12 @@ final class Endpoints {
                     "visitedMsgs", visited, "onlineUsers", online, "superExposures", new ArrayList<>(),
                     "likedList", new ArrayList<>(), "allVisitedCount", st.visitorIds(me.id).size(),
                     "allVisitCount", st.visitorIds(me.id).size(), "visitedTrialLeftTimes", me.visitTrialLeft,
-                    "msgLimitTime", 0, "msgLimitTimeForMajia", 0, "showSuperRecBall", false,
+                    "msgLimitTime", 0, "msgLimitTimeForMajia", 0,
+                    // the balls over the messages tab, as GooServer's settings give them
+                    "showSuperRecBall", me.config.containsKey("superRecBall"), "superRecText", me.config.get("superRecBall"),
+                    "showBombMsgBall", me.config.containsKey("bombBall"), "bombMsgContent", me.config.get("bombBall"),
                     // who may start a chat with a woman: 1 anyone, 2 after a gift (as her CHAT_TYPE setting saves it)
-                    "showBombMsgBall", false, "chatType", State.toInt(me.config.getOrDefault("CHAT_TYPE",
+                    "chatType", State.toInt(me.config.getOrDefault("CHAT_TYPE",
                             State.FEMALE.equals(me.sex) ? "1" : "0"), 0), "chatNeedCoins", 10, "invisible", 0,
                     // a man is offered a quick match (the app shows it while he has no chats)
                     "quickMatch", State.MALE.equals(me.sex) ? m("text", "有" + others(me).size() + "位异性正在等你打招呼",
@@ -1496,9 +1507,14 @@ final class Endpoints {
         });
         s.route("/order/product/visitedPopInfo", r -> {
             Account me = r.me();
+            // a pack's amount is its unlocks; the page shows its period, a month
+            List<Map<String, Object>> packs = productsOf("VISIT");
+            for (Map<String, Object> pack : packs) {
+                pack.put("validDays", 30);
+            }
             return m("avatarGif", me.avatar, "bannerText", "看看谁对你感兴趣", "autoCarousel", false,
                     "showRetain", !me.visitCoupons.isEmpty(), "close", false, "banners", new ArrayList<>(),
-                    "products", productsOf("VISIT"), "payMethods", payMethods());
+                    "products", packs, "payMethods", payMethods());
         });
         s.route("/msg/quickMatch", r -> {
             Account me = r.me();
@@ -1515,7 +1531,8 @@ final class Endpoints {
         s.route("/msg/superRecInfo", r -> {
             Account me = r.me();
             String on = me.config.get("product_SUPERREC");
-            return m("recResult", on == null ? "NONE" : "ING", "content", on == null ? "开通超级推荐，让更多人看到你" : "超级推荐中",
+            // recResult is the text the ended recommendation's popup shows
+            return m("recResult", on == null ? "还没有开通超级推荐" : "本次超级推荐已结束", "content", on == null ? "开通超级推荐，让更多人看到你" : "超级推荐中",
                     "buttonName", on == null ? "开通" : "知道了", "leftSeconds", 0);
         });
         s.route("/activity/awardCartoon", r -> {

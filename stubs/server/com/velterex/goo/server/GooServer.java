@@ -340,6 +340,31 @@ public class GooServer {
         }
     }
 
+    /** The messages tab shows the account the message-bomb ball with this text (null hides it). */
+    public void setBombBall(String accountId, String content) {
+        setConfig(accountId, "bombBall", content);
+    }
+
+    /** The messages tab shows the account the super-recommend ball with this text (null hides it; "" its end). */
+    public void setSuperRecBall(String accountId, String text) {
+        setConfig(accountId, "superRecBall", text);
+    }
+
+    private void setConfig(String accountId, String key, String text) {
+        synchronized (state) {
+            if (text == null) {
+                state.accounts.get(accountId).config.remove(key);
+            } else {
+                state.accounts.get(accountId).config.put(key, text);
+            }
+        }
+    }
+
+    /** The account's mine tab shows the VIP rights (super recommend, greetings, message bomb) or none. */
+    public void setVipRights(String accountId, boolean shown) {
+        setConfig(accountId, "vipRights", shown ? "shown" : null);
+    }
+
     /** The account has this many free visitor unlocks left. */
     public void setVisitTrials(String accountId, int left) {
         synchronized (state) {
