@@ -23,7 +23,9 @@ import com.velterex.goo.R;
 import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.listener.OnPayObserver;
+import com.velterex.goo.Views;
 import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
@@ -92,6 +94,24 @@ public final class Buyer {
     }
 
     private static final List<ActivityController<?>> SIGN_IN_SCREENS = new ArrayList<>();
+
+    /**
+     * The main screen the login opens, once the club offer it pushes on a non-member by itself
+     * (after its home tab's club check) is up; the screens it asks the system for are passed over.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the club offer", () -> shows(R.id.btn_pop_club_old));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            AppRun.idle();
+        }
+        return main;
+    }
+
+    /** Taps the main screen's bottom tab with this title (推荐, 动态, 消息, 我的). */
+    public static void tab(MainActivity main, String title) {
+        AppRun.tap((View) Views.text(main.findViewById(R.id.navigation_bar), title).getParent());
+    }
 
     private static <T extends Activity> T screen(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -1,18 +1,19 @@
 package com.velterex.goo.ui.vip.popup;
 
-import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.clickRow;
+import static com.velterex.goo.ui.vip.Buyer.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.server.GooServer;
-import com.velterex.goo.ui.mine.activity.MyVipActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
 import com.velterex.goo.ui.web.ActivitySkipUtils;
 
@@ -20,9 +21,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J31: buying a message bomb and a super recommendation from the server's jumps; both stay unpaid. */
+/**
+ * J31: the messages tab's message-bomb ball shows the running bomb, then the super-recommend
+ * ball its state; buying a bomb and a super recommendation from the server's jumps, both unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BuyBoomPopTest {
 
@@ -32,20 +35,37 @@ public class BuyBoomPopTest {
     }
 
     @Test
-    public void bombAndSuperRecommendOrdersStayUnpaid() {
+    public void ballsShowTheirStateAndBombAndSuperRecommendOrdersStayUnpaid() {
         GooServer server = AppRun.server();
-        Buyer.signIn();
+        String me = server.accountIdOf(Buyer.signIn());
         Buyer.installWeChat();
-        MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        server.setBombBall(me, "消息炸弹发送中");
+        MainActivity main = Buyer.mainScreen();
+        click(R.id.iv_pop_club_old_dismiss);
+        Buyer.tab(main, "消息");
+        click(R.id.ct_fg_chat_card_message_boom);
+        waitFor("the bomb's state", () -> shows(R.id.tv_message_boom_use_title));
+        assertEquals("消息炸弹", ((TextView) Buyer.view(R.id.tv_message_boom_use_title)).getText().toString());
+        click(R.id.tv_btn_message_boom);
+        assertFalse(shows(R.id.tv_message_boom_use_title));
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://bombmsg.buy.pop.html", false));
+        assertTrue(ActivitySkipUtils.onInterceptUrl(main, "gooapp://bombmsg.buy.pop.html", false));
         click(R.id.btn_pop_buy_boom);
         String bomb = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         Buyer.weChatAnswers(0);
         waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
         assertFalse(server.isPaid(bomb));
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://supperrec.buy.pop.html", false));
+        server.setBombBall(me, null);
+        server.setSuperRecBall(me, "超级推荐中");
+        Buyer.tab(main, "推荐");
+        Buyer.tab(main, "消息");
+        click(R.id.ct_fg_chat_card_quick_rec);
+        waitFor("the super recommendation's state", () -> shows(R.id.tv_pop_quick_rec_btn));
+        click(R.id.tv_pop_quick_rec_btn);
+        assertFalse(shows(R.id.tv_pop_quick_rec_btn));
+
+        assertTrue(ActivitySkipUtils.onInterceptUrl(main, "gooapp://supperrec.buy.pop.html", false));
         click(R.id.btn_buy_superrec_purchase);
         String rec = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         assertFalse(server.isPaid(rec));

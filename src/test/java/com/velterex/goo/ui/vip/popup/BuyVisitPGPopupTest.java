@@ -14,6 +14,7 @@ import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
+import com.velterex.goo.ui.vip.Buyer;
 import com.velterex.goo.widget.library.widget.flycotab.SlidingTabLayout;
 
 import org.junit.BeforeClass;
@@ -44,11 +45,11 @@ public class BuyVisitPGPopupTest {
         server.setVisitTrials(me, 0);
         server.giveVisitCoupon(me, "c-visit-1", "访客解锁券");
         MainActivity main = ChatRun.login("13800000003");
-        ChatRun.clickTab(main, "消息");
-        ((SlidingTabLayout) main.findViewById(R.id.stl_fg_chats_top)).getTab(1).performClick();
+        Buyer.tab(main, "消息");
+        AppRun.tap(((SlidingTabLayout) main.findViewById(R.id.stl_fg_chats_top)).getTab(1));
         RecyclerView list = main.findViewById(R.id.rlv_fg_see_me);
         ChatRun.waitTimed("the visitor in the list", () -> list.findViewById(R.id.iv_item_see_me_chat) != null);
-        list.findViewById(R.id.iv_item_see_me_chat).performClick();
+        AppRun.tap(list.findViewById(R.id.iv_item_see_me_chat));
         ChatRun.waitTimed("the purchase popup", () -> ChatSteps.find(R.id.btn_buy_vip_cancle) != null);
 
         AppRun.tap(ChatSteps.find(R.id.btn_buy_vip_cancle));

@@ -1,29 +1,26 @@
 package com.velterex.goo.ui.vip.popup;
 
-import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.server.GooServer;
-import com.velterex.goo.ui.mine.activity.MyVipActivity;
 import com.velterex.goo.ui.vip.Buyer;
-import com.velterex.goo.ui.web.ActivitySkipUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
-/** J28: the club membership popup from a server jump, its explanation, unpaid and paid. */
+/**
+ * J28: the club offer the main screen pushes on a non-member after sign-in, its explanation,
+ * unpaid and paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPopupWindowNewTest {
 
@@ -37,8 +34,7 @@ public class ClubPopupWindowNewTest {
         GooServer server = AppRun.server();
         String me = server.accountIdOf(Buyer.signIn());
         Buyer.installWeChat();
-        MyVipActivity host = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
-        assertTrue(ActivitySkipUtils.onInterceptUrl(host, "gooapp://rmb.pop.html?type=CLUBMEMBER", false));
+        Buyer.mainScreen();
 
         click(R.id.iv_pop_club_old_check_permission);
         assertTrue(shows(R.id.iv_pop_club_explain));
