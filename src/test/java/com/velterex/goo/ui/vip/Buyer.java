@@ -177,8 +177,11 @@ public final class Buyer {
     private static void login(LoginActivity login, String mobile) {
         SPUtils.getInstance().remove("key_login_sessionId");
         ((TextView) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((CompoundButton) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        CompoundButton agree = login.findViewById(R.id.cb_act_login_protocol);
+        if (!agree.isChecked()) {
+            AppRun.tap(agree);
+        }
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         try {
             waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
                     && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
