@@ -2,6 +2,8 @@ package com.velterex.goo.ui.vip.popup;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Issue 16: with no free visitor unlocks left, a visitor's chat icon offers the visitor-unlock
  * purchase; closing it offers my unlock coupon instead (VisitiedRetainPopup).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)
 public class BuyVisitPGPopupTest {
 
@@ -48,7 +52,10 @@ public class BuyVisitPGPopupTest {
         Buyer.tab(main, "消息");
         AppRun.tap(((SlidingTabLayout) main.findViewById(R.id.stl_fg_chats_top)).getTab(1));
         RecyclerView list = main.findViewById(R.id.rlv_fg_see_me);
-        ChatRun.waitTimed("the visitor in the list", () -> list.findViewById(R.id.iv_item_see_me_chat) != null);
+        // the visitors' page slides in and the icon's picture loads
+        ChatRun.waitTimed("the visitor's chat icon", () -> list.findViewById(R.id.iv_item_see_me_chat) != null
+                && ((ImageView) list.findViewById(R.id.iv_item_see_me_chat)).getDrawable() != null
+                && list.findViewById(R.id.iv_item_see_me_chat).getGlobalVisibleRect(new Rect()));
         AppRun.tap(list.findViewById(R.id.iv_item_see_me_chat));
         ChatRun.waitTimed("the purchase popup", () -> ChatSteps.find(R.id.btn_buy_vip_cancle) != null);
 
