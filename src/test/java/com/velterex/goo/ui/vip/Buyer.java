@@ -23,7 +23,9 @@ import com.velterex.goo.R;
 import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.listener.OnPayObserver;
+import com.velterex.goo.Views;
 import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
 import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 import com.velterex.goo.widget.VerificationCodeInputView;
@@ -93,6 +95,24 @@ public final class Buyer {
 
     private static final List<ActivityController<?>> SIGN_IN_SCREENS = new ArrayList<>();
 
+    /**
+     * The main screen the login opens, once the club offer it pushes on a non-member by itself
+     * (after its home tab's club check) is up; the screens it asks the system for are passed over.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the club offer", () -> shows(R.id.btn_pop_club_old));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            AppRun.idle();
+        }
+        return main;
+    }
+
+    /** Taps the main screen's bottom tab with this title (推荐, 动态, 消息, 我的). */
+    public static void tab(MainActivity main, String title) {
+        AppRun.tap((View) Views.text(main.findViewById(R.id.navigation_bar), title).getParent());
+    }
+
     private static <T extends Activity> T screen(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         SIGN_IN_SCREENS.add(controller);
@@ -157,8 +177,11 @@ public final class Buyer {
     private static void login(LoginActivity login, String mobile) {
         SPUtils.getInstance().remove("key_login_sessionId");
         ((TextView) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((CompoundButton) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        CompoundButton agree = login.findViewById(R.id.cb_act_login_protocol);
+        if (!agree.isChecked()) {
+            AppRun.tap(agree);
+        }
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         try {
             waitFor("sms code", () -> AppRun.server().lastSmsCode(mobile) != null
                     && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
@@ -195,18 +218,17 @@ public final class Buyer {
         return view(id) != null;
     }
 
+    /** Taps the shown view with this id as a user would (AppRun.tap), once it shows. */
     public static void click(int id) {
         waitFor("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> shows(id));
-        view(id).performClick();
-        AppRun.idle();
+        AppRun.tap(view(id));
     }
 
-    /** Clicks the row at this position of the shown list with this id. */
+    /** Taps the row at this position of the shown list with this id. */
     public static void clickRow(int listId, int position) {
         waitFor("list " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(listId),
                 () -> shows(listId) && rows(listId) > position);
-        ((RecyclerView) view(listId)).getChildAt(position).performClick();
-        AppRun.idle();
+        AppRun.tap(((RecyclerView) view(listId)).getChildAt(position));
     }
 
     /** Rows laid out in the shown list with this id. */
