@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31: the messages tab's message-bomb ball shows the running bomb, then the super-recommend
- * ball its state; buying a bomb and a super recommendation from the server's jumps, both unpaid.
+ * ball its state; buying a bomb from the server's jump and a super recommendation from the mine
+ * tab's VIP rights, both unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyBoomPopTest {
@@ -40,6 +41,7 @@ public class BuyBoomPopTest {
         String me = server.accountIdOf(Buyer.signIn());
         Buyer.installWeChat();
         server.setBombBall(me, "消息炸弹发送中");
+        server.setVipRights(me, true);
         MainActivity main = Buyer.mainScreen();
         click(R.id.iv_pop_club_old_dismiss);
         Buyer.tab(main, "消息");
@@ -65,7 +67,10 @@ public class BuyBoomPopTest {
         click(R.id.tv_pop_quick_rec_btn);
         assertFalse(shows(R.id.tv_pop_quick_rec_btn));
 
-        assertTrue(ActivitySkipUtils.onInterceptUrl(main, "gooapp://supperrec.buy.pop.html", false));
+        // the mine tab's VIP rights lead to the purchases
+        Buyer.tab(main, "我的");
+        waitFor("the VIP rights", () -> shows(R.id.ct_fg_mine_vip_right));
+        click(R.id.ct_fg_mine_vip_right_1);
         click(R.id.btn_buy_superrec_purchase);
         String rec = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         assertFalse(server.isPaid(rec));
