@@ -11,16 +11,15 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
-import com.velterex.goo.widget.VerificationCodeInputView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,13 +42,7 @@ public final class DynRun {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null
-                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
-        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
-        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        SignIn.typeCode(login, SignIn.askCode(login, mobile));
         return next(login, MainActivity.class);
     }
 

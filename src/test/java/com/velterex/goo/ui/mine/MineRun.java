@@ -6,18 +6,16 @@ import static com.velterex.goo.AppRun.waitFor;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
-import com.velterex.goo.widget.VerificationCodeInputView;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,13 +52,7 @@ public final class MineRun {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO);
         LoginActivity login = launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null
-                && login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
-        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
-        code.mEditText.setText(server.lastSmsCode(mobile));
+        SignIn.typeCode(login, SignIn.askCode(login, mobile));
         waitFor("the login", () -> server.accountIdOf(mobile) != null
                 && server.accountIdOf(mobile).equals(SPUtils.getInstance().getString("key_login_accountId")));
         HashMap<String, String> profile = new HashMap<>();
