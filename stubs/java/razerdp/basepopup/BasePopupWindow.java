@@ -1,7 +1,8 @@
 // Stands in for BasePopup 2.x (razerdp.basepopup.BasePopupWindow): a popup whose content comes from
 // onCreateContentView(), called from the constructor, shown over the activity in an
 // android.widget.PopupWindow on a full-screen background, with show and dismiss animations,
-// outside-tap and back-key dismissal and the listeners the app sets.
+// outside-tap and back-key dismissal and the listeners the app sets. A popup made with a context that
+// is no activity (the application's) shows over the app's screen on top, as BasePopup does.
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -99,7 +101,8 @@ public abstract class BasePopupWindow {
 
     /** The activity the popup shows over. */
     public Activity getContext() {
-        return findActivity(mContext);
+        Activity activity = findActivity(mContext);
+        return activity != null ? activity : topActivity();
     }
 
     public View getContentView() {
@@ -231,7 +234,7 @@ public abstract class BasePopupWindow {
         if (mOnBeforeShowCallback != null && !mOnBeforeShowCallback.onBeforeShow(mContentView, anchorView, anchorView != null)) {
             return;
         }
-        Activity activity = findActivity(mContext);
+        Activity activity = getContext();
         View parent = anchorView != null ? anchorView : activity != null ? activity.getWindow().getDecorView() : null;
         if (parent == null || (activity != null && (activity.isFinishing() || activity.isDestroyed()))) {
             return;
@@ -250,9 +253,13 @@ public abstract class BasePopupWindow {
             mContentView.setLayoutParams(params);
         }
         if (outSideTouchable) {
-            // Only the content takes touches; the rest of the screen stays live.
-            mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Only the content takes touches; the rest of the screen stays live. A content as wide
+            // (or as tall) as the screen keeps that size.
+            ViewGroup.LayoutParams content = mContentView.getLayoutParams();
+            mPopupWindow.setWidth(content.width == ViewGroup.LayoutParams.MATCH_PARENT
+                    ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
+            mPopupWindow.setHeight(content.height == ViewGroup.LayoutParams.MATCH_PARENT
+                    ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopupWindow.setFocusable(false);
             mPopupWindow.setOutsideTouchable(false);
         } else {
@@ -353,6 +360,23 @@ public abstract class BasePopupWindow {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The activity of the newest window still open (a screen, or a popup or dialog over one). */
+    private static Activity topActivity() {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            Activity activity = findActivity(root.getContext());
+            // a screen's decor view has the application's context; its content has the activity's
+            if (activity == null && root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0) {
+                activity = findActivity(((ViewGroup) root).getChildAt(0).getContext());
+            }
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
         }
         return null;
     }

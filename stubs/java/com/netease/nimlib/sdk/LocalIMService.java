@@ -148,6 +148,35 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
         return get().deliverIncoming(fromAccount, message);
     }
 
+    /**
+     * The backend sends a custom message from `fromAccount` to `toAccount` (a gift it announces), the
+     * attachment given as JSON: the logged-in account gets it as received when it is the receiver, or
+     * among its own sent messages, synced to this device, when it is the sender. Returns the message
+     * delivered, or null when the logged-in account is neither.
+     */
+    public static IMMessage sendCustomJson(String fromAccount, String toAccount, String attachmentJson) {
+        LocalIMService service = get();
+        MsgAttachment attachment = service.parser == null ? null : service.parser.parse(attachmentJson);
+        if (toAccount.equals(service.account)) {
+            return receiveCustom(fromAccount, attachment);
+        }
+        if (!fromAccount.equals(service.account)) {
+            return null;
+        }
+        MessageImpl message = new MessageImpl(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        message.setAttachment(attachment);
+        message.setFromAccount(fromAccount);
+        message.setDirect(MsgDirectionEnum.Out);
+        message.setStatus(MsgStatusEnum.success);
+        service.myMessages().add(message);
+        RecentContactImpl recent = service.updateRecent(message, false);
+        List<IMMessage> list = new ArrayList<>();
+        list.add(message);
+        service.post(service.receiveObservers, list);
+        service.notifyRecent(recent);
+        return message;
+    }
+
     /** The account `fromAccount` sends a custom notification (a command, not stored) with this content. */
     public static CustomNotification receiveCustomNotification(String fromAccount, String content) {
         CustomNotification notification = new CustomNotification();

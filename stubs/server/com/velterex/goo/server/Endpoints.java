@@ -2,6 +2,7 @@
 package com.velterex.goo.server;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.server.GooServer.Fail;
 import com.velterex.goo.server.GooServer.Part;
 import com.velterex.goo.server.GooServer.Req;
@@ -314,6 +315,19 @@ final class Endpoints {
         gift.putAll(m("title", a.nickName + "送了你一份礼物", "subTitle", "回赠TA一份免费礼物吧", "buttonName", "免费回赠",
                 "nameExplane", "来自背包"));
         return gift;
+    }
+
+    /** The coins that {@code from} has given {@code to} in gifts (what opens a locked chat). */
+    private static int coinsGiven(Account from, Account to) {
+        return Integer.parseInt(from.config.getOrDefault("coinsGiven_" + to.id, "0"));
+    }
+
+    /** The gift message the IM service carries from the giver to the receiver (custom type 9). */
+    private static void sendGiftMessage(Account from, Account to, Gift gift) {
+        Map<String, Object> data = m("amount", "1", "fromText", gift.name + " x1", "toText", gift.name + " x1",
+                "giftImgUrl", gift.url, "giftName", gift.name, "fromCoinText", gift.coins + "金币",
+                "toCoinText", gift.coins + "金币");
+        LocalIMService.sendCustomJson(from.id, to.id, new Gson().toJson(m("type", 9, "data", data)));
     }
 
     private Map<String, Object> giftVo(Gift g, Integer count) {
@@ -856,8 +870,10 @@ final class Endpoints {
             for (String id : st.visitorIds(me.id)) {
                 rows.add(visitorRow(me, st.accounts.get(id), st.lastVisit(id, me.id)));
             }
+            // with no free unlocks left, a locked visitor offers the visitor-unlock purchase (2)
             return m("text", rows.isEmpty() ? "还没有人看过你" : rows.size() + "人看过你", "btnName", "查看",
-                    "topActionType", 0, "actionType", 0, "bottomBtnName", "", "bottomActionType", 0,
+                    "topActionType", 0, "actionType", me.visitTrialLeft > 0 ? 0 : 2, "bottomBtnName", "",
+                    "bottomActionType", 0,
                     "visitedTrialLeftTimes", me.visitTrialLeft, "details", rows, "visitedMsgs", new ArrayList<>());
         });
         s.route("/visited/recent", r -> {
@@ -1028,6 +1044,7 @@ final class Endpoints {
             if (!st.giveFromBag(me, to, giftId)) {
                 throw new Fail(201, "背包中没有该礼物");
             }
+            sendGiftMessage(me, to, st.gifts.get(giftId));
             return null;
         });
         s.route("/gift/received", r -> {
@@ -1048,7 +1065,7 @@ final class Endpoints {
             }
             Account to = st.accounts.get(r.s("toAccountId"));
             return m("leftCoins", me.coins, "products", list, "nickName", to.nickName, "avatarGif", to.avatar,
-                    "chatNeedCoins", 10, "hasGivenCoins", 0);
+                    "chatNeedCoins", 10, "hasGivenCoins", coinsGiven(me, to));
         });
         s.route("/gift/accostPop", r -> {
             Account me = r.me();
@@ -1089,8 +1106,10 @@ final class Endpoints {
             if (gift != null && target != null) {
                 me.config.put("chatUnlocked_" + target.id, "1");
                 me.config.put("giftSent", "true");
+                me.config.put("coinsGiven_" + target.id, String.valueOf(coinsGiven(me, target) + gift.coins));
                 target.received.merge(gift.id, 1, Integer::sum);
                 target.waitCoin += gift.coins;
+                sendGiftMessage(me, target, gift);
             } else if ("VMESSAGE".equals(type) && target != null) {
                 me.unlockedVisitors.add(target.id);
             } else if ("CHAT".equals(type)) {

@@ -53,11 +53,11 @@ public final class ChatSteps {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
         DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
-        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        AppRun.tap(consent.getDialog().findViewById(R.id.tv_popup_agreement_consent));
         LoginActivity login = next(choice, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         waitFor("the SMS code step", () -> login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
         VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
         code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
@@ -75,12 +75,11 @@ public final class ChatSteps {
         return next(from, NimP2PMessageActivity.class);
     }
 
-    /** Clicks the shown view with this id, in the newest window (popups and dialogs included). */
+    /** Taps the shown view with this id, in the newest window (popups and dialogs included). */
     public static void click(int id) {
         View v = find(id);
         assertNotNull("no view " + id + " on screen", v);
-        v.performClick();
-        AppRun.idle();
+        AppRun.tap(v);
     }
 
     /** The shown view with this id, newest window first (activities, popups, dialogs). */
@@ -103,7 +102,10 @@ public final class ChatSteps {
         }
     }
 
-    /** Opens the chat's action panel and clicks the action of this class. */
+    /**
+     * Opens the chat's action panel and taps the action of this class, swiping to its page first; the
+     * grid hands a tap on a cell to its item listener.
+     */
     public static void clickAction(NimP2PMessageActivity chat, Class<? extends BaseAction> cls) {
         click(R.id.buttonMoreFuntionInText);
         ViewPager pager = chat.findViewById(R.id.viewPager);
@@ -111,7 +113,11 @@ public final class ChatSteps {
             GridView grid = (GridView) pager.getChildAt(p);
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                 if (cls.isInstance(grid.getAdapter().getItem(i))) {
-                    grid.performItemClick(null, i, i);
+                    pager.setCurrentItem(p, false);
+                    AppRun.idle();
+                    View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                    AppRun.tap(cell);
+                    grid.performItemClick(cell, i, grid.getItemIdAtPosition(i));
                     AppRun.idle();
                     return;
                 }
@@ -123,8 +129,7 @@ public final class ChatSteps {
     /** Clicks the row at this position of the shown list with this id, once the list has it. */
     public static void clickRow(int listId, int position) {
         waitFor("row " + position + " of the list", () -> rows(listId) > position);
-        ((RecyclerView) find(listId)).getChildAt(position).performClick();
-        AppRun.idle();
+        AppRun.tap(((RecyclerView) find(listId)).getChildAt(position));
     }
 
     /** Rows laid out in the shown list (a popup's list is laid out at its window's size first). */

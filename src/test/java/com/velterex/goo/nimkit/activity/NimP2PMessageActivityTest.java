@@ -54,13 +54,15 @@ public class NimP2PMessageActivityTest {
         LocalIMService.receiveText(other, "在吗");
         View list = main.findViewById(R.id.rlv_chats_recent);
         ChatRun.waitTimed("the chat in the recent list", () -> ChatRun.find(list, "在吗") != null);
-        ((View) ChatRun.find(list, "在吗").getParent()).performClick();
+        AppRun.tap(((androidx.recyclerview.widget.RecyclerView) list).findContainingItemView(ChatRun.find(list, "在吗")));
 
         NimP2PMessageActivity chat = next(main, NimP2PMessageActivity.class);
         View messages = chat.findViewById(R.id.messageListView);
         ChatRun.waitTimed("the received message in the chat", () -> ChatRun.find(messages, "在吗") != null);
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("在的，你好");
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        View send = chat.findViewById(R.id.buttonSendMessage);
+        ChatRun.waitTimed("the send button", () -> send.getHeight() > 0);
+        AppRun.tap(send);
         ChatRun.waitTimed("the sent message in the chat", () -> ChatRun.find(messages, "在的，你好") != null);
         screenshot(chat, "chat-p2p");
         assertEquals("在的，你好", LocalIMService.get().queryHistory(other,
@@ -75,8 +77,8 @@ public class NimP2PMessageActivityTest {
         String other = AppRun.server().seededAccountIds().get(5);
         NimP2PMessageActivity chat = ChatRun.openChat(main, other);
         View picture = chat.findViewById(R.id.action1);
-        ChatRun.waitTimed("the quick actions", picture::isShown);
-        picture.performClick();
+        ChatRun.waitTimed("the quick actions", () -> ((android.widget.ImageView) picture).getDrawable() != null);
+        AppRun.tap(picture);
 
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull(chooser);

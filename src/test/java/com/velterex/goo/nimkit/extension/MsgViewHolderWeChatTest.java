@@ -43,7 +43,7 @@ public class MsgViewHolderWeChatTest {
         while (card.getId() != R.id.message_item_content) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        AppRun.tap(card);
         waitTimed("the offer", () -> find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
     }

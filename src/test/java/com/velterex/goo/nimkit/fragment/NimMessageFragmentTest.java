@@ -59,16 +59,18 @@ public class NimMessageFragmentTest {
         MainActivity main = ChatRun.login("13800000004");
         NimP2PMessageActivity chat = ChatRun.openChat(main, her);
         View shock = chat.findViewById(R.id.action4);
-        waitTimed("the quick actions", shock::isShown);
+        waitTimed("the quick actions", () -> ((android.widget.ImageView) shock).getDrawable() != null);
         server.failAvatarAudit(server.accountIdOf("13800000004"));
 
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好");
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        View send = chat.findViewById(R.id.buttonSendMessage);
+        waitTimed("the send button", () -> send.getHeight() > 0);
+        AppRun.tap(send);
         waitTimed("the review popup", () -> find(R.id.tv_pop_image_fail_desc_01) != null);
         assertEquals("设置头像不合规", ((TextView) find(R.id.tv_pop_image_fail_desc_01)).getText().toString());
         click(R.id.iv_pop_image_fail_dismiss);
 
-        shock.performClick();
+        AppRun.tap(shock);
         waitTimed("the review popup for the shock", () -> find(R.id.tv_pop_image_fail_desc_01) != null);
         click(R.id.iv_pop_image_fail_dismiss);
 

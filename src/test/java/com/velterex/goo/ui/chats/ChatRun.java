@@ -53,7 +53,7 @@ public final class ChatRun {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn_act_login_jump).performClick();
+        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
         View codeRow = login.findViewById(R.id.rl_act_login_receive_code);
         waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null
                 && codeRow.getVisibility() == View.VISIBLE);
@@ -78,12 +78,20 @@ public final class ChatRun {
     }
 
     /**
-     * As AppRun.waitFor, also letting the main looper's clock run on, for the screens' delayed posts.
+     * As AppRun.waitFor, also letting the main looper's clock run on, for the screens' delayed posts,
+     * and drawing the windows as the device's frames do, so that what moves as it draws (a pager
+     * sliding to the page of a tapped tab) gets there.
      */
     public static void waitTimed(String what, java.util.function.BooleanSupplier condition) {
         waitFor(what, () -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
                     .idleFor(java.time.Duration.ofMillis(100));
+            for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(),
+                            root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+                }
+            }
             return condition.getAsBoolean();
         });
     }
@@ -92,8 +100,7 @@ public final class ChatRun {
     public static void clickTab(MainActivity main, String title) {
         View tab = find(main.findViewById(R.id.navigation_bar), title);
         assertNotNull("tab " + title, tab);
-        ((View) tab.getParent()).performClick();
-        idle();
+        AppRun.tap((View) tab.getParent());
     }
 
     /** The first TextView under root showing exactly this text. */

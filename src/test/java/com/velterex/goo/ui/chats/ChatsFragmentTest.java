@@ -58,16 +58,16 @@ public class ChatsFragmentTest {
         ChatRun.clickTab(main, "消息");
         View choice = main.findViewById(R.id.tv_fg_chat_selecte);
         ChatRun.waitTimed("the chat-type button", choice::isShown);
-        choice.performClick();
+        AppRun.tap(choice);
         waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
         TextView gift = ChatSteps.find(R.id.tv_pop_chat_selected_gift);
         assertTrue(gift.getText().toString(), gift.getText().toString().contains("10"));
         assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_chat)).isSelected());
-        gift.performClick();
+        AppRun.tap(gift);
         waitFor("the sheet to close", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) == null);
 
         // the server keeps her choice: the sheet opens on it again
-        choice.performClick();
+        AppRun.tap(choice);
         waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
         assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_gift)).isSelected());
     }

@@ -1,14 +1,17 @@
 package com.velterex.goo.ui.chats;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.model.ChatsBean;
+import com.velterex.goo.nimkit.ChatSteps;
+import com.velterex.goo.ui.chats.adapter.SeeMeListAdapter;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.widget.library.widget.flycotab.SlidingTabLayout;
 
@@ -16,10 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
-/** J12: who saw me, and a visitor unlocked with one of the free trials. */
+import java.util.List;
+
+/** J12: who saw me; a visitor unlocked with the last free trial, then the offer of more for the next. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)
 public class SeeMeChatsFragmentTest {
 
@@ -32,17 +39,41 @@ public class SeeMeChatsFragmentTest {
     public void visitorListedAndUnlockedWithATrial() {
         String me = AppRun.server().accountIdOf("13800000003");
         String visitor = AppRun.server().seededAccountIds().get(4);
+        String next = AppRun.server().seededAccountIds().get(5);
         AppRun.server().visit(visitor, me);
+        AppRun.server().visit(next, me);
+        AppRun.server().setVisitTrials(me, 1);
         MainActivity main = ChatRun.login("13800000003");
         ChatRun.clickTab(main, "消息");
         SlidingTabLayout tabs = main.findViewById(R.id.stl_fg_chats_top);
-        tabs.getTab(1).performClick();
+        AppRun.tap(tabs.getTab(1));
         RecyclerView list = main.findViewById(R.id.rlv_fg_see_me);
-        ChatRun.waitTimed("the visitor in the list", () -> list.findViewById(R.id.ctl_item_see_me_parent) != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        ChatRun.waitTimed("the visitors in the list", () -> list.findViewById(R.id.ctl_item_see_me_parent) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        list.findContainingItemView(list.findViewById(R.id.ctl_item_see_me_parent)).performClick();
+        AppRun.tap(row(list, visitor));
         ChatRun.waitTimed("the trial unlock at the server",
                 () -> AppRun.server().unlockedVisitorsOf(me).contains(visitor));
+
+        // no free unlocks left: the list shows the lock, and the next visitor offers more
+        View lock = main.findViewById(R.id.img_unsurplus);
+        ChatRun.waitTimed("the list without free unlocks", lock::isShown);
+        AppRun.tap(row(list, next));
+        ChatRun.waitTimed("the offer of visitor unlocks", () -> ChatSteps.find(R.id.btn_buy_vip_cancle) != null);
+        assertEquals(1, AppRun.server().unlockedVisitorsOf(me).size());
+    }
+
+    /** The row of this visitor, once the visitors' page has slid into view. */
+    private static View row(RecyclerView list, String accountId) {
+        List<ChatsBean> visitors = ((SeeMeListAdapter) list.getAdapter()).getData();
+        int position = -1;
+        for (int i = 0; i < visitors.size(); i++) {
+            if (accountId.equals(visitors.get(i).getAccountId())) {
+                position = i;
+            }
+        }
+        View row = list.getLayoutManager().findViewByPosition(position);
+        ChatRun.waitTimed("the visitors' page in view", () -> row.getGlobalVisibleRect(new Rect()));
+        return row;
     }
 }

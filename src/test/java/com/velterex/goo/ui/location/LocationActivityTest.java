@@ -31,14 +31,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** J19: the chat's location action picks a place on the map and sends it; the bubble shows it. */
 @RunWith(RobolectricTestRunner.class)
-// a tall screen: the chat's generated layout shares its height among many rows
-@Config(shadows = EmptyFlipperShadow.class, qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EmptyFlipperShadow.class)
 public class LocationActivityTest {
 
     @BeforeClass
@@ -52,8 +53,7 @@ public class LocationActivityTest {
         MainActivity main = SignIn.startApp();
         NimP2PMessageActivity chat = SignIn.openChatFromCard(main);
         String other = chat.getIntent().getStringExtra("account");
-        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
-        AppRun.idle();
+        AppRun.tap(chat.findViewById(R.id.buttonMoreFuntionInText));
         AppRun.idle();
         View cell = SignIn.findText(chat.getWindow().getDecorView(), chat.getString(R.string.input_panel_location));
         while (!(cell.getParent() instanceof GridView)) {
@@ -62,13 +62,14 @@ public class LocationActivityTest {
         GridView grid = (GridView) cell.getParent();
         int position = grid.getPositionForView(cell);
         assertTrue(grid.getAdapter().getItem(position) instanceof NimLocationAction);
+        AppRun.tap(cell);
         grid.performItemClick(cell, position, position);
         LocationActivity picker = AppRun.next(chat, LocationActivity.class);
         ListView places = picker.findViewById(R.id.lv_location_position);
         AppRun.waitFor("places near the position", () -> places.getAdapter().getCount() > 0);
         // the title bar's right item: send
         ViewGroup titleBar = picker.findViewById(R.id.tb_act_area_list_top);
-        titleBar.getChildAt(2).performClick();
+        AppRun.tap(titleBar.getChildAt(2));
         AppRun.waitFor("the location message", () -> location(other) != null);
         LocationAttachment sent = (LocationAttachment) location(other).getAttachment();
         assertEquals(31.2304, sent.getLatitude(), 0.01);
@@ -76,6 +77,7 @@ public class LocationActivityTest {
 
         // the bubble in the chat names the place and opens it on the map
         String place = sent.getAddress().split(",")[0];
+        AppRun.screenshot(chat, "chat-location");
         AppRun.waitFor("the bubble", () -> chat.findViewById(R.id.tv_nim_msg_location_name) != null);
         TextView name = chat.findViewById(R.id.tv_nim_msg_location_name);
         assertEquals(place, name.getText().toString());
@@ -83,7 +85,7 @@ public class LocationActivityTest {
         while (bubble.getId() != R.id.message_item_content) {
             bubble = (View) bubble.getParent();
         }
-        bubble.performClick();
+        AppRun.tap(bubble);
         ShowLocationActivity map = AppRun.next(chat, ShowLocationActivity.class);
         assertEquals(sent.getLatitude(), map.getIntent().getDoubleExtra("ShowLocationActivity.tag_latitude_key", 0), 1e-6);
         assertTrue(SignIn.findTextStarting(map.getWindow().getDecorView(), place) != null);

@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,7 +30,8 @@ import java.util.Map;
 
 /** Issue 16: the chat's location action, location refused, shows why it needs it (LocationRequestPop). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EmptyFlipperShadow.class, qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EmptyFlipperShadow.class)
 public class NimDemoLocationProviderTest {
 
     @BeforeClass

@@ -22,11 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 
 /** Gifts received: a rose a friend gave me is counted on my gifts page (my home page -> gifts). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserGiftActivityTest {
 
     private static GooServer server;
@@ -51,11 +53,12 @@ public class UserGiftActivityTest {
         MainActivity main = MineRun.mineTab();
         TextView name = main.findViewById(R.id.tv_fg_mine_name);
         waitFor("my brief", () -> "晚风".contentEquals(name.getText()));
-        main.findViewById(R.id.tv_fg_mine_myhomepage).performClick();
+        AppRun.tap(main.findViewById(R.id.tv_fg_mine_myhomepage));
         UserHomeMePinActivity home = next(main, UserHomeMePinActivity.class);
         GridView gifts = home.findViewById(R.id.gv_gift);
         waitFor("my home page", () -> gifts.getAdapter() != null && gifts.getAdapter().getCount() > 0);
-        gifts.performItemClick(null, 0, 0);
+        AppRun.tap(gifts.getChildAt(0));
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
         UserGiftActivity page = next(home, UserGiftActivity.class);
         RecyclerView list = page.findViewById(R.id.rlv_act_my_gift_content);
         waitFor("the rose counted", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()

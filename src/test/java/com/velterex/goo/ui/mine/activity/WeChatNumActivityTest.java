@@ -45,7 +45,7 @@ public class WeChatNumActivityTest {
         String mobile = "13800000004";
         WeChatNumActivity page = open(ChatSteps.logIn(mobile));
         ((EditText) page.findViewById(R.id.et_act_we_num_number)).setText("haoran_88");
-        page.findViewById(R.id.tv_act_we_num_btn).performClick();
+        AppRun.tap(page.findViewById(R.id.tv_act_we_num_btn));
         waitFor("the page to close", page::isFinishing);
         assertEquals("haoran_88", AppRun.server().wechatOf(AppRun.server().accountIdOf(mobile)));
     }
@@ -55,7 +55,7 @@ public class WeChatNumActivityTest {
     public void unverifiedUserIsAskedToVerify() {
         WeChatNumActivity page = open(ChatSteps.logIn(ChatSteps.ME));
         ((EditText) page.findViewById(R.id.et_act_we_num_number)).setText("ajie_1");
-        page.findViewById(R.id.tv_act_we_num_btn).performClick();
+        AppRun.tap(page.findViewById(R.id.tv_act_we_num_btn));
         AppRun.idle();
         TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ask.getText().toString().contains("真实头像认证"));

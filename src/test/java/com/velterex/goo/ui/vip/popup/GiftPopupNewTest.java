@@ -18,6 +18,7 @@ import com.velterex.goo.nimkit.actions.SendGiftAction;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.account.activity.LoginActivity;
+import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.mine.activity.UserGiftActivity;
 
 import org.junit.BeforeClass;
@@ -50,11 +51,13 @@ public class GiftPopupNewTest {
             return list != null && list.getChildCount() > 1;
         });
         RecyclerView list = find(R.id.rlv_viewpager_content);
-        list.getChildAt(1).performClick(); // 爱心, 10 coins
-        AppRun.idle();
+        AppRun.tap(list.getChildAt(1)); // 爱心, 10 coins
         click(R.id.tv_pop_gift_send);
         waitFor("the coins to be spent", () -> server.coins(me) == coins - 10);
         assertEquals(coins - 10, server.coins(me));
+        // the gift's message reaches the chat through the IM service
+        View messages = chat.findViewById(R.id.messageListView);
+        waitFor("the gift in the chat", () -> ChatRun.find(messages, "爱心 x1") != null);
 
         // she finds it on her gift wall (the Mine tab's 礼物 entry)
         LoginActivity herLogin = ChatSteps.logIn(ChatSteps.HER);
@@ -80,8 +83,7 @@ public class GiftPopupNewTest {
             return list != null && list.getChildCount() > 3;
         });
         RecyclerView list = find(R.id.rlv_viewpager_content);
-        list.getChildAt(3).performClick(); // 跑车, 520 coins
-        AppRun.idle();
+        AppRun.tap(list.getChildAt(3)); // 跑车, 520 coins
         click(R.id.tv_pop_gift_send);
         waitFor("the coin shop", () -> find(R.id.rlv_pop_buy_coin) != null);
         assertEquals(coins, server.coins(me));
