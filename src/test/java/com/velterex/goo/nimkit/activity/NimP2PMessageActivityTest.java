@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
@@ -69,6 +70,22 @@ public class NimP2PMessageActivityTest {
                 com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P).get(1).getContent());
         chat.finish();
         ChatRun.waitTimed("the sent message in the recent chats", () -> ChatRun.find(list, "在的，你好") != null);
+    }
+
+    /** J14: a chat she locked opens once the coins of his gifts to her come to more than she asks. */
+    @Test
+    public void aLockedChatOpensAfterTheUnlockGift() {
+        String her = AppRun.server().accountIdOf("13800000000");
+        AppRun.server().setChatLock(her, "1");
+        MainActivity main = ChatRun.login("13800000003");
+        new com.velterex.goo.nimkit.NimP2pIntentBuilder(main, her).startActivity();
+        ChatRun.waitTimed("the chat lock", () -> ChatSteps.find(R.id.tv_pop_chat_lock_gift) != null);
+        ChatSteps.click(R.id.tv_pop_chat_lock_gift);
+        ChatSteps.clickRow(R.id.rv_pop_send_gift, 2); // 香水, 66 coins; she asks 10
+        ChatSteps.click(R.id.tv_pop_send_gift_send);
+        ChatRun.waitTimed("the way into the chat", () -> ChatSteps.find(R.id.tv_pop_send_gift_success_btn) != null);
+        ChatSteps.click(R.id.tv_pop_send_gift_success_btn);
+        next(main, NimP2PMessageActivity.class);
     }
 
     @Test
