@@ -280,7 +280,7 @@ final class Endpoints {
 
     private Map<String, Object> visitorRow(Account me, Account v, long time) {
         return m("accountId", v.id, "nickName", v.nickName, "headImg", v.avatar, "avatarGif", v.avatar,
-                "age", String.valueOf(v.age()), "sex", v.sex, "city", v.city, "distance", State.distanceText(me, v),
+                "age", String.valueOf(v.age()), "sex", v.sex, "city", v.city, "distance", State.distanceKm(me, v),
                 "income", incomeName(v.income), "profession", v.profession, "realPersonAuthStatus", v.realStatus,
                 "msgTimeMillis", String.valueOf(time), "msgTimeSecond", String.valueOf(time / 1000),
                 "activeTime", State.ago(v.active), "checkVip", String.valueOf(v.isVip()),
@@ -1515,9 +1515,14 @@ final class Endpoints {
         });
         s.route("/order/product/visitedPopInfo", r -> {
             Account me = r.me();
+            // a pack's amount is its unlocks; the page shows its period, a month
+            List<Map<String, Object>> packs = productsOf("VISIT");
+            for (Map<String, Object> pack : packs) {
+                pack.put("validDays", 30);
+            }
             return m("avatarGif", me.avatar, "bannerText", "看看谁对你感兴趣", "autoCarousel", false,
                     "showRetain", !me.visitCoupons.isEmpty(), "close", false, "banners", new ArrayList<>(),
-                    "products", productsOf("VISIT"), "payMethods", payMethods());
+                    "products", packs, "payMethods", payMethods());
         });
         s.route("/msg/quickMatch", r -> {
             Account me = r.me();

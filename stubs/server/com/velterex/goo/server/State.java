@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -615,6 +616,15 @@ final class State {
             return "";
         }
         return d < 1 ? Math.max(10, (int) (d * 1000)) + "m" : String.format("%.1fkm", d);
+    }
+
+    /** The number of km to one decimal, no unit, as the cards, nearby rows and profiles show it ("3.9" -> "3.9km"); "" when unknown. */
+    static String distanceKm(Account viewer, Account other) {
+        double d = viewer == null ? -1 : km(viewer, other.lat, other.lng);
+        if (d < 0) {
+            return "";
+        }
+        return String.format(Locale.ROOT, "%.1f", Math.max(0.1, d));
     }
 
     // ---- catalogue and the users made at start ----------------------------------------------

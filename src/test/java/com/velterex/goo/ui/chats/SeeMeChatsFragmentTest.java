@@ -44,6 +44,9 @@ public class SeeMeChatsFragmentTest {
         AppRun.server().visit(next, me);
         AppRun.server().setVisitTrials(me, 1);
         MainActivity main = ChatRun.login("13800000003");
+        // the club offer the start shows is closed first
+        ChatRun.waitTimed("the club offer", () -> ChatSteps.find(R.id.iv_pop_club_old_dismiss) != null);
+        ChatSteps.click(R.id.iv_pop_club_old_dismiss);
         ChatRun.clickTab(main, "消息");
         SlidingTabLayout tabs = main.findViewById(R.id.stl_fg_chats_top);
         AppRun.tap(tabs.getTab(1));
