@@ -3,6 +3,7 @@ package com.velterex.goo.nimkit.extension;
 import static com.velterex.goo.nimkit.ChatSteps.find;
 import static com.velterex.goo.ui.chats.ChatRun.waitTimed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.chats.ChatRun;
 
@@ -46,5 +48,9 @@ public class MsgViewHolderWeChatTest {
         AppRun.tap(card);
         waitTimed("the offer", () -> find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
+        // he closes the offer: the card stays hidden
+        ChatSteps.click(R.id.iv_pop_check_zero_close);
+        waitTimed("the offer to close", () -> find(R.id.tv_pop_check_zero_wechat_title) == null);
+        assertNotNull(ChatRun.find(messages, "晴天发来了微信号"));
     }
 }
