@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,14 +22,22 @@ import android.widget.TextView;
 import com.velterex.goo.server.GooServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 /**
  * Runs the app under Robolectric against the server stand-in: one server for the JVM, started
@@ -199,12 +208,32 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        sounds();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         T activity = controller.get();
         CONTROLLERS.put(activity, controller);
         controller.setup();
         idle();
         return activity;
+    }
+
+    /**
+     * The device plays the app's three sounds (src/main/res/raw), each as long as its file lasts, as
+     * MediaPlayer.create(context, R.raw...) opens them. Robolectric's player knows no media by itself
+     * and forgets what it was given after each test.
+     */
+    private static void sounds() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int id : new int[]{R.raw.ring, R.raw.answerring, R.raw.awardsound}) {
+            try (AudioInputStream sound = AudioSystem.getAudioInputStream(
+                    new BufferedInputStream(app.getResources().openRawResource(id)))) {
+                long millis = (long) (sound.getFrameLength() * 1000 / sound.getFormat().getFrameRate());
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
+                        new ShadowMediaPlayer.MediaInfo((int) millis, 0));
+            } catch (IOException | UnsupportedAudioFileException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The controllers of launched screens, so that a screen another one covers is paused, stopped and, once finished, destroyed. */

@@ -52,5 +52,7 @@ public class ShockActionTest {
         // it shows over the tab, though the tab makes it with the application's context
         ChatRun.waitTimed("the shock popup on screen", () -> ChatSteps.find(R.id.tv_pop_shock_content) != null);
         assertEquals("晃了晃你", ((TextView) ChatSteps.find(R.id.tv_pop_shock_content)).getText().toString());
+        ChatSteps.click(R.id.iv_pop_shock_close);
+        ChatRun.waitTimed("the shock popup to close", () -> !ShockPop.isHasShockPopShowing());
     }
 }
