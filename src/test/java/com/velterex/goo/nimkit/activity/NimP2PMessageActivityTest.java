@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
@@ -54,13 +55,15 @@ public class NimP2PMessageActivityTest {
         LocalIMService.receiveText(other, "在吗");
         View list = main.findViewById(R.id.rlv_chats_recent);
         ChatRun.waitTimed("the chat in the recent list", () -> ChatRun.find(list, "在吗") != null);
-        ((View) ChatRun.find(list, "在吗").getParent()).performClick();
+        AppRun.tap(((androidx.recyclerview.widget.RecyclerView) list).findContainingItemView(ChatRun.find(list, "在吗")));
 
         NimP2PMessageActivity chat = next(main, NimP2PMessageActivity.class);
         View messages = chat.findViewById(R.id.messageListView);
         ChatRun.waitTimed("the received message in the chat", () -> ChatRun.find(messages, "在吗") != null);
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("在的，你好");
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        View send = chat.findViewById(R.id.buttonSendMessage);
+        ChatRun.waitTimed("the send button", () -> send.getHeight() > 0);
+        AppRun.tap(send);
         ChatRun.waitTimed("the sent message in the chat", () -> ChatRun.find(messages, "在的，你好") != null);
         screenshot(chat, "chat-p2p");
         assertEquals("在的，你好", LocalIMService.get().queryHistory(other,
@@ -69,14 +72,30 @@ public class NimP2PMessageActivityTest {
         ChatRun.waitTimed("the sent message in the recent chats", () -> ChatRun.find(list, "在的，你好") != null);
     }
 
+    /** J14: a chat she locked opens once the coins of his gifts to her come to more than she asks. */
+    @Test
+    public void aLockedChatOpensAfterTheUnlockGift() {
+        String her = AppRun.server().accountIdOf("13800000000");
+        AppRun.server().setChatLock(her, "1");
+        MainActivity main = ChatRun.login("13800000003");
+        new com.velterex.goo.nimkit.NimP2pIntentBuilder(main, her).startActivity();
+        ChatRun.waitTimed("the chat lock", () -> ChatSteps.find(R.id.tv_pop_chat_lock_gift) != null);
+        ChatSteps.click(R.id.tv_pop_chat_lock_gift);
+        ChatSteps.clickRow(R.id.rv_pop_send_gift, 2); // 香水, 66 coins; she asks 10
+        ChatSteps.click(R.id.tv_pop_send_gift_send);
+        ChatRun.waitTimed("the way into the chat", () -> ChatSteps.find(R.id.tv_pop_send_gift_success_btn) != null);
+        ChatSteps.click(R.id.tv_pop_send_gift_success_btn);
+        next(main, NimP2PMessageActivity.class);
+    }
+
     @Test
     public void pictureChosenFromTheGalleryIsSent() throws Exception {
         MainActivity main = ChatRun.login("13800000002");
         String other = AppRun.server().seededAccountIds().get(5);
         NimP2PMessageActivity chat = ChatRun.openChat(main, other);
         View picture = chat.findViewById(R.id.action1);
-        ChatRun.waitTimed("the quick actions", picture::isShown);
-        picture.performClick();
+        ChatRun.waitTimed("the quick actions", () -> ((android.widget.ImageView) picture).getDrawable() != null);
+        AppRun.tap(picture);
 
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull(chooser);
