@@ -840,7 +840,7 @@ final class Endpoints {
             for (Account a : st.accounts.values()) {
                 if (a.liked.contains(me.id)) {
                     likers.add(m("accountId", a.id, "nickName", a.nickName, "headImg", a.avatar,
-                            "age", String.valueOf(a.age()), "sex", a.sex, "distance", State.distanceText(me, a),
+                            "age", String.valueOf(a.age()), "sex", a.sex, "distance", State.distanceKm(me, a),
                             "activeTime", State.ago(a.active), "checkLiked", me.liked.contains(a.id),
                             "checkRealAuth", State.REAL_PASS.equals(a.realStatus), "checkNew", true,
                             "checkGoddess", false, "checkStrong", false, "activeTimeType", activeType(a),
