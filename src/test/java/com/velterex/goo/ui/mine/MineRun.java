@@ -3,12 +3,16 @@ package com.velterex.goo.ui.mine;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
@@ -17,6 +21,11 @@ import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -114,5 +123,19 @@ public final class MineRun {
             }
         }
         return null;
+    }
+
+    /** Answers the gallery a screen opened with a new picture of this name, as PictureSelector returns it. */
+    public static File answerGallery(Activity screen, Intent gallery, String name) throws IOException {
+        File file = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getAbsolutePath());
+        picked.setMimeType("image/jpeg");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        return file;
     }
 }

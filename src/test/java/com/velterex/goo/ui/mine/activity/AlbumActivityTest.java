@@ -4,15 +4,11 @@ import static com.velterex.goo.AppRun.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.server.GooServer;
@@ -26,11 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** J24: a photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +55,7 @@ public class AlbumActivityTest {
         AppRun.tap(album.findViewById(R.id.tv_headerview_right_txt));
         Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
         assertNotNull(gallery);
-        File photo = new File(album.getCacheDir(), "lake.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(photo.getAbsolutePath());
-        picked.setMimeType("image/jpeg");
-        shadowOf(album).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        MineRun.answerGallery(album, gallery, "lake.jpg");
         RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
         waitFor("the uploaded photo in the grid", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 3);
         AppRun.tap(album.findViewById(R.id.fl_headerview_left_logo_container)); // back saves the album

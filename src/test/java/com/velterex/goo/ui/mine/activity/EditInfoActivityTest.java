@@ -6,17 +6,13 @@ import static com.velterex.goo.ui.mine.MineRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -30,11 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 /** J24: my signature, job (picked on JobDataActivity) and a photo added to my album on EditInfoActivity show after reloading. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,15 +69,7 @@ public class EditInfoActivityTest {
         String first = photos.getItem(0).getUrl();
         AppRun.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        File file = new File(edit.getCacheDir(), "hill.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getAbsolutePath());
-        picked.setMimeType("image/jpeg");
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        File file = MineRun.answerGallery(edit, gallery, "hill.jpg");
         waitFor("the photo uploaded", () -> photos.getHttpUrlByLocalPath(file.getAbsolutePath()) != null);
         String added = photos.getHttpUrlByLocalPath(file.getAbsolutePath());
 
