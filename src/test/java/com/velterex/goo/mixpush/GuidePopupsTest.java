@@ -1,6 +1,7 @@
 package com.velterex.goo.mixpush;
 
 import static com.velterex.goo.AppRun.waitFor;
+import static com.velterex.goo.ui.vip.Buyer.click;
 import static com.velterex.goo.ui.vip.Buyer.shows;
 import static com.velterex.goo.ui.vip.Buyer.view;
 import static org.junit.Assert.assertEquals;
@@ -88,15 +89,9 @@ public class GuidePopupsTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** Taps the shown view with this id as a user does. */
-    private static void tap(int id) {
-        waitFor("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> shows(id));
-        AppRun.tap(view(id));
-    }
-
     /** Closes the popup by its close view; the popup leaves the screen. */
     private static void close(int closeId, int shownId) {
-        tap(closeId);
+        click(closeId);
         assertFalse(shows(shownId));
     }
 
@@ -167,7 +162,7 @@ public class GuidePopupsTest {
 
         // the second is unpicked; the button greets the first only
         AppRun.tap(((ViewGroup) view(R.id.rv_popup_chat_guide_d)).getChildAt(1));
-        tap(R.id.tv_popup_chat_guide_d_consent);
+        click(R.id.tv_popup_chat_guide_d_consent);
 
         waitFor("the server's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> SignIn.findTextStarting(t.getView(), "已打招呼") != null));
@@ -200,7 +195,7 @@ public class GuidePopupsTest {
 
         push("VISITED_B", "visitedMsg", visit + ",\"reason\":\"有人看过你\"");
         assertEquals("有人看过你", text(R.id.tv_pop_visited_desc));
-        tap(R.id.tv_pop_visited_btn);
+        click(R.id.tv_pop_visited_btn);
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
         assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));

@@ -1,6 +1,5 @@
 package com.velterex.goo.nimkit;
 
-import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,17 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nim.uikit.session.actions.BaseAction;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
-import com.velterex.goo.ui.splash.activity.SplashActivity;
-import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
-import com.velterex.goo.widget.VerificationCodeInputView;
 
 /**
  * Shared steps of the chat tests: log in on LoginActivity with the server's SMS code, and open a chat
@@ -50,17 +44,8 @@ public final class ChatSteps {
     public static LoginActivity logIn(String mobile) {
         // a fresh install: the preferences cached by SPUtils outlive the test that wrote them
         SPUtils.getInstance().clear(true);
-        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        SplashLoginActivity choice = next(splash, SplashLoginActivity.class);
-        DialogFragment consent = (DialogFragment) choice.getSupportFragmentManager().findFragmentByTag("agreeDialog");
-        AppRun.tap(consent.getDialog().findViewById(R.id.tv_popup_agreement_consent));
-        LoginActivity login = next(choice, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
-        waitFor("the SMS code step", () -> login.findViewById(R.id.rl_act_login_receive_code).getVisibility() == View.VISIBLE);
-        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
-        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        LoginActivity login = SignIn.toLogin();
+        SignIn.typeCode(login, SignIn.askCode(login, mobile));
         waitFor("the main screen to start", () -> {
             Intent started = shadowOf(login).peekNextStartedActivity();
             return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());

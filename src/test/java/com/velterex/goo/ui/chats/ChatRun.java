@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.SignIn;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
-import com.velterex.goo.widget.VerificationCodeInputView;
 
 /**
  * Shared steps of the chat tests: log in as a seeded account the way a person does (phone, the
@@ -51,14 +50,7 @@ public final class ChatRun {
     /** Logs in with the mobile of a seeded account on the login screen; returns the main screen. */
     public static MainActivity login(String mobile) {
         LoginActivity login = launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_act_login_phone)).setText(mobile);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_act_login_protocol)).setChecked(true);
-        AppRun.tap(login.findViewById(R.id.btn_act_login_jump));
-        View codeRow = login.findViewById(R.id.rl_act_login_receive_code);
-        waitFor("the SMS code", () -> AppRun.server().lastSmsCode(mobile) != null
-                && codeRow.getVisibility() == View.VISIBLE);
-        VerificationCodeInputView code = login.findViewById(R.id.input_act_login_code);
-        code.mEditText.setText(AppRun.server().lastSmsCode(mobile));
+        SignIn.typeCode(login, SignIn.askCode(login, mobile));
         MainActivity main = next(login, MainActivity.class);
         idle();
         // the permission requests the main screen makes at start are no screens of the app

@@ -23,7 +23,6 @@ import com.velterex.goo.R;
 import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.listener.OnPayObserver;
-import com.velterex.goo.Views;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.splash.activity.SplashActivity;
@@ -106,11 +105,6 @@ public final class Buyer {
             AppRun.idle();
         }
         return main;
-    }
-
-    /** Taps the main screen's bottom tab with this title (推荐, 动态, 消息, 我的). */
-    public static void tab(MainActivity main, String title) {
-        AppRun.tap((View) Views.text(main.findViewById(R.id.navigation_bar), title).getParent());
     }
 
     private static <T extends Activity> T screen(Class<T> cls, Intent intent) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
@@ -44,7 +45,7 @@ public class BuyBoomPopTest {
         server.setVipRights(me, true);
         MainActivity main = Buyer.mainScreen();
         click(R.id.iv_pop_club_old_dismiss);
-        Buyer.tab(main, "消息");
+        Views.clickTab(main, "消息");
         click(R.id.ct_fg_chat_card_message_boom);
         waitFor("the bomb's state", () -> shows(R.id.tv_message_boom_use_title));
         assertEquals("消息炸弹", ((TextView) Buyer.view(R.id.tv_message_boom_use_title)).getText().toString());
@@ -60,15 +61,15 @@ public class BuyBoomPopTest {
 
         server.setBombBall(me, null);
         server.setSuperRecBall(me, "超级推荐中");
-        Buyer.tab(main, "推荐");
-        Buyer.tab(main, "消息");
+        Views.clickTab(main, "推荐");
+        Views.clickTab(main, "消息");
         click(R.id.ct_fg_chat_card_quick_rec);
         waitFor("the super recommendation's state", () -> shows(R.id.tv_pop_quick_rec_btn));
         click(R.id.tv_pop_quick_rec_btn);
         assertFalse(shows(R.id.tv_pop_quick_rec_btn));
 
         // the mine tab's VIP rights lead to the purchases
-        Buyer.tab(main, "我的");
+        Views.clickTab(main, "我的");
         waitFor("the VIP rights", () -> shows(R.id.ct_fg_mine_vip_right));
         click(R.id.ct_fg_mine_vip_right_1);
         click(R.id.btn_buy_superrec_purchase);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.model.CouponsBean;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.server.GooServer;
@@ -49,7 +50,7 @@ public class BuyVisitPGPopupTest {
         server.setVisitTrials(me, 0);
         server.giveVisitCoupon(me, "c-visit-1", "访客解锁券");
         MainActivity main = ChatRun.login("13800000003");
-        Buyer.tab(main, "消息");
+        Views.clickTab(main, "消息");
         AppRun.tap(((SlidingTabLayout) main.findViewById(R.id.stl_fg_chats_top)).getTab(1));
         RecyclerView list = main.findViewById(R.id.rlv_fg_see_me);
         // the visitors' page slides in and the icon's picture loads
