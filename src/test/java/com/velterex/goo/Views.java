@@ -47,9 +47,16 @@ public final class Views {
         return null;
     }
 
-    /** Taps the main screen's bottom tab with this title (推荐, 动态, 消息, 我的) as a user does. */
+    /** Taps the main screen's bottom tab titled exactly this (推荐, 动态, 消息, 我的) as a user does. */
     public static void clickTab(Activity main, String title) {
-        View tab = (View) text(main.findViewById(R.id.navigation_bar), title).getParent();
-        AppRun.tap(tab);
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(1); // below the pages
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView label = text(row.getChildAt(i), title);
+            if (label != null && title.contentEquals(label.getText())) {
+                AppRun.tap(row.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
@@ -45,7 +46,7 @@ public class ShockActionTest {
         ChatRun.waitTimed("the shock at the server", () -> AppRun.server().shocks().contains(me + "->" + other));
 
         chat.finish();
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         LocalIMService.receiveCustomJson(other, "{\"type\":11,\"data\":{\"accountId\":\"" + other
                 + "\",\"popText\":\"晃了晃你\",\"popBtnName\":\"去看看\",\"avatarGif\":\"\",\"sex\":2,\"goddessFlag\":false}}");
         ChatRun.waitTimed("the shock popup", ShockPop::isHasShockPopShowing);

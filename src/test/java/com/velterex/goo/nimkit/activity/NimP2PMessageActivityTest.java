@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -50,7 +51,7 @@ public class NimP2PMessageActivityTest {
     @Test
     public void chatOpenedFromRecentChatsSendsAndReceivesText() {
         MainActivity main = ChatRun.login("13800000001");
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         String other = AppRun.server().seededAccountIds().get(2);
         LocalIMService.receiveText(other, "在吗");
         View list = main.findViewById(R.id.rlv_chats_recent);

@@ -4,7 +4,6 @@ import static com.velterex.goo.AppRun.idle;
 import static com.velterex.goo.AppRun.launch;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,15 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velterex.goo.AppRun;
-import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
 import com.velterex.goo.ui.account.activity.LoginActivity;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
 /**
  * Shared steps of the chat tests: log in as a seeded account the way a person does (phone, the
- * server's SMS code) and open the main screen's tabs.
+ * server's SMS code) and open a chat.
  */
 public final class ChatRun {
 
@@ -86,13 +83,6 @@ public final class ChatRun {
             }
             return condition.getAsBoolean();
         });
-    }
-
-    /** Clicks the bottom tab with this title. */
-    public static void clickTab(MainActivity main, String title) {
-        View tab = find(main.findViewById(R.id.navigation_bar), title);
-        assertNotNull("tab " + title, tab);
-        AppRun.tap((View) tab.getParent());
     }
 
     /** The first TextView under root showing exactly this text. */

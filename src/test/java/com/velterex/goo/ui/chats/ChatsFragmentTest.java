@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.LocalIMService;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.main.activity.MainActivity;
 
@@ -37,7 +38,7 @@ public class ChatsFragmentTest {
     @Test
     public void messageFromAnotherAccountShowsInRecentChats() {
         MainActivity main = ChatRun.login("13800000000");
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         String other = AppRun.server().seededAccountIds().get(1);
         // the IM service knows each account's profile, as the backend registers it there
         LocalIMService.putUserInfo(other, "林夕", null, GenderEnum.FEMALE, "1996-09-03", null);
@@ -55,7 +56,7 @@ public class ChatsFragmentTest {
     @Test
     public void sheChoosesThatChatsStartWithAGift() {
         MainActivity main = ChatRun.login("13800000002");
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         View choice = main.findViewById(R.id.tv_fg_chat_selecte);
         ChatRun.waitTimed("the chat-type button", choice::isShown);
         AppRun.tap(choice);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.model.ChatsBean;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.ui.chats.adapter.SeeMeListAdapter;
@@ -47,7 +48,7 @@ public class SeeMeChatsFragmentTest {
         // the club offer the start shows is closed first
         ChatRun.waitTimed("the club offer", () -> ChatSteps.find(R.id.iv_pop_club_old_dismiss) != null);
         ChatSteps.click(R.id.iv_pop_club_old_dismiss);
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         SlidingTabLayout tabs = main.findViewById(R.id.stl_fg_chats_top);
         AppRun.tap(tabs.getTab(1));
         RecyclerView list = main.findViewById(R.id.rlv_fg_see_me);

@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.msg.model.MessageImpl;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
 import com.velterex.goo.ui.chats.ChatRun;
 import com.velterex.goo.ui.main.activity.MainActivity;
@@ -42,7 +43,7 @@ public class RecentChatsFragmentTest {
     @Test
     public void aManWithNoChatsIsOfferedAQuickMatchThatOpensAChat() {
         MainActivity main = ChatRun.login("13800000004");
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         waitTimed("the quick-match guide", () -> find(R.id.tv_pop_chat_guide_bottom_content) != null);
         assertEquals("有3位异性正在等你打招呼", ((TextView) find(R.id.tv_pop_chat_guide_bottom_content)).getText().toString());
 
@@ -60,7 +61,7 @@ public class RecentChatsFragmentTest {
         // while the club offer of the start is open, messages get no popups of their own
         waitTimed("the club offer", () -> find(R.id.iv_pop_club_old_dismiss) != null);
         click(R.id.iv_pop_club_old_dismiss);
-        ChatRun.clickTab(main, "消息");
+        Views.clickTab(main, "消息");
         String her = AppRun.server().accountIdOf("13800000001");
         LocalIMService.putUserInfo(her, "林夕", null, GenderEnum.FEMALE, "1996-09-03", null);
 
