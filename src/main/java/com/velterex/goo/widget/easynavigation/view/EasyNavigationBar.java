@@ -33,7 +33,7 @@ public class EasyNavigationBar extends LinearLayout {
     public static final int MODE_ADD_VIEW = 2;
 
     public interface OnTabClickListener {
-        /** 返回true表示拦截，不切换 */
+        /** 每次点击Tab都回调（含已选中的Tab），返回true表示拦截，不切换 */
         boolean onTabSelectEvent(View view, int position);
 
         /** 点击当前已选中的Tab，返回true表示拦截 */
@@ -201,9 +201,8 @@ public class EasyNavigationBar extends LinearLayout {
         tab.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tab.setOnClickListener(v -> {
             if (onTabClickListener != null) {
-                boolean intercept = position == currentIndex
-                        ? onTabClickListener.onTabReSelectEvent(v, position)
-                        : onTabClickListener.onTabSelectEvent(v, position);
+                boolean intercept = onTabClickListener.onTabSelectEvent(v, position)
+                        | (position == currentIndex && onTabClickListener.onTabReSelectEvent(v, position));
                 if (intercept) {
                     return;
                 }

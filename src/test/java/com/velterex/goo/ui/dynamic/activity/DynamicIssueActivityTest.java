@@ -24,6 +24,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.model.DynamicBean;
 import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.location.LocationActivity;
@@ -51,6 +52,9 @@ public class DynamicIssueActivityTest {
         MainActivity main = login("13800000002");
         String me = server.accountIdOf("13800000002");
         int before = server.topicsOf(me).size();
+        Views.clickTab(main, "动态");
+        waitFor("the feed", () -> main.findViewById(R.id.rlv_fg_dynamic_content) != null
+                && !feed(main).getData().isEmpty());
 
         AppRun.tap(main.findViewById(R.id.iv_act_main_center_btn));
         DynamicIssueActivity issue = next(main, DynamicIssueActivity.class);
@@ -75,9 +79,12 @@ public class DynamicIssueActivityTest {
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close on the server's answer", issue::isFinishing);
 
-        click(withText(main.findViewById(R.id.navigation_bar), "动态"));
-        waitFor("the feed", () -> main.findViewById(R.id.rlv_fg_dynamic_content) != null
-                && !feed(main).getData().isEmpty());
+        long lists = topicLists(server);
+        Views.clickTab(main, "动态"); // twice within a second on the open tab: the feed refreshes
+        Views.clickTab(main, "动态");
+        waitFor("the feed again", () -> topicLists(server) > lists && !feed(main).getData().isEmpty()
+                && server.topicsOf(me).get(0).equals(
+                        String.valueOf(((DynamicBean) feed(main).getData().get(0)).getTopicId())));
         DynamicBean post = (DynamicBean) feed(main).getData().get(0);
         assertEquals(server.topicsOf(me).get(0), String.valueOf(post.getTopicId()));
         assertEquals("周末去看海", post.getContent());
@@ -114,6 +121,10 @@ public class DynamicIssueActivityTest {
 
     private static View publish(DynamicIssueActivity issue) {
         return ((ViewGroup) issue.findViewById(R.id.tb_fg_home_top)).getChildAt(2);
+    }
+
+    private static long topicLists(GooServer server) {
+        return server.requestLog().stream().filter(l -> l.contains("/topic/list")).count();
     }
 
     private static BaseQuickAdapter<?, ?> feed(MainActivity main) {
