@@ -1,17 +1,18 @@
 package com.velterex.goo.ui.mine.activity;
 
-import static com.velterex.goo.AppRun.launch;
+import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.vip.Buyer.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.Views;
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
 import com.velterex.goo.ui.web.ActivitySkipUtils;
 
@@ -19,9 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J27: buying VIP from the VIP page, unpaid and once paid. */
+/** J27: buying VIP from the VIP page (the mine tab's VIP row), unpaid and once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipActivityTest {
 
@@ -35,7 +35,7 @@ public class MyVipActivityTest {
         GooServer server = AppRun.server();
         String me = server.accountIdOf(Buyer.signIn());
         Buyer.installWeChat();
-        MyVipActivity page = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        MyVipActivity page = vipPage();
         TextView more = page.findViewById(R.id.tv_act_vip_more_btn);
         waitFor("VIP page", () -> "开通".contentEquals(more.getText()));
 
@@ -59,13 +59,24 @@ public class MyVipActivityTest {
         GooServer server = AppRun.server();
         Buyer.signIn();
         Buyer.installWeChat();
-        MyVipActivity page = launch(MyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class));
+        MyVipActivity page = vipPage();
         assertTrue(ActivitySkipUtils.onInterceptUrl(page, "gooapp://rmb.pop.html?type=retain", false));
         waitFor("retain offer", () -> Buyer.shows(R.id.tv_pop_retain_vip_title)
                 && "开通VIP月卡".contentEquals(((TextView) Buyer.view(R.id.tv_pop_retain_vip_title)).getText()));
         click(R.id.tv_pop_retain_vip_btn);
         String order = Buyer.weChatOrder(R.id.ll_buy_vip);
         assertFalse(server.isPaid(order));
+    }
+
+    /** The VIP page, opened as a man who isn't a VIP opens it: the mine tab's VIP row. */
+    private static MyVipActivity vipPage() {
+        MainActivity main = Buyer.mainScreen();
+        click(R.id.iv_pop_club_old_dismiss);
+        Views.clickTab(main, "我的");
+        waitFor("the VIP row", () -> Buyer.shows(R.id.tv_fg_mine_open_vip)
+                && "开通会员".contentEquals(((TextView) Buyer.view(R.id.tv_fg_mine_open_vip)).getText()));
+        click(R.id.rl_fg_mine_vip);
+        return next(main, MyVipActivity.class);
     }
 
     /** VIP button, then the first product's buy button, paid by WeChat: the order made. */
