@@ -1,11 +1,12 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer), a renderer:
 // the player view with its state, controls and fullscreen, decoding nothing. It inflates
 // getLayoutId() and finds the controls by the ids start, back, fullscreen, surface_container,
-// thumb and layout_top (a missing back or fullscreen button is a detached view). setUp takes the
-// URL and options; a tap on start (or startPlayLogic) prepares through getGSYVideoManager(), which
-// answers onPrepared: the player turns PLAYING and reports onStartPrepared / onPrepared, and
-// onEnterFullscreen / onQuitFullscreen around startWindowFullscreen and the way back, to the
-// VideoAllCallBack set.
+// thumb and layout_top (a missing back or fullscreen button is a detached view), and start_word,
+// the start button's word where a layout gives it one, shown and hidden with the button. setUp
+// takes the URL and options; a tap on start (or startPlayLogic) prepares through
+// getGSYVideoManager(), which answers onPrepared: the player turns PLAYING and reports
+// onStartPrepared / onPrepared, and onEnterFullscreen / onQuitFullscreen around
+// startWindowFullscreen and the way back, to the VideoAllCallBack set.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -58,6 +59,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected VideoAllCallBack mVideoAllCallBack;
 
     protected View mStartButton;
+    /** The start button's word (id start_word), or null where the layout gives none. */
+    protected View mStartWord;
     protected View mBackButton;
     protected View mFullscreenButton;
     protected ViewGroup mTextureViewContainer;
@@ -95,6 +98,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         View.inflate(context, getLayoutId(), this);
         mStartButton = findViewById(R.id.start);
+        mStartWord = findViewById(R.id.start_word);
         mBackButton = findViewById(R.id.back);
         mFullscreenButton = findViewById(R.id.fullscreen);
         mTextureViewContainer = findViewById(R.id.surface_container);
@@ -247,6 +251,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             mStartButton.setVisibility(View.VISIBLE);
         }
         updateStartImage();
+        // the word goes with the button, however the player shows or hides it (hideAllWidget)
+        if (mStartWord != null && mStartButton != null) {
+            mStartWord.setVisibility(mStartButton.getVisibility());
+        }
     }
 
     /** Hides the controls while playing. */
