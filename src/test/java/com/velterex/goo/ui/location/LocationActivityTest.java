@@ -55,7 +55,8 @@ public class LocationActivityTest {
         String other = chat.getIntent().getStringExtra("account");
         AppRun.tap(chat.findViewById(R.id.buttonMoreFuntionInText));
         AppRun.idle();
-        View cell = SignIn.findText(chat.getWindow().getDecorView(), chat.getString(R.string.input_panel_location));
+        // the panel's cell (the quick-action bar above the input names its location action 位置 too)
+        View cell = SignIn.findText(chat.findViewById(R.id.viewPager), chat.getString(R.string.input_panel_location));
         while (!(cell.getParent() instanceof GridView)) {
             cell = (View) cell.getParent();
         }
