@@ -585,7 +585,7 @@ public class GooServer {
         return out.toByteArray();
     }
 
-    /** key=value&... ; ApiModel sends values as they are, so only %XX sequences are decoded. */
+    /** key=value&... ; keys and values are form-encoded, as ApiModel sends them: %XX and + (a space) are decoded. */
     static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
@@ -600,7 +600,7 @@ public class GooServer {
     }
 
     static String pct(String s) {
-        if (s.indexOf('%') < 0) {
+        if (s.indexOf('%') < 0 && s.indexOf('+') < 0) {
             return s;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -611,7 +611,7 @@ public class GooServer {
                 out.write(Character.digit(b[i + 1], 16) * 16 + Character.digit(b[i + 2], 16));
                 i += 2;
             } else {
-                out.write(b[i]);
+                out.write(b[i] == '+' ? ' ' : b[i]);
             }
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);

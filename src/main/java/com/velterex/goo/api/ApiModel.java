@@ -103,6 +103,8 @@ import com.velterex.goo.widget.library.http.RetrofitWrapper;
 
 import io.reactivex.Observable;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,8 +226,8 @@ public class ApiModel {
 
 
     /**
-     * Joins the entries as key=value pairs separated by "&". Keys and values are appended as they
-     * are, with no percent-encoding. A null or empty map gives an empty body.
+     * Joins the entries as key=value pairs separated by "&". Keys and values are percent-encoded
+     * as UTF-8 form fields. A null or empty map gives an empty body.
      */
     public static RequestBody getRequestBody(Map<String,String> map) {
         StringBuffer buffer = new StringBuffer();
@@ -236,7 +238,7 @@ public class ApiModel {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                buffer.append(key).append("=").append(value).append("&");
+                buffer.append(encodeFormField(key)).append("=").append(encodeFormField(value)).append("&");
             }
         }
         // Drops the single trailing "&" left by the loop. For example {a=1, b=2} gives "a=1&b=2&"
@@ -246,9 +248,17 @@ public class ApiModel {
         }else {
             content = buffer.toString();
         }
-        // The content type declares UTF-8 form encoding, which matches the plain
+        // The content type declares UTF-8 form encoding, which matches the encoded
         // key=value&key=value text built above.
         return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), content);
+    }
+
+    private static String encodeFormField(Object text) {
+        try {
+            return URLEncoder.encode(String.valueOf(text), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(text);
+        }
     }
 
     /**
