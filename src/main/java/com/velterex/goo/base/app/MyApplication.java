@@ -483,9 +483,9 @@ public class MyApplication extends BaseApplication {
         NIMClient.toggleNotification(UserPreferences.getNotificationToggle());
 
         // From Android P on, several processes cannot share one WebView data directory. Each
-        // process gets a suffix taken from its pid.
+        // process gets a suffix taken from its process name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = String.valueOf(android.os.Process.myPid());
+            String processName = Application.getProcessName();
             WebView.setDataDirectorySuffix(processName);
         }
     }
@@ -931,8 +931,8 @@ public class MyApplication extends BaseApplication {
             String group = m.group();
             int start = m.start();
             // The replacement is one character longer than the group for each digit of v. The
-            // offsets below only stay right because the match positions come from the original
-            // string.
+            // match positions come from the original string, so the offsets below account for
+            // that growth.
             SpannableString spannableString = new SpannableString(group + v);
             int realIndex = index - 1;
             if (realIndex < styles.length) {
@@ -940,10 +940,11 @@ public class MyApplication extends BaseApplication {
             } else {
                 spannableString.setSpan(CharacterStyle.wrap(styles[0]), 0, (group + v).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            // Each marker is 3 characters, so every earlier pair has removed 6 from the builder.
-            // With "<#@a@#><#@b@#>", the second match starts at 10 in the original and is replaced
-            // at [10-3-6, 10+1+3-6) = [1,8) in the builder.
-            builder.replace(start - 3 - 6 * realIndex, start + group.length() + 3 - 6 * realIndex,
+            // Each marker is 3 characters, so every earlier pair has removed 6 from the builder
+            // and added the digits of v. With "<#@a@#><#@b@#>" and v = 5, the second match starts
+            // at 10 in the original and is replaced at [10-3-6+1, 10+1+3-6+1) = [2,9).
+            int shift = realIndex * (String.valueOf(v).length() - 6);
+            builder.replace(start - 3 + shift, start + group.length() + 3 + shift,
                     spannableString);
         }
         return builder;
