@@ -3,8 +3,8 @@ package com.velterex.goo.model;
 import java.io.Serializable;
 
 /**
- * Serializable, but the inner Geo class does not implement Serializable. Serializing an instance
- * with a non-null geo therefore throws NotSerializableException.
+ * Serializable, and the inner Geo class implements Serializable too, so an instance with a
+ * non-null geo serializes along with it.
  */
 public class ChatsExtension implements Serializable {
     private String profession;
@@ -92,7 +92,7 @@ public class ChatsExtension implements Serializable {
      * Geo is a non-static inner class, so each Geo holds a reference to an enclosing
      * ChatsExtension. Creating one outside this class needs an outer instance.
      */
-    public class Geo {
+    public class Geo implements Serializable {
         /**
          * Lat and lon are primitive doubles, so an unset coordinate reads as 0.0 rather than as
          * absent.
