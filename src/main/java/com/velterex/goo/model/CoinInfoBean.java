@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Coin counts are ints that default to 0. The tip DTO is an inner class that is not Serializable,
- * so serializing with a non-null tipDto fails.
+ * Coin counts are ints that default to 0. The tip DTO is an inner class that is Serializable,
+ * so it is serialized along with the bean when tipDto is non-null.
  */
 public class CoinInfoBean implements Serializable{
 
@@ -141,10 +141,10 @@ public class CoinInfoBean implements Serializable{
 
 
     /**
-     * WarnDto is an inner class and does not implement Serializable, so it blocks serialization of
+     * WarnDto is an inner class and implements Serializable, so it is serialized with
      * CoinInfoBean when present. Each instance also needs an enclosing CoinInfoBean to create.
      */
-    public class WarnDto{
+    public class WarnDto implements Serializable{
 
         private String btnName;
         private String gotoUrl;
