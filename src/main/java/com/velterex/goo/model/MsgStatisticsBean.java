@@ -130,7 +130,7 @@ public class MsgStatisticsBean implements Serializable {
          */
         private String likedTrialLeftTimes;
         /**
-         * Elements are LikeDetails. That type does not declare Serializable, unlike the other
+         * Elements are LikeDetails. That type declares Serializable, like the other
          * nested types.
          */
         private List<LikeDetails> details;
@@ -196,7 +196,7 @@ public class MsgStatisticsBean implements Serializable {
      * One entry in the liked list. Age, distance and sex are Strings, so their display form is
      * decided by whoever sets them.
      */
-    public static class LikeDetails{
+    public static class LikeDetails implements Serializable {
 
         private String accountId;
         private String activeTime;
@@ -538,10 +538,9 @@ public class MsgStatisticsBean implements Serializable {
     }
 
     /**
-     * Quick-match button data. It does not declare Serializable, unlike most of the other nested
-     * types.
+     * Quick-match button data. It declares Serializable, like the other nested types.
      */
-    public static class QuickMatchBean {
+    public static class QuickMatchBean implements Serializable {
 
         private String btnName;
         private String imgUrl;
