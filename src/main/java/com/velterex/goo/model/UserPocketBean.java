@@ -92,7 +92,7 @@ public class UserPocketBean implements Serializable{
      * One entry in the pocket log. The int fields (operation, operationType, withdrawSource,
      * withdrawStatus) default to 0 when unset, so callers cannot tell "absent" from a real 0.
      */
-    public static class PocketLogListBean {
+    public static class PocketLogListBean implements Serializable {
 
         private String accountId;
         /**
