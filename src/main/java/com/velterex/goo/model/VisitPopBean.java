@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but BannersBean and ProductsBean below are not. Serializing an instance whose
- * banners or products lists hold elements throws NotSerializableException.
+ * Serializable, as are BannersBean and ProductsBean below.
  */
 public class VisitPopBean implements Serializable {
 
@@ -90,9 +89,9 @@ public class VisitPopBean implements Serializable {
     }
 
     /**
-     * Not Serializable and not an inner class, so it is created without a VisitPopBean instance.
+     * Serializable and not an inner class, so it is created without a VisitPopBean instance.
      */
-    public static class BannersBean {
+    public static class BannersBean implements Serializable {
 
         private String authorityType;
         private String bannerName;
@@ -136,7 +135,7 @@ public class VisitPopBean implements Serializable {
      * Unlike VipProductBean, id is an int, checked is a boolean, and there are coupon fields.
      * Prices and amounts stay Strings, and nothing here parses them.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Serializable {
 
         private String buttonName;
         private String checkUrl;
