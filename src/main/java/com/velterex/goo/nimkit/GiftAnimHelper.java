@@ -81,6 +81,7 @@ public class GiftAnimHelper {
             new AsyncLayoutInflater(llParent.getContext())
                     .inflate(R.layout.item_gift_anim_layout, null,
                             (view, resid, parent) -> {
+                                if (mActivity == null) return;
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 setInitialData(constraintLayout, item);
                             }
