@@ -65,8 +65,8 @@ public class NimP2pIntentBuilder {
 
 
     /**
-     * This path sets mFragment and leaves mContext null; the popup and loading-dialog paths in
-     * startActivity use only mContext.
+     * This path sets mFragment and uses the fragment's activity as mContext; the popup and
+     * loading-dialog paths in startActivity use only mContext.
      */
     public NimP2pIntentBuilder(Fragment fragment, String toAccount) {
         if (fragment != null && fragment.getActivity() != null && !TextUtils.isEmpty(toAccount)
@@ -74,6 +74,7 @@ public class NimP2pIntentBuilder {
             mIntent = new Intent(fragment.getActivity(), NimP2PMessageActivity.class);
             mIntent.putExtra("account", toAccount);
             mFragment = fragment;
+            mContext = fragment.getActivity();
             this.toAccount = toAccount;
         }
     }
@@ -190,9 +191,11 @@ public class NimP2pIntentBuilder {
                                 // NEW_TASK lets mContext.startActivity work when the context is
                                 // not an Activity; SINGLE_TOP reuses a chat screen already on top.
                                 mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                if (!(mContext instanceof Activity)) {
+                                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                }
                                 mIntent.putExtra("msgUserTopInfo", bean.data);
-                                if (mContext != null) {
+                                if (mContext != null && mFragment == null) {
                                     // startActivityForResult needs an Activity; for any other
                                     // context the request code is dropped and a plain start is
                                     // used.
@@ -250,9 +253,11 @@ public class NimP2pIntentBuilder {
                                 public void unLockChatSuccess() {
                                     if (mIntent != null) {
                                         mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        if (!(mContext instanceof Activity)) {
+                                            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        }
                                         mIntent.putExtra("msgUserTopInfo", bean.data);
-                                        if (mContext != null) {
+                                        if (mContext != null && mFragment == null) {
                                             if (requestCode >= 0) {
                                                 if (mContext instanceof Activity) {
                                                     ((Activity) mContext).startActivityForResult(mIntent, requestCode);
@@ -285,7 +290,7 @@ public class NimP2pIntentBuilder {
                                         sendGiftPopup.setOnCheckCoinSuccessLisenter(new SendGiftPopup.CheckCoinSuccessLisenter() {
                                             @Override
                                             public void success() {
-                                                if (mContext != null) {
+                                                if (mContext != null && mFragment == null) {
                                                     if (requestCode >= 0) {
                                                         if (mContext instanceof Activity) {
                                                             ((Activity) mContext).startActivityForResult(mIntent, requestCode);
