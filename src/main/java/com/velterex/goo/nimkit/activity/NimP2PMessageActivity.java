@@ -492,11 +492,15 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity
 
     private String godUrl;
     private String mpPath;
+    private final LinkedList<String> mpVideoPaths = new LinkedList<>();
 
     private void insertPhotoToAdapter(String url) {
         // The selected path is kept here because showPhotoUrlInfo reads it back after the upload
         // returns, to find the local video file again and build its cover.
         mpPath = url;
+        if (url != null && url.endsWith("woshishipin")) {
+            mpVideoPaths.add(url);
+        }
         uploadPhotoList(url);
     }
 
@@ -880,10 +884,15 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity
 
             boolean startUpload = false;
             if (!TextUtils.isEmpty(godUrl)) {
-                // mpPath still holds the locally selected path from insertPhotoToAdapter. The
+                // mpPath is set to the oldest queued video path from insertPhotoToAdapter. The
                 // video's local file is reached through the app's FileProvider authority, and its
                 // thumbnail becomes the cover image.
+                String videoPath = mpVideoPaths.poll();
+                if (videoPath != null) {
+                    mpPath = videoPath;
+                }
                 if (mpPath.endsWith("woshishipin")) {
+                    startUpload = true;
                     String tem = mpPath.split("woshishipin")[0];
                     Uri videoUri = FileProvider.getUriForFile(
                             this,
@@ -900,9 +909,6 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity
                     RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     builder.addFormDataPart("imageFile", coverPath, body);
                 }
-                // startUpload is set whenever godUrl is non-empty, even if mpPath has no video
-                // marker. In that case the multipart body is built without any parts.
-                startUpload = true;
             }
 
             if (startUpload) {
