@@ -98,6 +98,7 @@ public class MsgVHLocation extends MsgViewHolderBase {
 					tvAddress.setVisibility(View.VISIBLE);
 					tvName.setText(name);
 					tvAddress.setText(addressDetail);
+					setDefaultThumbImg(size);
 				}
 			} else if (strings.length == 3) {
 				tvName.setVisibility(View.VISIBLE);
