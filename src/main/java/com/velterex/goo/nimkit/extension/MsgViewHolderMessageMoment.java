@@ -48,10 +48,13 @@ public class MsgViewHolderMessageMoment extends MsgViewHolderBase {
             String medalName = messageMomentAttachment.getMedalName();
             List<String> imgList = messageMomentAttachment.getImgList();
 
-            // When the image list is null or empty, no load happens, so a recycled holder keeps
-            // the previous image.
+            // When the image list is null or empty, the head image is cleared, so a recycled
+            // holder does not keep the previous image.
             if (imgList != null && imgList.size() != 0) {
                 Glide.with(context).load(imgList.get(0)).into(ivHead);
+            } else {
+                Glide.with(context).clear(ivHead);
+                ivHead.setImageDrawable(null);
             }
 
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4E96F5"));
