@@ -42,8 +42,8 @@ public class MsgViewHolderTips extends MsgViewHolderBase {
         MsgAttachment msgAttachment = message.getAttachment();
 
         if (msgAttachment instanceof TipsAttachment) {
-            // Outgoing tips only update when fromText is non-empty. Otherwise the icon and text
-            // from an earlier bind remain.
+            // Outgoing tips only show content when fromText is non-empty. Otherwise the icon and
+            // text are cleared.
             if (message.getDirect() == MsgDirectionEnum.Out) {
                 TipsAttachment attachment = (TipsAttachment) msgAttachment;
                 String fromText = attachment.getFromText();
@@ -56,6 +56,9 @@ public class MsgViewHolderTips extends MsgViewHolderBase {
                     // Set after the text is built so that @-tag spans added by MoonUtil react to
                     // taps.
                     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+                } else {
+                    GlideApp.with(context).clear(ivImage);
+                    tvContent.setText("");
                 }
             } else {
                 TipsAttachment attachment = (TipsAttachment) msgAttachment;
