@@ -86,6 +86,8 @@ public class MsgViewHolderWXAlert extends MsgViewHolderBase {
                 if (TextUtils.isEmpty(alertAttachment.getToCustomAlert())) {
                     if (!TextUtils.isEmpty(alertAttachment.getToGotoUrl())) {
                         tvBtn.setOnClickListener(v -> ActivitySkipUtils.onInterceptUrl(context, alertAttachment.getToGotoUrl(),false));
+                    } else {
+                        tvBtn.setOnClickListener(null);
                     }
                 } else {
                     //自定义弹框
@@ -116,6 +118,8 @@ public class MsgViewHolderWXAlert extends MsgViewHolderBase {
                 if (TextUtils.isEmpty(alertAttachment.getFromCustomAlert())) {
                     if (!TextUtils.isEmpty(alertAttachment.getFromGotoUrl())) {
                         tvBtn.setOnClickListener(v -> ActivitySkipUtils.onInterceptUrl(context, alertAttachment.getFromGotoUrl(),false));
+                    } else {
+                        tvBtn.setOnClickListener(null);
                     }
                 } else {
                     //自定义弹框
