@@ -120,6 +120,7 @@ public class MsgViewHolderWeChat extends MsgViewHolderBase {
                 }
             } else {
                 tvTop.setText(weChatAttachment.getTitle());
+                tvTitle.setText("");
                 tvWeChatNum.setText(vMsgNum);
                 ivInvisiable.setVisibility(View.GONE);
                 //发送直接显示
@@ -151,6 +152,7 @@ public class MsgViewHolderWeChat extends MsgViewHolderBase {
         } else {
             rlTop.setVisibility(View.VISIBLE);
             tvTop.setText(attachment.getTitle());
+            tvTitle.setText("");
             tvWeChatNum.setText("");
             ivInvisiable.setVisibility(View.VISIBLE);
             tvCheckWeChat.setVisibility(View.VISIBLE);
