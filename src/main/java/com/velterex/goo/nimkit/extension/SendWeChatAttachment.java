@@ -18,7 +18,7 @@ public class SendWeChatAttachment extends CustomAttachment {
      */
     private boolean isCanViewWx;
     private final String FROMACCOUNTID = "fromAccountId";
-    private final String TOACCOUNTID = "toAccountId;";
+    private final String TOACCOUNTID = "toAccountId";
     private final String VMSGNUM = "vMsgNum";
     private final String VMTYPE = "showType";
     private final String TITLE = "title";
