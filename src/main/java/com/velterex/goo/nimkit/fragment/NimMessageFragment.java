@@ -559,6 +559,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnP
                         // Top info is applied only while attached. The else branch also catches
                         // the detached case and reports it quietly.
                         if (response.code == 100 && response.data != null && isAdded()) {
+                            msgUserTopBean = response.data;
                             setUserTopInfo(response.data);
                         } else {
                             // 不给提示
@@ -1382,7 +1383,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnP
         List<GiftVoBean> notQuickGiftBeanList = data.getNoSendQuickGiftProducts();
         List<GiftVoBean> showGiftList = new ArrayList<>();
         // The "more" placeholder is appended only to lists that are non-empty. Bag gifts are
-        // placed before the non-quick gifts in the combined list.
+        // placed before the quick gifts in the combined list.
         if (quickGifts != null && !quickGifts.isEmpty()) {
             //添加伪数据
             quickGifts.add(generateLocalFakeGift());
@@ -1391,8 +1392,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnP
                 bagNum = data.getBagGifts().size();
                 showGiftList.addAll(data.getBagGifts());
             }
-            // If quick gifts exist but the non-quick list is null, addAll throws.
-            showGiftList.addAll(notQuickGiftBeanList);
+            showGiftList.addAll(quickGifts);
         }
         if (notQuickGiftBeanList != null && !notQuickGiftBeanList.isEmpty()) {
             notQuickGiftBeanList.add(generateLocalFakeGift());
