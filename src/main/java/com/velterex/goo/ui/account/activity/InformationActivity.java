@@ -355,8 +355,7 @@ public class InformationActivity extends BaseCustomActivity implements OnInfoDat
 
     @Override
     public void onSelectedData(int jumpType, String value) {
-        // Visibility is recomputed first so that a sex change in case 2 is reflected before the
-        // selected value is applied.
+        // Visibility is recomputed first; case 2 recomputes it again once the new sex is stored.
         setSexVisibility();
         switch (jumpType) {
             case 1:
@@ -366,6 +365,7 @@ public class InformationActivity extends BaseCustomActivity implements OnInfoDat
             case 2:
                 RegisterInfoHolder.getInstance().setSex(value);
                 setSexEnum(value);
+                setSexVisibility();
                 break;
             case 3:
                 RegisterInfoHolder.getInstance().setBirthday(value);
