@@ -224,7 +224,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<UploadPresenter> impl
             }
         }
 
-        if (RegisterInfoHolder.getInstance().getSex().equals("MALE")) {
+        if ("MALE".equals(RegisterInfoHolder.getInstance().getSex())) {
             Drawable drawable = getResources().getDrawable(R.mipmap.man);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvUploadConstellationComplete.setCompoundDrawables(drawable, null, null, null);
