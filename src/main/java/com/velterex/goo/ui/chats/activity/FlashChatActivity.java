@@ -704,7 +704,10 @@ public class FlashChatActivity extends BaseCustomActivity implements FlashChatCo
         if (mVideoView != null && !isManualPause && !mVideoView.isPlaying() && !isVideoCompletion) {
             if (currentPlayPosition > 100) {
                 mVideoView.seekTo(currentPlayPosition);
-                startPreview();
+                if (ivVideoBg.getVisibility() != View.VISIBLE
+                        && PermissionUtils.isPermissionGranted(FlashChatActivity.this, "android.permission.CAMERA")) {
+                    startPreview();
+                }
             }
             mVideoView.start();
         }
@@ -783,6 +786,13 @@ public class FlashChatActivity extends BaseCustomActivity implements FlashChatCo
             // opens a new instance.
             try {
                 mCameraParam.setPictureFormat(PixelFormat.JPEG);
+                mCamera.setParameters(mCameraParam);
+                if (mIsCreateSurface) {
+                    setCameraDisplayOrientation(mCameraId, mCamera);
+                    mCamera.setPreviewDisplay(mSurfaceHolder);
+                    mCamera.setErrorCallback(this);
+                    mCamera.startPreview();
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 CameraUtils.releaseCamera(mCamera);
@@ -1087,8 +1097,8 @@ public class FlashChatActivity extends BaseCustomActivity implements FlashChatCo
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // A surface change is what starts the camera. The preview is not attached to the holder
-        // here.
+        // A surface change is what starts the camera. The preview is attached to the holder in
+        // startPreview.
         if (holder.getSurface() == null) {
             return;
         }
