@@ -142,6 +142,12 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                         DialogLoadingUtil.closeLoadingDialog();
                         if (listResultResponse.code == 100) {
                             seeMeLikeAdapter.setNewData(listResultResponse.data);
+                            if (listResultResponse.data == null || listResultResponse.data.isEmpty()) {
+                                ctl_empty_layout_root.setVisibility(View.VISIBLE);
+                                iv_empty_image.setImageResource(R.mipmap.ic_data_nothing);
+                            } else {
+                                ctl_empty_layout_root.setVisibility(View.GONE);
+                            }
                         } else {
                             ExceptionUtils.serviceException(listResultResponse.code, listResultResponse.msg, true);
                         }
@@ -352,8 +358,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
     /**
      * In "SEEME" mode only visit notifications are watched, and the emptiness check uses them; the
-     * visitor list itself is then fetched from the server, so the empty view can show even when
-     * visitors come back.
+     * visitor list itself is then fetched from the server, and its result then decides the empty
+     * view.
      */
     final void setAdapterData() {
         DefaultObserver<List<NotificationBean>> notifyObserver = new DefaultObserver<List<NotificationBean>>() {
@@ -558,8 +564,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     // Unlike the first upload, the form file name here is the full thumbnail path,
                     // not just the file name.
                     builder.addFormDataPart("imageFile", filePathByUri, fileBody);
+                    hasImg = true;
                 }
-                hasImg = true;
             }
             if (hasImg) {
                 MultipartBody multipartBody = builder.build();
@@ -690,7 +696,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     public void onPaySucceed(String from) {
         // Only a purchase coming from "VISITED" reloads the visitors, so rows that were locked can
         // open once paid for.
-        if (TextUtils.equals(from, "VISITED")) {
+        if (TextUtils.equals(from, "VISITED") && seeMeLikeAdapter != null) {
             getRecent();
         }
     }
