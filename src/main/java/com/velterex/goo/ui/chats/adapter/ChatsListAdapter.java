@@ -77,6 +77,11 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
         ImageView wechatIcon = helper.getView(R.id.iv_chats_list_present);
         ImageView goddessIcon = helper.getView(R.id.iv_chats_list_godness);
 
+        vipIcon.setVisibility(View.GONE);
+        bombIcon.setVisibility(View.GONE);
+        flashIcon.setVisibility(View.GONE);
+        goddessIcon.setVisibility(View.GONE);
+        authIcon.setVisibility(View.GONE);
         if (messageExtraBeans != null && messageExtraBeans.size() != 0) {
             for (int i = 0; i < messageExtraBeans.size(); i++) {
                 if (messageExtraBeans.get(i).getAccountId().equals(item.getContactId())) {
