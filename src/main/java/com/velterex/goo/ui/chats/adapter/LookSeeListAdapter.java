@@ -189,7 +189,7 @@ public class LookSeeListAdapter extends BaseQuickAdapter<ChatsBean, BaseViewHold
         if (isMale) {
             // 年龄·收入
             if (!TextUtils.isEmpty(income)) {
-                builder.append("\u00b7").append(income);
+                builder.append("\u00b7").append(setIncome(income));
             } else {
                 builder.append("");
             }
