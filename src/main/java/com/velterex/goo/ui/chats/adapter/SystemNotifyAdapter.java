@@ -57,9 +57,9 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
         View vw = helper.getView(R.id.vw_bottom);
         String showTime = TimeUtil.getTimeShowString(item.getTime(), true);
         PushContentBean pushContentBean = item.getPushContentBean();
-        // pushContentBean is dereferenced here and again at the image-type check, before the null
-        // test below, so a null bean fails before that test is reached.
-        if (pushContentBean.isRead()) {
+        // pushContentBean is checked for null here and again at the image-type check, since both
+        // come outside the null test below.
+        if (pushContentBean != null && pushContentBean.isRead()) {
             ivNew.setVisibility(View.GONE);
         } else {
             ivNew.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
             btnname = pushContentBean.getButtonName();
         }
         tvNickName.setText(nickName);
-        if (pushContentBean.getImageType() == 0) {
+        if (pushContentBean != null && pushContentBean.getImageType() == 0) {
             llbig.setVisibility(View.VISIBLE);
             llSmall.setVisibility(View.GONE);
             if (TextUtils.isEmpty(imgUrl)) {
