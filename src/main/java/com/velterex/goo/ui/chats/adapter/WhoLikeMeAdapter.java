@@ -37,18 +37,23 @@ public class WhoLikeMeAdapter extends BaseQuickAdapter<MsgStatisticsBean.LikeDet
         CircleImageView ivAvatar = helper.getView(R.id.civ_who_like_me_avatar);
         ImageView ivSigh = helper.getView(R.id.iv_who_like_me_sign);
         if (item.isCheckGoddess()) {
+            ivSigh.setVisibility(View.VISIBLE);
             ivSigh.setImageResource(R.mipmap.ic_goddess);
         } else if (item.isCheckRealAuth()) {
+            ivSigh.setVisibility(View.VISIBLE);
             ivSigh.setImageResource(R.mipmap.ic_real_auth);
         } else {
-            // Only the hidden case sets visibility; the other branches never set VISIBLE, so a
-            // recycled view hidden here stays hidden.
+            // Each branch sets visibility, so a recycled view shows the right state.
             ivSigh.setVisibility(View.GONE);
         }
-        // Active rows start an endlessly repeating breathing pulse; each bind starts a new set,
-        // and inactive rows never hide the view.
+        // Active rows start an endlessly repeating breathing pulse; any earlier pulse on the view
+        // is cancelled first, and inactive rows hide the view.
+        SpreadView mWaveClassic = helper.getView(R.id.wave_who_like_me_online);
+        Object runningPulse = mWaveClassic.getTag(R.id.wave_who_like_me_online);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+        }
         if (item.getActiveTimeType() != null && !StringUtils.isEmpty(item.getActiveTimeType())) {
-            SpreadView mWaveClassic = helper.getView(R.id.wave_who_like_me_online);
             mWaveClassic.setVisibility(View.VISIBLE);
             //缩放动画
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(mWaveClassic, "scaleX", new float[]{0.8F, 0.9f, 0.9f, 0.8F});
@@ -64,6 +69,9 @@ public class WhoLikeMeAdapter extends BaseQuickAdapter<MsgStatisticsBean.LikeDet
             animatorSet.setDuration(4000);
             animatorSet.setInterpolator(new BreatheInterpolator());
             animatorSet.start();
+            mWaveClassic.setTag(R.id.wave_who_like_me_online, animatorSet);
+        } else {
+            mWaveClassic.setVisibility(View.GONE);
         }
         if (item.isCheckLiked() || MyApplication.getTuiguangAudit() || MyApplication.isOnLineAudit()) {
             GlideApp.with(mContext)
@@ -75,10 +83,9 @@ public class WhoLikeMeAdapter extends BaseQuickAdapter<MsgStatisticsBean.LikeDet
                     .transform(new BlurTransformation(35, 1))
                     .into(ivAvatar);
         }
-        // With no distance the info text is left as is, so a recycled row can show another item's
-        // distance.
+        // With no distance the info text is cleared, so a recycled row shows no stale distance.
         if (StringUtils.isEmpty(item.getDistance())) {
-            return;
+            helper.setText(R.id.tv_who_like_me_info, "");
         } else {
             helper.setText(R.id.tv_who_like_me_info, item.getDistance() + "km");
         }
