@@ -777,6 +777,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
         NIMClient.getService(MsgService.class).deleteRecentContact(recent);
         NIMClient.getService(MsgService.class).clearChattingHistory(recent.getContactId(), recent.getSessionType());
         items.remove(recent);
+        chatAdapter.getData().remove(recent);
         // 刷新
         if (recent.getUnreadCount() > 0) {
             refreshMessages(true);
@@ -1485,8 +1486,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
                             // that case only the loaded state is recorded and no view is touched.
                             if(isAdded()) {
                                 onRecentContactsLoaded();
+                                setSeeMatch(items);
                             }
-                            setSeeMatch(items);
                         }
 
                         @Override
@@ -1615,7 +1616,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
      * Posts the ids of all current contacts, joined by commas, for example "a,b,c". The trailing
      * comma is removed with deleteCharAt. When items is empty, otherIds is left out of the body.
      * On code 100, entries whose checkHide flag is set are dropped, and the adapter receives only
-     * the contacts that match a remaining entry, in the order of the server list.
+     * the contacts that match a remaining entry, in the order of the server list, unless a
+     * selected filter is showing an empty list.
      */
     private void getRecentExtraListData(ChatsListAdapter chatAdapter, boolean unreadChanged) {
         HashMap<String, String> body = new HashMap<>();
@@ -1669,7 +1671,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
                                             }
                                         }
                                     }
-                                    chatAdapter.setNewData(filterNoHide);
+                                    final boolean filtering = "selected".equals(tvFliterOnline.getTag())
+                                            || "selected".equals(tvFliterVip.getTag());
+                                    if (!(filtering && chatAdapter.getData().isEmpty())) {
+                                        chatAdapter.setNewData(filterNoHide);
+                                    }
                                     chatAdapter.setExtra(filter);
                                     // The unread count is summed over the visible (non-hidden)
                                     // contacts only, so the badge can be lower than the sum over
