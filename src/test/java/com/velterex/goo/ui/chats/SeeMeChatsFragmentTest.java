@@ -67,6 +67,23 @@ public class SeeMeChatsFragmentTest {
         assertEquals(1, AppRun.server().unlockedVisitorsOf(me).size());
     }
 
+    @Test
+    public void theLockWithNoTrialsLeftOffersVisitorUnlocks() {
+        String me = AppRun.server().accountIdOf("13800000004");
+        AppRun.server().visit(AppRun.server().seededAccountIds().get(1), me);
+        AppRun.server().setVisitTrials(me, 0);
+        MainActivity main = ChatRun.login("13800000004");
+        ChatRun.waitTimed("the club offer", () -> ChatSteps.find(R.id.iv_pop_club_old_dismiss) != null);
+        ChatSteps.click(R.id.iv_pop_club_old_dismiss);
+        Views.clickTab(main, "消息");
+        SlidingTabLayout tabs = main.findViewById(R.id.stl_fg_chats_top);
+        AppRun.tap(tabs.getTab(1));
+        View lock = main.findViewById(R.id.img_unsurplus);
+        ChatRun.waitTimed("the lock of the visitors' page", lock::isShown);
+        AppRun.tap(lock);
+        ChatRun.waitTimed("the offer of visitor unlocks", () -> ChatSteps.find(R.id.btn_buy_vip_cancle) != null);
+    }
+
     /** The row of this visitor, once the visitors' page has slid into view. */
     private static View row(RecyclerView list, String accountId) {
         List<ChatsBean> visitors = ((SeeMeListAdapter) list.getAdapter()).getData();

@@ -5,6 +5,8 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,20 +287,25 @@ public class SeeMeChatsFragment extends BaseLazyFragment<LookSeePresenter> imple
                     ll_surplus.setVisibility(View.GONE);
                 }
                 // The popup opens 500 ms after the toggle so the visibility change is seen first;
-                // the task runs on a Timer thread and calls getActivity() there.
+                // the task posts back to the main thread and skips a detached fragment.
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        String[] forms = getActivity().getResources().getStringArray(R.array.VisitForm);
-                        if(chatsBeans != null){
-                            if(chatsBeans.getActionType() == 3){
-                                new BuyVipPopupWindow(getActivity(), "VISITED", "VIP_VISITED_PAGE_CARD");
-                            }else if(chatsBeans.getActionType() == 2){
-                                new BuyVisitPGPopup(getActivity(), forms[10], null);
-                            }else{
-                                new BuyVisitPGPopup(getActivity(), forms[10], null);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (getActivity() == null) {
+                                return;
                             }
-                        }
+                            String[] forms = getActivity().getResources().getStringArray(R.array.VisitForm);
+                            if(chatsBeans != null){
+                                if(chatsBeans.getActionType() == 3){
+                                    new BuyVipPopupWindow(getActivity(), "VISITED", "VIP_VISITED_PAGE_CARD");
+                                }else if(chatsBeans.getActionType() == 2){
+                                    new BuyVisitPGPopup(getActivity(), forms[10], null);
+                                }else{
+                                    new BuyVisitPGPopup(getActivity(), forms[10], null);
+                                }
+                            }
+                        });
                     }
                 };
                 Timer time= new Timer();
@@ -593,18 +600,23 @@ public class SeeMeChatsFragment extends BaseLazyFragment<LookSeePresenter> imple
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    // Action type 1 opens the profile page; any other value, or a
-                                    // null bean, opens the chat.
-                                    if (surplusBean != null && surplusBean.getActionType() == 1){
-                                        UserHomeOtherSeeyaActivity.startOtherHomeAct(getActivity(), accountId, 4);
-                                    }else{
-                                        new NimP2pIntentBuilder(getActivity(), accountId).startActivity();
-                                    }
+                                    new Handler(Looper.getMainLooper()).post(() -> {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
+                                        // Action type 1 opens the profile page; any other value,
+                                        // or a null bean, opens the chat.
+                                        if (surplusBean != null && surplusBean.getActionType() == 1){
+                                            UserHomeOtherSeeyaActivity.startOtherHomeAct(getActivity(), accountId, 4);
+                                        }else{
+                                            new NimP2pIntentBuilder(getActivity(), accountId).startActivity();
+                                        }
+                                    });
                                 }
                             };
                             // The 500 ms delay lets the flip settle before leaving the screen;
-                            // TimerTask runs off the main thread, so the start calls happen on a
-                            // background thread.
+                            // the task posts the start back to the main thread and skips a
+                            // detached fragment.
                             Timer time= new Timer();
                             time.schedule(task, (long) 500);
                         }
