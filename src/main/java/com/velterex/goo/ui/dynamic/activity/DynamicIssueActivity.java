@@ -146,15 +146,15 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
     @Override
     protected void initBundleData(Bundle savedInstanceState) {
         // On a fresh start the data comes from the Intent. After a restore only the topic id comes
-        // from the saved state, because onSaveInstanceState writes only that. The topic list is
-        // read from state under "medals" and the refresh flag is still read from the Intent.
+        // from the saved state, because onSaveInstanceState writes only that. The topic list and
+        // the refresh flag are still read from the Intent.
         if (savedInstanceState == null) {
             mMedalBeanIdFrom = getIntent().getStringExtra(TAG);
             medalBeans = (List<MedalBean>) getIntent().getSerializableExtra("medals");
             fresh = getIntent().getStringExtra("fresh");
         } else {
             mMedalBeanIdFrom = savedInstanceState.getString(TAG);
-            medalBeans = (List<MedalBean>) savedInstanceState.getSerializable("medals");
+            medalBeans = (List<MedalBean>) getIntent().getSerializableExtra("medals");
             fresh = getIntent().getStringExtra("fresh");
         }
     }
@@ -800,6 +800,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
         }
         if (photoUrlinfo != null && !photoUrlinfo.isEmpty()) {
             if (photoUrlinfo.get(0).contains("mp4")) {
+                if (photoUrlinfo.size() < 2) {
+                    ToastUtils.showShort("视频封面未上传完成，请稍后再试");
+                    return;
+                }
                 // For a video the list holds the video URL first and the cover URL second, in the
                 // order showPhotoUrlInfo adds them; the cover is sent as the "p" query parameter,
                 // e.g. "a.mp4?p=b.jpg".

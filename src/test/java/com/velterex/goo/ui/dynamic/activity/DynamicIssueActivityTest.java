@@ -10,6 +10,7 @@ import static com.velterex.goo.ui.medal.DynRun.settle;
 import static com.velterex.goo.ui.medal.DynRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -117,6 +118,18 @@ public class DynamicIssueActivityTest {
         AppRun.tap(publish(issue));
         waitFor("the post on the server", () -> server.topicsOf(me).size() == before + 1);
         waitFor("the screen to close", issue::isFinishing);
+    }
+
+    @Test
+    public void topicsStayWhenTheScreenIsRecreated() {
+        MainActivity main = login("13800000004");
+        AppRun.tap(main.findViewById(R.id.iv_act_main_center_btn));
+        next(main, DynamicIssueActivity.class).recreate(); // as on turning the phone
+        AppRun.idle();
+
+        click(withText(inWindows(R.id.rl_moment_label), "#美食"));
+        AppRun.tap(inWindows(R.id.tv_dynamic_issue_add));
+        assertNotNull(withText(inWindows(R.id.iv_pop_medal_close).getRootView(), "旅行"));
     }
 
     private static View publish(DynamicIssueActivity issue) {
