@@ -84,13 +84,17 @@ public class FivePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
         //活跃或在线状态圈
         SpreadView view_yellow = (SpreadView) helper.getView(R.id.wave_item_nearby_head);
         TextView tv_online = helper.getView(R.id.tv_item_nearby_online);
+        Object prevAnimator = view_yellow.getTag(R.id.wave_item_nearby_head);
+        if (prevAnimator instanceof AnimatorSet) {
+            ((AnimatorSet) prevAnimator).cancel();
+            view_yellow.setTag(R.id.wave_item_nearby_head, null);
+        }
         if (!TextUtils.isEmpty(data.getActiveTimeType())) {
             if (data.getActiveTimeType().equals("1")) {//1是活跃
                 tv_online.setVisibility(View.GONE);
                 view_yellow.setVisibility(View.VISIBLE);
-                // A new AnimatorSet is started on every bind and never cancelled here, so a
-                // recycled row that binds "1" again stacks another infinite animation on the same
-                // view.
+                // A new AnimatorSet is started on every bind; the previous one kept on the view is
+                // cancelled above, so a recycled row runs only one animation at a time.
                 ObjectAnimator ofFloatX = ObjectAnimator
                         .ofFloat(view_yellow, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator ofFloatY = ObjectAnimator
@@ -105,6 +109,7 @@ public class FivePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new BreatheInterpolator());
                 animatorSet.start();
+                view_yellow.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (data.getActiveTimeType().equals("2")) {//2是在线
                 tv_online.setVisibility(View.VISIBLE);
                 view_yellow.setVisibility(View.GONE);
