@@ -84,8 +84,9 @@ public class FourPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
             if (item.getActiveTimeType().equals("1")) {
                 tvTimeStatus.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
-                // Each bind starts a new set of endless animators on the same view, so a view
-                // bound many times gets several running sets, none of them ever cancelled.
+                // Each bind cancels the set left on the view by an earlier bind before starting a
+                // new set of endless animators, so only one set runs per view.
+                cancelSpread(spreadView);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(spreadView, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animator_1 = ObjectAnimator.ofFloat(spreadView, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animator_2 = ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
@@ -99,11 +100,14 @@ public class FourPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new BreatheInterpolator());
                 animatorSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (item.getActiveTimeType().equals("2")) {
+                cancelSpread(spreadView);
                 tvTimeStatus.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
             }
         } else {
+            cancelSpread(spreadView);
             spreadView.setVisibility(View.GONE);
             tvTimeStatus.setVisibility(View.GONE);
         }
@@ -225,6 +229,14 @@ public class FourPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     @Override
     public boolean onLongClick(BaseViewHolder helper, DynamicBean data, int position) {
         return true;
+    }
+
+    private void cancelSpread(View spreadView) {
+        Object running = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+        }
+        spreadView.setTag(R.id.wave_item_nearby_head, null);
     }
     /**
      * The whole text is appended in a single colour, so the builder adds colouring only and no
