@@ -154,7 +154,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
      * as a video; otherwise every URL becomes a pager page.
      */
     private void initAdapter(ViewPager pager, RelativeLayout rl_container, DynamicBean item, BaseViewHolder baseViewHolder, StandardGSYVideoPlayer detailPlayer, TextView tv_item_indicator) {
-        if (item.getImgList() != null) {
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             if (item.getImgList().get(0).contains("mp4")) {
                 // The cover image URL comes from the "p" query parameter of the video URL.
                 String strYstId = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
@@ -207,6 +207,10 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                 // fire for the starting page.
                 switchToIndicatorPoint(0, rl_container, tv_item_indicator, item.getImgList().size());
             }
+        } else {
+            pager.setVisibility(View.GONE);
+            detailPlayer.setVisibility(View.GONE);
+            rl_container.setVisibility(View.GONE);
         }
     }
 
