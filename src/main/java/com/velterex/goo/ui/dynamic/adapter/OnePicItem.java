@@ -97,9 +97,13 @@ public class OnePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
         TextView onlineTv = (TextView) helper.getView(R.id.tv_item_nearby_online);
         //状态：心跳 和 在线
         if (!TextUtils.isEmpty(item.getActiveTimeType())) {
-            // A new AnimatorSet with infinite repeats is started on each bind with "1"; earlier
-            // sets on the same recycled view are neither kept nor cancelled here.
+            // A new AnimatorSet with infinite repeats is started on each bind with "1"; the set
+            // kept on the same recycled view from an earlier bind is cancelled first.
             if (item.getActiveTimeType().equals("1")) {
+                Object running = spreadView.getTag(R.id.wave_item_nearby_head);
+                if (running instanceof AnimatorSet) {
+                    ((AnimatorSet) running).cancel();
+                }
                 onlineTv.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
                 //心跳视图scaleX属性动画。
@@ -126,6 +130,7 @@ public class OnePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 set.setInterpolator(new BreatheInterpolator());
                 // Started on the UI thread during binding; the interpolator shapes each pulse.
                 set.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, set);
             } else if (item.getActiveTimeType().equals("2")) {
                 onlineTv.setVisibility(View.VISIBLE);
                 // The heartbeat is hidden, but any animation started earlier on it is not stopped
