@@ -106,8 +106,8 @@ public class SixPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 ObjectAnimator animator2 = ObjectAnimator.ofFloat(spreadView, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
                 // A repeat count of -1 repeats forever, giving a looping breathing pulse. Each
-                // bind in this branch starts a new set on the same view without stopping an
-                // earlier one.
+                // bind in this branch cancels the set an earlier bind started on the same view
+                // before starting a new one.
                 animator3.setRepeatCount(-1);
                 animator2.setRepeatCount(-1);
                 animator1.setRepeatCount(-1);
@@ -117,6 +117,10 @@ public class SixPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 // hold, then come back down.
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new BreatheInterpolator());
+                if (spreadView.getTag() instanceof AnimatorSet) {
+                    ((AnimatorSet) spreadView.getTag()).cancel();
+                }
+                spreadView.setTag(animatorSet);
                 animatorSet.start();
             } else if (item.getActiveTimeType().equals("2")) {
                 mTvOnline.setVisibility(View.VISIBLE);
