@@ -80,6 +80,11 @@ public class ThreePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> 
 
         SpreadView spreadView =  helper.getView(R.id.wave_item_nearby_head);
         TextView mTvOnline =  helper.getView(R.id.tv_item_nearby_online);
+        Object previousSet = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (previousSet instanceof AnimatorSet) {
+            ((AnimatorSet) previousSet).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+        }
         // 活跃时间类型
         if (!TextUtils.isEmpty(item.getActiveTimeType())) {
             // Values other than "1" and "2" leave the online views untouched, so a recycled row
@@ -90,8 +95,7 @@ public class ThreePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> 
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(spreadView, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animator2 = ObjectAnimator.ofFloat(spreadView, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
-                // Infinite repeat. Rebinding in this branch starts another endless set on the same
-                // view.
+                // Infinite repeat. The set is kept on the view and cancelled on the next bind.
                 animator3.setRepeatCount(-1);
                 animator2.setRepeatCount(-1);
                 animator1.setRepeatCount(-1);
@@ -100,6 +104,7 @@ public class ThreePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> 
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new BreatheInterpolator());
                 animatorSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (item.getActiveTimeType().equals("2")) {
                 mTvOnline.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
