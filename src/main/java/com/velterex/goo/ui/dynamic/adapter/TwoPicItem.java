@@ -89,11 +89,16 @@ public class TwoPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
         }
         SpreadView spreadView = helper.getView(R.id.wave_item_nearby_head); //环形扩散
         TextView tvTime12 = helper.getView(R.id.tv_item_nearby_online);
+        Object previousAnim = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (previousAnim instanceof AnimatorSet) {
+            ((AnimatorSet) previousAnim).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+        }
 
         //ActiveTimeType 用户活跃时间类型1-在线，2-非在线
         if (!TextUtils.isEmpty(item.getActiveTimeType())) {
-            // The online branch starts a new infinite animation on every bind, and nothing here
-            // cancels one from an earlier bind of the same recycled row.
+            // The online branch starts a new infinite animation on every bind; the one from an
+            // earlier bind of the same recycled row is cancelled above.
             if (item.getActiveTimeType().equals("1")) {
                 tvTime12.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
@@ -110,6 +115,7 @@ public class TwoPicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 animSet.setDuration(4000);
                 animSet.setInterpolator(new BreatheInterpolator());
                 animSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animSet);
             } else if (item.getActiveTimeType().equals("2")) {
                 tvTime12.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
