@@ -166,9 +166,9 @@ public class DynamicIssuePresenter implements DynamicIssueContract.Presenter {
                     public void onNext(ResultResponse<Boolean> response) {
                         DialogLoadingUtil.closeLoadingDialog();
                         if (response.code == 100) {
-                            // A code-100 response whose data is false closes the dialog and does
-                            // nothing else. The view gets no failure callback.
-                            if (response.data) {
+                            // A code-100 response whose data is false or missing closes the
+                            // dialog and does nothing else. The view gets no failure callback.
+                            if (Boolean.TRUE.equals(response.data)) {
                                 mView.showPublishDynamicInfo();
                             }
                         } else {
