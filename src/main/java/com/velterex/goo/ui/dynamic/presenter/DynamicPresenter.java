@@ -114,7 +114,7 @@ public class DynamicPresenter implements DynamicContract.Presenter {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {
                         if (response.code == 100) {
-                            if (response.data) {
+                            if (Boolean.TRUE.equals(response.data)) {
                                 // The topicId is passed back so the view can update the matching
                                 // item, because several likes may be pending at once.
                                 mView.showAddDynamicLikeStatus(topicId);
