@@ -128,8 +128,7 @@ public class TopicPresenter implements TopicContract.Presenter {
 
                     @Override
                     public void onNext(ResultResponse<List<DynamicBean>> response) {
-                        // A non-100 code is dropped silently here, with no service error call and
-                        // no view callback.
+                        // A non-100 code goes to the service error handler.
                         if (response.code == 100) {
                             List<DynamicBean> wall24BeanList = response.data;
                             if (response.data != null && wall24BeanList != null && wall24BeanList.size() > 0) {
@@ -139,6 +138,8 @@ public class TopicPresenter implements TopicContract.Presenter {
                                 // pages, so the view is told to stop loading more.
                                 mView.showTopicNoLoadMore();
                             }
+                        } else {
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
