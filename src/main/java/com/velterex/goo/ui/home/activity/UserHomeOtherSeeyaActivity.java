@@ -640,11 +640,12 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         }
 
         Intent intent = new Intent(context, UserHomeOtherSeeyaActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(TAG_USER_HOME_OTHER_ACCOUNTID, MyApplication.getUserAccountId());
         if (userInfo != null) {
-            Bundle bundle = new Bundle();
             bundle.putSerializable(TAG_USER_HOME_BEAN, userInfo);
-            intent.putExtras(bundle);
         }
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 

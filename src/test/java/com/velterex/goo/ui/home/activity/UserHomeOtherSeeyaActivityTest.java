@@ -86,6 +86,16 @@ public class UserHomeOtherSeeyaActivityTest {
     }
 
     @Test
+    public void myOwnIdOpensMyOwnProfile() {
+        String me = SignIn.newMale("我的主页");
+        MainActivity main = SignIn.startApp();
+        UserHomeOtherSeeyaActivity.startOtherHomeAct(main, me);
+        UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
+        TextView name = profile.findViewById(R.id.tv_act_home_name);
+        AppRun.waitFor("my profile", () -> name.getText().toString().startsWith("我的主页"));
+    }
+
+    @Test
     public void paidViewUnlocksWeChat() {
         String her = SignIn.newUser("有微信", 1);
         HashMap<String, String> wechat = new HashMap<>();
