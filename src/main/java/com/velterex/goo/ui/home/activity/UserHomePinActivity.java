@@ -397,10 +397,10 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     private void setHeaderView() {
         dropPop = new ReportDropPop(this);
         headerView.setBackground(null);
-        mHeaderLeftDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_back_left_white);
+        mHeaderLeftDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_back_left_white).mutate();
         Drawable mineHeaderRightDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_edit_white);
         Drawable hisHeaderRightDrawable = ContextCompat.getDrawable(this, R.mipmap.icon_report_white);
-        mHeaderRightDrawable = (isOtherAccount() ? hisHeaderRightDrawable : mineHeaderRightDrawable);
+        mHeaderRightDrawable = (isOtherAccount() ? hisHeaderRightDrawable : mineHeaderRightDrawable).mutate();
         // API 21 and 22 get a plain color background instead of the drawable. Either way,
         // getBackground must be non-null because its alpha is set immediately after.
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
