@@ -68,6 +68,7 @@ import com.velterex.goo.ui.medal.OtherUserMedalActivity;
 import com.velterex.goo.ui.mine.activity.UserGiftActivity;
 import com.velterex.goo.ui.mine.adapter.OtherPersonLabelAdapterTwo;
 import com.velterex.goo.ui.mine.adapter.OtherUserGiftAdapter;
+import com.velterex.goo.ui.mine.adapter.MyUserPhotoAdapter;
 import com.velterex.goo.ui.mine.adapter.OtherUserPhotoAdapter;
 import com.velterex.goo.ui.mine.adapter.OtherUserTopicAdapter;
 import com.velterex.goo.ui.mine.contract.VideoVerifyContract;
@@ -595,6 +596,9 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
                     @Override
                     public void onNext(ResultResponse<OtherUserBean> bean) {
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
                         // The screen is refreshed only on code 100 with data. A failed request
                         // only prints its stack trace and leaves the current values on screen.
                         if (bean.code == 100 && bean.data != null) {
@@ -772,6 +776,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             if (avatarDtoList != null) {
                 if (avatarDtoList.size() > 0) {
                     otherUserPhotoAdapter = new OtherUserPhotoAdapter(context, avatarDtoList);
+                    gvUserPhoto.setAdapter(new MyUserPhotoAdapter(context, avatarDtoList));
                     for (int i = 0; i < avatarDtoList.size(); i++) {
                         if (avatarDtoList.get(i) != null && avatarDtoList.get(i).getImageUrl() != null && !"".equals(avatarDtoList.get(i).getImageUrl())) {
                             imageLists.add(avatarDtoList.get(i).getImageUrl());
