@@ -542,6 +542,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
      * 首页聊天按钮动画
      */
     private void startChatButtonAnim(ImageView image, boolean start) {
+        Object previous = image.getTag(R.id.iv_fg_home_chats);
+        if (previous instanceof AnimatorSet) {
+            ((AnimatorSet) previous).cancel();
+        }
         if (start) {
             // Each axis goes 1 to 0.9 to 1 over the 2000 ms set below, a slow pulse that returns
             // to full size. The repeat count of -1 means the pulse repeats indefinitely.
@@ -553,10 +557,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             animatorSet.setDuration(2000);
             animatorSet.setInterpolator(new LinearInterpolator());
             animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
-            // A new AnimatorSet is started on every bind and no reference to it is kept, so the
-            // else branch cannot stop it. clearAnimation only affects view Animations, not
-            // property animators.
+            // The AnimatorSet is kept on the view so that the previous one is cancelled before a
+            // new one starts. clearAnimation only affects view Animations, not property animators.
             animatorSet.start();
+            image.setTag(R.id.iv_fg_home_chats, animatorSet);
         } else {
             image.clearAnimation();
         }
