@@ -71,6 +71,11 @@ public class NearByAdapter2 extends BaseItemProvider<NearByDateBean.NearbyListBe
         });
 
         // 各种活跃状态
+        Object runningAnimator = spreadView.getTag(R.id.iv_item_moving_user_online);
+        if (runningAnimator instanceof AnimatorSet) {
+            ((AnimatorSet) runningAnimator).cancel();
+            spreadView.setTag(R.id.iv_item_moving_user_online, null);
+        }
         if (!TextUtils.isEmpty(data.getActiveTimeType())) {
             // "1" shows the breathing indicator and "2" shows the online text; any other non-empty
             // value leaves both views as a recycled row left them.
@@ -78,7 +83,7 @@ public class NearByAdapter2 extends BaseItemProvider<NearByDateBean.NearbyListBe
                 tv_item_nearby_online.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
                 // Each bind starts a fresh infinite animator set on the view, and the previous one
-                // is not cancelled. Keyframes 0.8 to 0.9 to 0.8 pulse the view, stretched over
+                // is cancelled above. Keyframes 0.8 to 0.9 to 0.8 pulse the view, stretched over
                 // 4000 ms by the set.
                 ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(spreadView, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(spreadView, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
@@ -92,6 +97,7 @@ public class NearByAdapter2 extends BaseItemProvider<NearByDateBean.NearbyListBe
                 /*设置插值器*/
                 animatorSet.setInterpolator(new BreatheInterpolator());
                 animatorSet.start();
+                spreadView.setTag(R.id.iv_item_moving_user_online, animatorSet);
             } else if (data.getActiveTimeType().equals("2")) {
                 tv_item_nearby_online.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
