@@ -72,7 +72,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
             iv_moving_vip.setVisibility(View.GONE);
         }
         // For females, goddess takes priority over real-person verification. For non-female items
-        // the label visibility is never set, so a recycled view may still show an old label.
+        // the label is hidden.
         if ("FEMALE".equals(item.getSex())) {
             if (item.isGoddessFlag()) {
                 iv_moving_label.setVisibility(View.VISIBLE);
@@ -84,11 +84,18 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
                 iv_moving_label.setVisibility(View.GONE);
             }
 
+        } else {
+            iv_moving_label.setVisibility(View.GONE);
         }
 
-        // ONLINE starts an infinite 4000 ms breathing pulse on each bind without cancelling any
+        // ONLINE starts an infinite 4000 ms breathing pulse on each bind after cancelling any
         // earlier one. OFFLINE shows the static indicator. Any other value, including null, hides
         // both.
+        Object runningPulse = iv_moving_online.getTag(R.id.iv_item_moving_user_online);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            iv_moving_online.setTag(R.id.iv_item_moving_user_online, null);
+        }
         if ("ONLINE".equals(item.getOnlineStatus())) {
             iv_moving_online.setVisibility(View.VISIBLE);
             iv_moving_online_10.setVisibility(View.GONE);
@@ -104,6 +111,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
             /*设置插值器*/
             animatorSet.setInterpolator(new BreatheInterpolator());
             animatorSet.start();
+            iv_moving_online.setTag(R.id.iv_item_moving_user_online, animatorSet);
         } else if ("OFFLINE".equals(item.getOnlineStatus())) {
             iv_moving_online.setVisibility(View.GONE);
             iv_moving_online_10.setVisibility(View.VISIBLE);
