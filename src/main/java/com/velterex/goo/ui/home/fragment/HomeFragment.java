@@ -411,6 +411,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements
             // 初始化上拉加载更多
             mLastId = null;
             mScore = null;
+            isLoadingMore = false;
         }
         // Precedence of coordinates: the live LBSLocationType fix comes first, then the longitude
         // and latitude stored on MyApplication. With neither, the request is only sent in audit
@@ -656,6 +657,10 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements
         presenter.unSubscribe();
         OnPayObserver.unRegisterPayResultTarget(this);
         OnPayObserver.unRegisterMaskUserTarget(this);
+        if (null != mLocationClient) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         if (null != csvContent && null != onCardScrollListener) {
             csvContent.removeOnScrollListener(onCardScrollListener);
         }
