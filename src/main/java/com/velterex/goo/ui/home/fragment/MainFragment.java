@@ -144,6 +144,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
     private boolean isFirst = true;
 
+    private boolean isClubMemberFailed = false;
+
     /**
      * Re-posts itself while the info bar is visible. Once the bar is hidden, the next run returns
      * without posting, which ends the loop until startFlyHeartAnim posts it again.
@@ -293,14 +295,18 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
     @Override
     public void onLazyLoad() {
-        // VIP and one-step VIP status are requested only on the first load. The info bar data is
-        // requested on every call.
+        // VIP and one-step VIP status are requested on the first load, and VIP status again on the
+        // load after a failed request. The info bar data is requested on every call.
         if (isFirst) {
             //请求Vip状态
             presenter.getIsClubMember();
             //一步加入VIP状态
             presenter.getOneStepVipStatus();
             isFirst = false;
+        } else if (isClubMemberFailed) {
+            //上次请求VIP状态失败 重试
+            isClubMemberFailed = false;
+            presenter.getIsClubMember();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "1");
@@ -547,7 +553,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (homeFragment != null) {
-            homeFragment.onActivityResult(requestCode, resultCode, null);
+            homeFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (nearByFragment != null) {
             nearByFragment.onActivityResult(requestCode, resultCode, data);
@@ -624,8 +630,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
     @Override
     public void failedShowClubMember(Throwable exception) {
-        //请求VIP状态失败 重试
-        presenter.getIsClubMember();
+        //请求VIP状态失败 下次加载时重试
+        isClubMemberFailed = true;
     }
 
     @Override
