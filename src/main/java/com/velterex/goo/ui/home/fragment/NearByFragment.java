@@ -855,9 +855,8 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
             if (nearByAdapter.getFooterLayoutCount() > 0) {
                 nearByAdapter.removeAllFooterView();
             }
-            // An empty page marks the end of the list; getNearbyList is assumed non-null here,
-            // unlike in showNearByInfo.
-            if (nearByDateBean.getNearbyList().isEmpty()) {
+            // An empty or missing page marks the end of the list.
+            if (nearByDateBean.getNearbyList() == null || nearByDateBean.getNearbyList().isEmpty()) {
                 refresh.finishLoadMoreWithNoMoreData();
             } else {
                 refresh.finishLoadMore();
@@ -882,5 +881,14 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
     }
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.model.NearByDateBean;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,5 +97,50 @@ public class NearByFragmentTest {
         AppRun.tap(row);
         UserHomeOtherSeeyaActivity profile = AppRun.next(main, UserHomeOtherSeeyaActivity.class);
         assertEquals(ids.get(0), profile.getIntent().getStringExtra("tag_user_home_other_accountId"));
+    }
+
+    @Test
+    public void aLastPageWithNoListEndsTheList() {
+        SignIn.newMale("附近末页");
+        // a first run, as in the other case: the guide to the nearby tab shows once
+        SPUtils.getInstance().remove("key_system_first_Show_nearby");
+        MainActivity main = SignIn.startApp();
+        AppRun.waitFor("the nearby guide", () -> ChatSteps.find(R.id.iv_pop_nearby) != null);
+        AppRun.tap(ChatSteps.find(R.id.iv_pop_nearby));
+        AppRun.tap((View) SignIn.findText(SignIn.fragment(main, MainFragment.class).getView(), "附近").getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NearByFragment nearby = SignIn.fragment(main, NearByFragment.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) nearby.getView().findViewById(R.id.csv_fg_nearby_content)).getAdapter();
+        AppRun.waitFor("nearby users", () -> !adapter.getData().isEmpty());
+        int rows = adapter.getData().size();
+
+        // the server's next page comes with no list: the list ends with the rows it has
+        AppRun.server().setNearbyEndsWithNoList(true);
+        try {
+            SmartRefreshLayout refresh = nearby.getView().findViewById(R.id.srl_fg_nearby_refresh);
+            // the user scrolls to the end of the list, which asks for the next page
+            for (int i = 0; i < 5 && SignIn.findText(refresh, "没有更多数据了") == null; i++) {
+                swipeUp(refresh);
+                AppRun.idle();
+            }
+            AppRun.waitFor("the end of the list", () -> SignIn.findText(refresh, "没有更多数据了") != null);
+            assertEquals(rows, adapter.getData().size());
+        } finally {
+            AppRun.server().setNearbyEndsWithNoList(false);
+        }
+    }
+
+    /** A finger drags the list up by most of its height and lets go. */
+    private static void swipeUp(View list) {
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.9f;
+        float dy = list.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 }
