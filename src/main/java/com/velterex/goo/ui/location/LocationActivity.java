@@ -495,6 +495,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
         // Stops locating before the map view is destroyed. MyLocationListener checks for a null
         // bmapView so it can drop fixes that arrive late.
         mLocClient.stop();
+        mSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
