@@ -342,15 +342,15 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
         Log.e("TAG", "efw");
 
         if (femaleShareGuideBean != null) {
-            // Only a list of exactly four entries is handled. Indices 1 to 3 are reached as count
-            // climbs; once count is 4, get(count) would be past the end of a four-entry list.
+            // Only a list of exactly four entries is handled. Indices 1 to 3 are shown as count
+            // climbs; the event after index 3 shows nothing and sets count back to 0.
             if (femaleShareGuideBean.getPopObj().getPopList().size() == 4) {
                 this.femaleShareGuideBean = femaleShareGuideBean;
 
                 // count starts at 0 and is incremented before use, so the first event shows index
                 // 1. The delay for index n is read from entry n-1. Example: with nextPopShowTime 5
                 // on entry 0, entry 1 shows after 5000 ms.
-                if (count <= 4) {
+                if (count < 3) {
                     count++;
                     final FemaleShareGuideBean.PopObjBean.PopListBean popListBean = femaleShareGuideBean.getPopObj().getPopList().get(count);
 
@@ -1261,7 +1261,10 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
 
                         boolean isCloseClub = TextUtils.equals(type, "CLOSE_CLUB");
                         if (isCloseClub) {
-                            ClubPopupWindowNew.isHasClubPopShowing();
+                            if (ClubPopupWindowNew.isHasClubPopShowing()) {
+                                ClubPopupWindowNew.removeClubPopShowing();
+                                BasePopupUnsafe.INSTANCE.dismissAllPopup(false);
+                            }
                         }
 
                         if (TextUtils.equals(type, "CLOSE_CLUB_FOR_GIFT")) {
@@ -1280,7 +1283,7 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
                         //消息类型表String[]
                         String[] systemNotifyType = getResources().getStringArray(R.array.SystemNotifyTypeEnum);
                         //引导类和访客类消息暂存到全局map
-                        if (type.contains("_GUIDE") || type.contains("VISITED_")) {
+                        if (type != null && (type.contains("_GUIDE") || type.contains("VISITED_"))) {
                             MessageInfoHolder.getInstance().put(type, notification);
                         }
 

@@ -144,6 +144,40 @@ public class MainActivityPushPopupsTest {
     }
 
     @Test
+    public void aSharingPromotionOfFourPopsShowsTheNextOneAfterEachShareAndStartsAgainNextTime() {
+        String promotion = "{'type':'FEMALE_SHARE_MKT','popObj':{'popList':[{'type':1,'title':'分享有礼','buttonName':'去分享','nextPopShowTime':0},"
+                + "{'type':1,'title':'第二页','buttonName':'去分享','nextPopShowTime':0},"
+                + "{'type':1,'title':'第三页','buttonName':'去分享','nextPopShowTime':0},"
+                + "{'type':1,'title':'第四页','buttonName':'去分享','nextPopShowTime':0}]}}";
+        push(promotion);
+        // each share popup closed brings the next pop, up to the last
+        for (String next : new String[]{"第二页", "第三页", "第四页"}) {
+            shareAndClose();
+            assertEquals(next, text(R.id.tv_pop_female_share_title));
+        }
+        shareAndClose();
+
+        // the next promotion starts again from its second pop
+        push(promotion);
+        shareAndClose();
+        assertEquals("第二页", text(R.id.tv_pop_female_share_title));
+    }
+
+    /** Shares from the pop shown and closes the share popup it opens. */
+    private static void shareAndClose() {
+        AppRun.tap(shown(R.id.tv_pop_female_share_btn));
+        waitFor("the share popup", () -> Buyer.shows(R.id.iv_pop_activate_share_close));
+        AppRun.tap(shown(R.id.iv_pop_activate_share_close));
+    }
+
+    @Test
+    public void aNoticeWithoutATypeIsPassedOver() {
+        push("{'id':2,'content':'你好'}");
+
+        assertNull(anyWindowText("你好"));
+    }
+
+    @Test
     public void aSharingPromotionShowsItsFirstPop() {
         push("{'type':'FEMALE_SHARE_MKT','popObj':{'popList':[{'type':1,'title':'分享有礼','content':'分享给好友得奖励',"
                 + "'buttonName':'去分享','imageUrl':''},{'type':2,'title':'第二页'}]}}");

@@ -6,6 +6,9 @@ import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.server.GooServer;
@@ -53,6 +56,17 @@ public class ClubPopupWindowNewTest {
         waitFor("paid answer", () -> Buyer.toasted("支付成功"));
         assertTrue(server.isClubMember(me));
         assertTrue(shows(R.id.btn_pop_success_1_join));
+    }
+
+    @Test
+    public void theServerClosesTheClubOffer() {
+        Buyer.signIn();
+        Buyer.mainScreen();
+        View offer = Buyer.view(R.id.btn_pop_club_old);
+
+        LocalIMService.receiveCustomNotification("system", "{\"type\":\"CLOSE_CLUB\"}");
+        AppRun.idle();
+        assertFalse(offer.isShown());
     }
 
     private static String buy(GooServer server) {
