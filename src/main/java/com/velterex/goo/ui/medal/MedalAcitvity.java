@@ -370,9 +370,9 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
             if (bean == null) {
                 refresh.finishLoadMoreWithNoMoreData();
             } else {
-                // A non-null bean with a null topic list would throw here; only null beans and
-                // empty lists are treated as the end of data.
-                if (bean.getTopics().isEmpty()) {
+                // A null topic list or an empty list is treated as the end of data, like a null
+                // bean.
+                if (bean.getTopics() == null || bean.getTopics().isEmpty()) {
                     refresh.finishLoadMoreWithNoMoreData();
                 } else {
                     refresh.finishLoadMore();
