@@ -292,8 +292,8 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements MyMeda
                 for (int i = 0; i < dynamicList.size(); i++) {
                     medalList.add(dynamicList.get(i).getMedalName());
                     if (!TextUtils.isEmpty(topicId) && topicId.equals(dynamicList.get(i).getTopicId() + "")) {
-                        // The index is relative to this batch only; on load-more it does not
-                        // include the items already in the adapter.
+                        // The index is relative to this batch, which is the whole list after a
+                        // refresh.
                         movetoPosition = i;
                     }
                 }
@@ -317,11 +317,13 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements MyMeda
                 mLastId = dynamicList.get(dynamicList.size() - 1).getTopicId() + "";
                 medalList.clear();
                 medalList.add("全部");
+                int startPosition = adapterDynamic.getData().size();
+                int foundPosition = -1;
 
                 for (int i = 0; i < dynamicList.size(); i++) {
                     medalList.add(dynamicList.get(i).getMedalName());
                     if (!TextUtils.isEmpty(topicId) && topicId.equals(dynamicList.get(i).getTopicId() + "")) {
-                        movetoPosition = i;
+                        foundPosition = startPosition + i;
                     }
                 }
 
@@ -334,7 +336,10 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements MyMeda
                 // after this batch.
                 adapterDynamic.addData(dynamicList);
 
-                smoothMoveToPosition();
+                if (foundPosition >= 0) {
+                    movetoPosition = foundPosition;
+                    smoothMoveToPosition();
+                }
             }
         } else {
             // Reached for the first load from initData and for reloads from onActivityResult or
