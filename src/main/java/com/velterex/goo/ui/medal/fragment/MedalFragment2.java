@@ -223,7 +223,9 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
         pageNumber = 1;
         // Registration is paired with the unregister in onDestroy, not onDestroyView, so events
         // can still arrive while the view is torn down.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -873,6 +875,9 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                     }
                 } else {
                     refresh.finishLoadMore();
+                    if (data.getTopics() != null) {
+                        adapter.addData(data.getTopics());
+                    }
                     if (adapter.getFooterLayoutCount() == 0) {
                         adapter.addFooterView(mFooterView);
                     }
