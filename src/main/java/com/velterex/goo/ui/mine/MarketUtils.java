@@ -1,5 +1,6 @@
 package com.velterex.goo.ui.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,10 @@ public class MarketUtils {
             intent.setPackage(marketPkg);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No market is available to show the page.
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.velterex.goo.ui.mine.activity;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.mine.MineRun.findText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class SettingsActivityTest {
         waitFor("the feedback on the server", () -> server.feedback().contains(text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("closes after success", feedback.isFinishing());
+    }
+
+    @Test
+    public void rateTheAppWithNoMarketKeepsTheSettings() {
+        MineRun.login("青松", "MALE");
+        SettingsActivity settings = openSettings();
+        // no app market is installed: nothing answers market://details
+        shadowOf(settings.getApplication()).checkActivities(true);
+        AppRun.tap(settings.findViewById(R.id.tv_act_set_praise));
+        assertFalse(settings.isFinishing());
     }
 
     @Test
