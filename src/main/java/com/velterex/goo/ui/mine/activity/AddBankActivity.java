@@ -284,7 +284,6 @@ public class AddBankActivity extends BaseCustomActivity {
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DialogLoadingUtil.closeLoadingDialog();
                     }
 
                     @Override
