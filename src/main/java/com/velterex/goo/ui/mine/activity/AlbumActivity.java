@@ -188,7 +188,10 @@ public class AlbumActivity extends BaseCustomActivity implements EditIAlbumContr
             tvRight.setTextColor(Color.parseColor("#FFC301"));
             setHeaderRightTxt("上传照片", v -> {
                 // photoList stays null until showAlbum runs. Tapping this before the album loads
-                // throws NullPointerException.
+                // does nothing.
+                if (photoList == null) {
+                    return;
+                }
                 if (photoList.size() < 100) {
                     openGalleryAndCamera();
                 } else {
