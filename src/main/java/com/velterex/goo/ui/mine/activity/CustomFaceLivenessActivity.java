@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -274,9 +275,9 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity
         if (externalCacheDir == null) {
             externalCacheDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
-        // The file name depends only on the current millisecond, not on the camera's own file
-        // name.
-        String nameStr = "RealHead_Auth_" + System.currentTimeMillis() + ".jpg";
+        // The file name depends on the current millisecond and a random suffix, not on the
+        // camera's own file name.
+        String nameStr = "RealHead_Auth_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
         return new File(externalCacheDir, nameStr);
     }
 
