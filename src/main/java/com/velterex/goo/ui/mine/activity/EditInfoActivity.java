@@ -210,6 +210,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     private boolean isJob = false;
     private EditDetailBean mTempUploadBean; //上传的用户信息(Image除外)
     private boolean isHadUpdatePhotos; //是否已上传，但未更新到服务器
+    private boolean isSaveUploading; //保存时先上传相片，上传完成后再提交资料
     private List<String> personalLabels;
     private EditPersonLabelAdapter otherPersonLabelAdapterTwo;
     private List<EditDetailBean.AvatarDto> photoList;
@@ -406,6 +407,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
                 if (isHadUpdatePhotos) {
                     uploadUserInfoToServer();
                 } else {
+                    isSaveUploading = true;
                     uploadPhotoToServer();
                 }
             }
@@ -491,12 +493,14 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             DialogLoadingUtil.showLoadingDialog(this);
             return;
         }
+        isSaveUploading = false;
         uploadUserInfoToServer();
     }
 
     @Override
     public void showImageUrls(List<String> urlList) {
         if (urlList == null || urlList.isEmpty()) {
+            isSaveUploading = false;
             return;
         }
         // Set before the mapping, so a later save goes straight to the profile update even if the
@@ -520,6 +524,10 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             data.get(5).setAddSize(imageUrlList.size() - 6);
         }
         adapterImage.notifyDataSetChanged();
+        if (isSaveUploading) {
+            isSaveUploading = false;
+            uploadUserInfoToServer();
+        }
     }
 
 
@@ -1501,6 +1509,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             if (isHadUpdatePhotos) {
                 uploadUserInfoToServer();
             } else {
+                isSaveUploading = true;
                 uploadPhotoToServer();
             }
         }
@@ -1688,6 +1697,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     @Override
     public void failedGetImageUrls(Throwable e) {
         isHadUpdatePhotos = false;
+        isSaveUploading = false;
     }
 
     private void uploadUserInfoToServer() {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,6 +82,25 @@ public class EditInfoActivityTest {
         assertEquals("产品经理", ((TextView) again.findViewById(R.id.et_act_edit_info_job)).getText().toString());
         ImageEditAdapter shown = (ImageEditAdapter) ((RecyclerView) again.findViewById(R.id.rlv_act_edit_info_photo)).getAdapter();
         assertEquals(Arrays.asList(first, added), Arrays.asList(shown.getItem(0).getUrl(), shown.getItem(1).getUrl()));
+    }
+
+    @Test
+    public void signatureSavedWhenSaveIsTappedBeforeThePhotoUploadAnswers() throws IOException {
+        MineRun.login("青禾", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        EditInfoActivity edit = openEdit(main);
+        ((EditText) edit.findViewById(R.id.et_act_edit_info_friend_said)).setText("傍晚去看海");
+        RecyclerView grid = edit.findViewById(R.id.rlv_act_edit_info_photo);
+        AppRun.tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        MineRun.answerGallery(edit, gallery, "sea.jpg");
+        // the person closes the upload's loading and saves before the upload has answered
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppRun.tap(edit.findViewById(R.id.tv_headerview_right_txt));
+        waitFor("the save", edit::isFinishing);
+
+        EditInfoActivity again = openEdit(main);
+        assertEquals("傍晚去看海", ((EditText) again.findViewById(R.id.et_act_edit_info_friend_said)).getText().toString());
     }
 
     @Test
