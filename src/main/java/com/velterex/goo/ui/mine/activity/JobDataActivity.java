@@ -134,8 +134,9 @@ public class JobDataActivity extends BaseCustomActivity {
                 }
                 // A new right-hand adapter is built with no highlighted job; an empty category
                 // leaves the previous adapter showing.
-                names2 = names1.get(position).getChildList();
-                if (names2 != null && names2.size() > 0) {
+                List<String> children = names1.get(position).getChildList();
+                if (children != null && children.size() > 0) {
+                    names2 = children;
                     jobDataTwoAdapter = new JobDataTwoAdapter(context, names2);
                     lv_name_two.setAdapter(jobDataTwoAdapter);
                 }
