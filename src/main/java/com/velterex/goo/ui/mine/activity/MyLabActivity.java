@@ -111,6 +111,12 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("userinfo", (Serializable) mUserInfoFrom);
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_mine_mylab;
     }
@@ -354,6 +360,7 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
             mPersonalLabels.remove("FlowTagAdapter.TAG.Edit.input");
             isEdit = compare(signsPer, mPersonalLabels);
             mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
+            adapterLabelPersonal.notifyDataChanged();
         }
         // With no original labels, any real label counts as an edit.
         if (signsPer == null || signsPer.size() == 0) {
@@ -526,9 +533,9 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
             mPersonalLabels.remove(position);
             adapterLabelPersonal.notifyDataChanged();
             int num = labelAdapter.getItemCount();
-            int firstValue = 0, secondValue = 0;
+            int firstValue = -1, secondValue = 0;
             // Finds the group i and index j of the label; if it occurs more than once the last
-            // match wins, and with no match both stay 0.
+            // match wins, and with no match firstValue stays -1 and no selection is cleared.
             for (int i = 0; i < num; i++) {
                 for (int j = 0; j < Objects.requireNonNull(labelAdapter.getItem(i)).getLabels().size(); j++) {
                     if (Objects.requireNonNull(labelAdapter.getItem(i)).getLabels().get(j).equals(labelName)) {
@@ -537,7 +544,9 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
                     }
                 }
             }
-            labelAdapter.removeSeleted(firstValue, secondValue, linearLayoutManager);
+            if (firstValue != -1) {
+                labelAdapter.removeSeleted(firstValue, secondValue, linearLayoutManager);
+            }
             // The count leaves out the placeholder, e.g. 4 entries show 3.
             tvMineMylableNum.setText(String.valueOf((mPersonalLabels.size() - 1)));
         }
