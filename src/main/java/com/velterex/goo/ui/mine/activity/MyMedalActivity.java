@@ -276,6 +276,7 @@ public class MyMedalActivity extends BaseCustomActivity implements MyMedalContra
             if (isEmpty) {//如果返回数据为空
                 refreshLayout.finishRefreshWithNoMoreData();
                 mLastId = null;
+                adapterDynamic.setNewData(null);
                 adapterDynamic.setEmptyView(emptyView);
                 tvBtn.setVisibility(View.GONE);
             } else {
