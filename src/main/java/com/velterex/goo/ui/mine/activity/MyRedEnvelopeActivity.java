@@ -336,6 +336,9 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements OnPayRe
                 lastId = null;
                 if(redPacketRollVos != null){
                     redPacketRollVos.clear();
+                    if (redEnvelopeDetailAdapter != null) {
+                        redEnvelopeDetailAdapter.notifyDataSetChanged();
+                    }
                 }
                 redPacketList();
             }
@@ -553,7 +556,7 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements OnPayRe
                     public void onNext(ResultResponse<WithdrawBean> withdrawBeanResultResponse) {
                         DialogLoadingUtil.closeLoadingDialog();
                         if (withdrawBeanResultResponse != null) {
-                            if (withdrawBeanResultResponse.code == 100) {
+                            if (withdrawBeanResultResponse.code == 100 && withdrawBeanResultResponse.data != null) {
                                 showWithdrawalContentDialog(withdrawBeanResultResponse.data.getContentList(), withdrawBeanResultResponse.data.getDes());
                             } else if (withdrawBeanResultResponse.code == 225) {
                                 toast(withdrawBeanResultResponse.msg);
