@@ -228,6 +228,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    public void removeFooterView(View footer) {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeView(footer);
+        if (mFooterLayout.getChildCount() == 0) {
+            int position = getFooterViewPosition();
+            if (position != -1) {
+                notifyItemRemoved(position);
+            }
+        }
+    }
+
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) {
             return;

@@ -506,6 +506,8 @@ public class MyVipActivity extends BaseCustomActivity implements OnPayResultList
                     }
                 }
             });
+        } else {
+            adapter.removeFooterView(footerView);
         }
         //普通权益
         adapter.setNewData(bean.getAuthorities());
