@@ -246,7 +246,7 @@ private ShareConfigBean shareConfigBean;
     @OnClick({R.id.tv_sharecode_pop,R.id.tv_copycode})
     public void shareWx(View view){
         String shareCode = "1";
-        if ("2".equals(type) || !TextUtils.isEmpty(shareConfigBean.getCode())){
+        if (shareConfigBean != null && ("2".equals(type) || !TextUtils.isEmpty(shareConfigBean.getCode()))){
             shareCode =  shareConfigBean.getCode();
         }
         switch (view.getId()){
@@ -255,8 +255,11 @@ private ShareConfigBean shareConfigBean;
                 msgCenterDialog.show(getSupportFragmentManager(), "myDialog");
                 break;
             case R.id.tv_copycode:
-                // Copies the code from the loaded config, so this click assumes shareInfoSuccess
-                // has already set shareConfigBean.
+                // Copies the code from the loaded config, so this click does nothing until
+                // shareInfoSuccess has set shareConfigBean.
+                if (shareConfigBean == null){
+                    break;
+                }
                 myClip = ClipData.newPlainText("text",shareConfigBean.getCode());
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 myClipboard.setPrimaryClip(myClip);
@@ -318,8 +321,8 @@ private ShareConfigBean shareConfigBean;
      */
     @Override
     public void shareInfoSuccess(final ShareConfigBean shareConfigBean) {
-        // The bean is kept for shareWx, which reads its code on every click. Those clicks assume
-        // this callback has already run.
+        // The bean is kept for shareWx, which reads its code on every click. Before this callback
+        // has run, those clicks skip the code.
         this.shareConfigBean = shareConfigBean;
         setHeaderTitle(shareConfigBean.getTitle());
         setHeaderRightLogo(R.mipmap.icon_complain, view -> {
@@ -912,10 +915,10 @@ private ShareConfigBean shareConfigBean;
                         tvThirdGrade.setText(MyApplication.getReplacedSpannableText(thirdBean.getInviteText(),orangered));
                         tvThirdCode.setText(thirdBean.getShareCode());
                     }
-                    // Lists of 5 to 10 ranks put everything from the fourth place on into the
+                    // Lists of 4 to 10 ranks put everything from the fourth place on into the
                     // first expandable list. For 8 ranks, that is indexes 3–7, which is five rows.
                     // The tenth-place toggle gets an empty handler here.
-                    if (rankList.size()>4 && rankList.size() <=10) {
+                    if (rankList.size()>3 && rankList.size() <=10) {
                         List<RankDateBean.RanksBean> rankFour = new ArrayList<>();
                         for (int i = 3; i < rankList.size(); i++) {
                             rankFour.add(rankList.get(i));
