@@ -388,7 +388,7 @@ public class VoiceRecordActivity extends BaseCustomActivity
                     mediaPlayer.pause();
                     stopPlayVoiceAnim();
                     tvDeleteBtn.setEnabled(true);
-                } else {
+                } else if (isPrepared) {
                     //如果没有播放
                     mediaPlayer.seekTo(0);
                     pBar.setVisibility(View.VISIBLE);
