@@ -25,6 +25,7 @@ import com.velterex.goo.base.app.BaseCustomActivity;
 import com.velterex.goo.model.WithdrawCheckBean;
 import com.velterex.goo.ui.web.ActivitySkipUtils;
 import com.velterex.goo.widget.library.base.helper.StatusBarUtil;
+import com.velterex.goo.widget.library.http.ExceptionUtils;
 import com.velterex.goo.widget.library.http.ResultResponse;
 import com.velterex.goo.widget.library.utils.DialogLoadingUtil;
 import com.velterex.goo.widget.library.utils.NumberUtils;
@@ -237,8 +238,8 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
     }
 
     public void withdrawBank() {
-        // The loading dialog is closed again in onSubscribe, so it only blinks. Each later
-        // callback also closes it.
+        // The loading dialog stays open and the button stays disabled until a later callback
+        // ends the request.
         DialogLoadingUtil.showLoadingDialog(context, "", true);
         HashMap<String, String> params = new HashMap<>();
         // Session values are sent only when they are non-empty. The server sees missing keys
@@ -261,7 +262,7 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DialogLoadingUtil.closeLoadingDialog();
+                        bt_withdrawal.setEnabled(false);
 
                     }
 
@@ -289,12 +290,14 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogLoadingUtil.closeLoadingDialog();
-
+                        bt_withdrawal.setEnabled(true);
+                        ExceptionUtils.handleException(e);
                     }
 
                     @Override
                     public void onComplete() {
                         DialogLoadingUtil.closeLoadingDialog();
+                        bt_withdrawal.setEnabled(true);
                     }
                 });
     }
