@@ -317,8 +317,7 @@ public class BankAdministrationActivity extends BaseCustomActivity {
                             // row is only removed when data is true.
                             if (success) {
                                 toast("解绑成功");
-                                bankList.remove(deletePosition);
-                                bankAdapter.notifyDataSetChanged();
+                                bankAdapter.remove(deletePosition);
                             }
                         } else {
                             String error = response.msg;

@@ -170,6 +170,22 @@ public class BankAdapter extends BaseAdapter {
         isDelete = delete;
     }
 
+    /**
+     * Removes the row from the list and redraws it; marks below the row move up by one row, so
+     * they stay on the cards they were made for.
+     */
+    public void remove(int position) {
+        list.remove(position);
+        List<String> shifted = new ArrayList<>();
+        for (String p : positions) {
+            int i = Integer.parseInt(p);
+            shifted.add("" + (i > position ? i - 1 : i));
+        }
+        positions.clear();
+        positions.addAll(shifted);
+        notifyDataSetChanged();
+    }
+
     public void setDeleteOnClickListener(DeleteOnClickListener deleteOnClickListener) {
         this.deleteOnClickListener = deleteOnClickListener;
     }

@@ -3,10 +3,14 @@ package com.velterex.goo.ui.mine.activity;
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -74,5 +78,60 @@ public class WalletActivityTest {
         AppRun.idle();
         AppRun.tap(list.getChildAt(list.getChildCount() - 1));
         next(banks, AddBankActivity.class);
+    }
+
+    /** Two cards marked for deletion: once the upper one is deleted, the other's confirm stays on its own card. */
+    @Test
+    public void deletingOneMarkedCardKeepsTheOtherMarkOnItsCard() {
+        String mobile = MineRun.login("青竹", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        main.startActivity(new Intent(main, RealNameActivity.class).putExtra("phone", mobile));
+        RealNameActivity realName = next(main, RealNameActivity.class);
+        ((EditText) realName.findViewById(R.id.et_name)).setText("王青竹");
+        ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
+        AppRun.tap(realName.findViewById(R.id.tv_sms));
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
+        AppRun.idle();
+        AppRun.tap(realName.findViewById(R.id.bt_real));
+        BankAdministrationActivity banks = addCard(next(realName, AddBankActivity.class), "6222020200110001111", 1);
+        ListView list = banks.findViewById(R.id.lv_bank);
+        AppRun.tap(list.getChildAt(list.getChildCount() - 1));
+        banks = addCard(next(banks, AddBankActivity.class), "6222020200110002222", 2);
+        list = banks.findViewById(R.id.lv_bank);
+        AppRun.tap(list.getChildAt(list.getChildCount() - 1));
+        banks = addCard(next(banks, AddBankActivity.class), "6222020200110003333", 3);
+
+        ListView cards = banks.findViewById(R.id.lv_bank);
+        AppRun.tap(banks.findViewById(R.id.tv_headerview_right_txt)); // 编辑
+        AppRun.tap(cards.getChildAt(0).findViewById(R.id.iv_cash_bank_delete));
+        AppRun.tap(cards.getChildAt(1).findViewById(R.id.iv_cash_bank_delete));
+        AppRun.tap(cards.getChildAt(0).findViewById(R.id.tv_delete));
+        waitFor("the first card deleted", () -> cardCount(cards) == 2);
+        AppRun.idle();
+        assertEquals("**** **** 2222", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bank_number)).getText().toString());
+        assertTrue(cards.getChildAt(0).findViewById(R.id.tv_delete).isShown());
+        assertFalse(cards.getChildAt(1).findViewById(R.id.tv_delete).isShown());
+    }
+
+    /** Adds a card on this screen and opens the card list from the withdrawal page it leads to. */
+    private static BankAdministrationActivity addCard(AddBankActivity addBank, String number, int cards) {
+        AppRun.tap(addBank.findViewById(R.id.ll_bank));
+        PopupWindow picker = shadowOf(addBank.getApplication()).getLatestPopupWindow();
+        AppRun.tap(picker.getContentView().findViewById(R.id.tv_pop_wheel_picker_ensure));
+        ((EditText) addBank.findViewById(R.id.et_bank_number)).setText(number);
+        AppRun.idle();
+        AppRun.tap(addBank.findViewById(R.id.bt_add));
+        WalletWithdrawalActivity withdrawal = next(addBank, WalletWithdrawalActivity.class);
+        AppRun.tap(withdrawal.findViewById(R.id.tv_edit));
+        BankAdministrationActivity banks = next(withdrawal, BankAdministrationActivity.class);
+        ListView list = banks.findViewById(R.id.lv_bank);
+        waitFor(cards + " cards listed", () -> cardCount(list) == cards);
+        AppRun.idle();
+        return banks;
+    }
+
+    private static int cardCount(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }
