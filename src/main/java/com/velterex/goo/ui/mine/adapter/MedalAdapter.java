@@ -37,10 +37,10 @@ public class MedalAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         if (TextUtils.equals(item, mSelectedMedalBean)) {
             // The item is joined into HTML without escaping, so markup in a medal name is
             // rendered.
-            textView.setText(Html.fromHtml(String.format("<font color=\"#FE377B\"># </font><font color=\"#ffffff\">" + item + "</font>")));
+            textView.setText(Html.fromHtml(String.format("<font color=\"#FE377B\"># </font><font color=\"#ffffff\">%s</font>", item)));
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_black33_shape_pading));
         } else {
-            textView.setText(Html.fromHtml(String.format("<font color=\"#FE377B\"># </font><font color=\"#d8d8d8\">" + item + "</font>")));
+            textView.setText(Html.fromHtml(String.format("<font color=\"#FE377B\"># </font><font color=\"#d8d8d8\">%s</font>", item)));
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_gray66_shape_padding));
         }
         textView.setOnClickListener(v -> {
