@@ -148,9 +148,8 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
 
     private void initAdapter(ViewPager view_pager, final RelativeLayout llContainer, final DynamicBean item, BaseViewHolder helper,
                              final StandardGSYVideoPlayer detailPlayer, final TextView tvIndicator) {
-        // A null image list leaves the pager and player in whatever state the recycled holder had.
-        // An empty, non-null list throws on get(0).
-        if (item.getImgList() != null) {
+        // A null or empty image list hides the pager, the player and the indicator.
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             // Any first entry whose URL contains "mp4" anywhere is treated as a single video, and
             // the remaining entries are ignored.
             if (item.getImgList().get(0).contains("mp4")) {//视频
@@ -214,6 +213,10 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
 
 
             }
+        } else {
+            view_pager.setVisibility(View.GONE);
+            detailPlayer.setVisibility(View.GONE);
+            llContainer.setVisibility(View.GONE);
         }
     }
 
