@@ -179,12 +179,11 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
     }
 
     /**
-     * A null image list leaves the media views as the recycled row had them. A non-null empty list
-     * throws on get(0). Only the first entry decides between video and gallery: any URL containing
-     * "mp4" is treated as a video.
+     * A null or empty image list hides the media views. Only the first entry decides between video
+     * and gallery: any URL containing "mp4" is treated as a video.
      */
     private void initAdapter(ViewPager vpItemMoving, RelativeLayout rlIndicatorContainer, DynamicBean item, BaseViewHolder helper, StandardGSYVideoPlayer detailPlayer, TextView tvItemIndicator) {
-        if (item.getImgList() != null) {
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             if (item.getImgList().get(0).contains("mp4")) {
                 Uri uri = Uri.parse(item.getImgList().get(0));
                 // The cover image URL comes from the "p" query parameter of the video URL. With no
@@ -241,6 +240,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 rlIndicatorContainer.bringToFront();
                 switchToIndicatorPoint(0, rlIndicatorContainer, tvItemIndicator, item.getImgList().size());
             }
+        } else {
+            vpItemMoving.setVisibility(View.GONE);
+            detailPlayer.setVisibility(View.GONE);
+            rlIndicatorContainer.setVisibility(View.GONE);
         }
     }
 
@@ -296,6 +299,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      */
     private void switchToIndicatorPoint(int position, RelativeLayout rlIndicatorContainer, TextView tvItemIndicator, int size) {
         if (size > 1) {
+            rlIndicatorContainer.setVisibility(View.VISIBLE);
             tvItemIndicator.setText((((position % (size > 0 ? size : 1)) + 1) + "/" + size));
         } else {
             rlIndicatorContainer.setVisibility(View.GONE);
