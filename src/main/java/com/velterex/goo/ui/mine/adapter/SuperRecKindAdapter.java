@@ -82,6 +82,7 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
                 tv_pop_vip_activitydesc.setTextColor(mContext.getResources().getColor(R.color.text_red));
                 relativeLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
             } else {
+                tv_pop_vip_activitydesc.setText("");
                 relativeLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
             }
             Spannable noMoneySp = new SpannableString(buyName);
@@ -105,10 +106,12 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
             tv_pop_vip_amount.setText("¥" + salePrice);
         } else {
             tv_pop_vip_activitydesc.setVisibility(View.VISIBLE);
-            // With no discount text the unselected row keeps the text last bound to this recycled
-            // view, because nothing clears it.
+            // With no discount text the unselected row clears the text last bound to this recycled
+            // view.
             if (!TextUtils.isEmpty(titleText)) {
                 tv_pop_vip_activitydesc.setText(titleText);
+            } else {
+                tv_pop_vip_activitydesc.setText("");
             }
             tv_pop_vip_activitydesc.setTextSize(13);
             tv_pop_vip_activitydesc.setTextColor(mContext.getResources().getColor(R.color.btn_text));
