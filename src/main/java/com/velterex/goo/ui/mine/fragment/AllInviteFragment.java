@@ -171,7 +171,7 @@ public class AllInviteFragment extends BaseLazyFragment implements  InviteContra
     @Override
     public void showFriends(Integer code, InviteFriendsBean data) {
         RefreshState state = refreshLayout.getState();
-        if (code == 100) {
+        if (code != null && code == 100) {
             if (data == null) {
                 if (state == RefreshState.Loading) {
                     refreshLayout.finishLoadMore(false);
