@@ -207,6 +207,7 @@ public class BalanceFragment extends BaseLazyFragment implements WalletContract.
     }
 
     private void setUserPocketInfo(UserPocketBean data){
+        mTopViewRoot.setVisibility(View.VISIBLE);
         String pocketBalance = data.getPocketBalance();
         // An empty or missing balance is shown as "0.00".
         if (TextUtils.isEmpty(pocketBalance)) {
