@@ -235,6 +235,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
         } else {
             refreshLayout.finishRefresh();
             if (isEmpty) {
+                adapter.setNewData(null);
                 setEmptyStates();
             } else {
                 List<CouponBean.CouponsBean> list = data.getCoupons();
