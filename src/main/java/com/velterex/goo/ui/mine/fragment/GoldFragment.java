@@ -201,8 +201,7 @@ public class GoldFragment extends BaseLazyFragment implements CoinContract.View 
     }
 
     private void setErrorStates(boolean isNetworkError) {
-        // The error state also hides the balance header, and nothing in this class shows it again;
-        // a later successful reply leaves it hidden.
+        // The error state also hides the balance header; a later successful reply shows it again.
         mTopViewRoot.setVisibility(View.GONE);
         adapter.setEmptyView(mEmptyView);
         ivEmptyImg.setVisibility(View.VISIBLE);
@@ -216,6 +215,7 @@ public class GoldFragment extends BaseLazyFragment implements CoinContract.View 
     }
 
     private void setUserPocketInfo(CoinInfoBean data) {
+        mTopViewRoot.setVisibility(View.VISIBLE);
         String sex = data.getSex();
         // During online audit the withdrawal row is always hidden, whatever the server's
         // isShowWithdraw flag says.
