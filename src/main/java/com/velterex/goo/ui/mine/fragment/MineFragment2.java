@@ -536,9 +536,9 @@ public class MineFragment2 extends BaseLazyFragment
         }
       });
     } else if (mShowCustomerType == 2) {
-      // Reads the account id from the loaded brief, so this path relies on showMineBrief having
-      // stored a bean first. The same id is sent both as the SDK token and as the chat user id.
-      String accountId = userInfoBean.getAccountId();
+      // Reads the account id from the loaded brief, or the signed-in account's id while no brief
+      // has loaded. The same id is sent both as the SDK token and as the chat user id.
+      String accountId = userInfoBean != null ? userInfoBean.getAccountId() : MyApplication.getUserAccountId();
       //必须参数，用户id
       Map<String, String> info = new HashMap<>();
       info.put("sdk_token", accountId);

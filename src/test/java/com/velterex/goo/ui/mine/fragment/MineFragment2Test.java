@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J23: the mine tab shows my profile from the server; the props store lists my props. Issue 16: its
@@ -66,6 +67,20 @@ public class MineFragment2Test {
         AppRun.tap(findInWindows(R.id.tv_popup_left_right_consent)); // 复制
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("goo-help-01", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Where the start-up names the service chat, its entry opens it even when my brief failed to load. */
+    @Test
+    public void customerServiceChatOpensWhenTheBriefFailed() {
+        GooServer server = AppRun.server();
+        server.setCustomerService(2, "");
+        server.failMineBrief(server.accountIdOf("13800000005"));
+        SignIn.freshInstall();
+        MainActivity main = SignIn.firstRun("13800000005", MainActivity.class);
+        Views.clickTab(main, "我的");
+        waitFor("the brief to fail", () -> server.requestLog().stream().anyMatch(l -> l.contains("/user/mineBrief -> 201")));
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_service_container));
+        assertEquals("Customer service is not available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
