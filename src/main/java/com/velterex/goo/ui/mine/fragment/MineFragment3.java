@@ -839,13 +839,13 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
                 String inviteNum = myInviteInfo.getInviteNum();
                 // Only the text before the first "<" is shown, so "3<span>" displays as "3". The
                 // same rule applies to the total count and the reward below.
-                String todayInvite = inviteNum.substring(0, inviteNum.indexOf("<"));
+                String todayInvite = textBeforeTag(inviteNum);
 
                 String totalInviteNum = myInviteInfo.getTotalInviteNum();
-                String totalInvite = totalInviteNum.substring(0, totalInviteNum.indexOf("<"));
+                String totalInvite = textBeforeTag(totalInviteNum);
 
                 String totalReward = myInviteInfo.getTotalReward();
-                String reward = totalReward.substring(0, totalReward.indexOf("<"));
+                String reward = textBeforeTag(totalReward);
 
                 String rank = myInviteInfo.getRank();
                 tvTadayRecord.setText(rank);
@@ -1082,5 +1082,13 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
      * 执行第三方分享
      */
     private void doThirdPartyShare(Map<String, String> info) {
+    }
+
+    /**
+     * 取第一个"<"之前的文字,没有"<"时返回整段文字
+     */
+    private static String textBeforeTag(String text) {
+        int end = text.indexOf("<");
+        return end < 0 ? text : text.substring(0, end);
     }
 }
