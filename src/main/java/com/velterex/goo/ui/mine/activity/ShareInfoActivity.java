@@ -314,6 +314,8 @@ private ShareConfigBean shareConfigBean;
         if (flipperTipOff!=null){
             flipperTipOff.stopFlipping();
         }
+        // Requests still in flight are dropped, so none calls into the closed screen.
+        presenter.unSubscribe();
     }
 
     /**

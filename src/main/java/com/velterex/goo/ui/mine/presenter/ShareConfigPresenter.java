@@ -41,12 +41,12 @@ public class ShareConfigPresenter implements ShareInfoContract.Presenter{
     }
 
     /**
-     * This leaves mDisposable untouched, so requests started here keep running and can still call
-     * into mView after the screen is gone.
+     * This clears mDisposable, so requests started here stop and no longer call into mView after
+     * the screen is gone.
      */
     @Override
     public void unSubscribe() {
-
+        mDisposable.clear();
     }
 
     /**
