@@ -173,9 +173,14 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     @Override
                     public void onNext(ResultResponse<Map<String, String>> response) {
                         DialogLoadingUtil.closeLoadingDialog();
-                        // response.code is not checked here, so the view gets response.data on any
-                        // code and may get null.
-                        mView.showThirdPartyShareInfo(response.data);
+                        // Only code 100 passes response.data through; on any other code the view
+                        // gets null and the error is reported.
+                        if (response.code == 100) {
+                            mView.showThirdPartyShareInfo(response.data);
+                        } else {
+                            mView.showThirdPartyShareInfo(null);
+                            ExceptionUtils.serviceException(response.code, response.msg, false);
+                        }
                     }
 
                     @Override
