@@ -188,8 +188,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
             tvFemaleDir.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
         }
 
-        // Only the error path passes true, so a failed request triggers one more fetch; repeated
-        // failures keep retrying with no limit.
+        // Passing true triggers one more fetch; the request callbacks pass false, so a failed
+        // request is not retried from here.
         if (isNeedGetLaunchImg) {
             getInitKeysFromServer();
         }
@@ -263,7 +263,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
         int textColor;
         // Text is dark on the white audit background and white otherwise, matching
         // setViewVisibility.
-        if (MyApplication.isOnLineAudit(true)) {
+        if (MyApplication.isOnLineAudit(true) || MyApplication.getTuiguangAudit()
+                || TextUtils.equals(channelValue, "goo_kuaishou")) {
                 textColor = ContextCompat.getColor(this, R.color.black_02);
             } else {
                 textColor = ContextCompat.getColor(this, R.color.colorWhite);
@@ -420,8 +421,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // On error the layout is rebuilt and the fetch retried.
-                                    setViewVisibility(true);
+                                    // On error the layout is rebuilt without another fetch.
+                                    setViewVisibility(false);
                                 }
 
                                 @Override
@@ -471,7 +472,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    setViewVisibility(true);
+                                    setViewVisibility(false);
                                 }
 
                                 @Override
