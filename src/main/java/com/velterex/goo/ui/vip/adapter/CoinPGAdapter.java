@@ -64,7 +64,11 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
         String coinPgImageUrl = position == mSelectedPosition ? coinPGBean.getCheckUrl() : coinPGBean.getNormalUrl();
         float scaleRa = position == mSelectedPosition ? mIntrinsicScale : 1f;
 
-        GlideApp.with(mContext)
+        Object previousTarget = ivImage.getTag(R.id.iv_item_coin_pg_img);
+        if (previousTarget instanceof CustomTarget) {
+            GlideApp.with(mContext).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Drawable> target = GlideApp.with(mContext)
                 .load(coinPgImageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new CustomTarget<Drawable>() {
@@ -120,6 +124,7 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
                         ivImage.setImageDrawable(null);
                     }
                 });
+        ivImage.setTag(R.id.iv_item_coin_pg_img, target);
 
     }
 }
