@@ -99,8 +99,8 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
             String salePrice = item.getSalePrice();
             int validDays = item.getValidDays();
             String originPrice = item.getShowSinglePrice();//原价
-            // salePrice must be a whole-number string; "19.9" or null throws here.
-            int iPrice = Integer.parseInt(salePrice);//字符串转换成int类型
+            // A fractional salePrice is truncated to whole units; a missing one counts as 0.
+            int iPrice = TextUtils.isEmpty(salePrice) ? 0 : new BigDecimal(salePrice).intValue();//字符串转换成int类型
             int showSinglePriceType = bean.getShowSinglePriceType();
             int showTotalPriceType = bean.getShowTotalPriceType();
             if (selectPos == adapterPosition) {
