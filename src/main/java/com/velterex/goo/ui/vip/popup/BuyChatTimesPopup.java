@@ -127,8 +127,7 @@ public class BuyChatTimesPopup extends BasePopupWindow implements OnPayResultLis
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiModel.getRequestBody(params);
-        // The loading dialog is closed only in onNext, so an error path leaves it to the dismiss
-        // that follows.
+        // The loading dialog is closed in both onNext and onError.
         DialogLoadingUtil.showLoadingDialog(mContext);
         ApiModel.getInstance().getAccostChtaData(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -142,8 +141,10 @@ public class BuyChatTimesPopup extends BasePopupWindow implements OnPayResultLis
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network failure closes the popup without any message.
+                        DialogLoadingUtil.closeLoadingDialog();
+                        // A network failure closes the popup and reports the error.
                         dismiss();
+                        ExceptionUtils.handleException(e);
                     }
 
                     @Override
@@ -157,11 +158,16 @@ public class BuyChatTimesPopup extends BasePopupWindow implements OnPayResultLis
         // 100 is the success code; any other code closes the popup and passes code and message to
         // the shared error handler.
         if (code == 100) {
+            if (accostChatBean == null) {
+                if (isShowing()) {
+                    dismiss();
+                }
+                return;
+            }
             if (!isShowing()) {
                 showPopupWindow();
             }
-            // The bean is used here before the null check further down, so a null bean on code 100
-            // throws at this line.
+            // A null bean on code 100 has already returned above.
             btnBuyTimes.setText(accostChatBean.getBtnName());
             if (TextUtils.isEmpty(accostChatBean.getVipBtnName())) {
                 ctOpenVip.setVisibility(View.GONE);
@@ -176,7 +182,7 @@ public class BuyChatTimesPopup extends BasePopupWindow implements OnPayResultLis
                 tvOpenVipDes.setText(accostChatBean.getVipBtnSubName());
             }
             boolean b = true;
-            // A null bean or an empty product list closes the popup right after it was shown.
+            // An empty product list closes the popup right after it was shown.
             if (accostChatBean != null && accostChatBean.getProducts() != null && !accostChatBean.getProducts().isEmpty()) {
                 b = false;
             }
