@@ -66,8 +66,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
      */
     private static Activity mContext;
     /**
-     * This static list is shared across instances and is never cleared in this class, so incoming
-     * messages from earlier popups keep piling up and are handed to setMessageList again.
+     * This static list is shared across instances and is cleared when a new popup is constructed,
+     * so messages from earlier popups are not handed to setMessageList again.
      */
     private static List<IMMessage> messageList = new ArrayList<>();
     @BindView(R.id.btn_pop_club_old)
@@ -128,6 +128,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
         setBeforeShowListener();
         // Observers are registered before the recent-message query and before the carousel is
         // created, so a message that arrives in this gap would reach a null carouselMessagePopup.
+        messageList.clear();
         registerObservers(true);
         queryRecentLastMessage();//查询会话列表最后一条消息
         creatCraouseMessagePopup();
