@@ -576,10 +576,14 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
     public void sendGift() {
         // In this mode the gift goes out through the chat screen. The last argument to setSendGift
         // is true for a bag gift. The popup closes after either page, including when the bag turns
-        // out to be empty.
+        // out to be empty; with no gift selected it asks for one and stays open.
         if (isMoving) {
             if (vpPopGift.getCurrentItem() == 0) {
                 int postion = giftAdapter1.getSelectItemPosition();
+                if (postion == -1) {
+                    com.blankj.utilcode.util.ToastUtils.showShort("请选择礼物");
+                    return;
+                }
                 GiftVoBean giftVoBean = giftAdapter1.getData().get(postion);
                 NimP2pIntentBuilder builder = new NimP2pIntentBuilder(mContext, otherUserId);
                 builder.setSendGift(giftVoBean, dynamicBean, false).startActivity();
@@ -587,10 +591,14 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                     listener.onExecuteBeanSuccessfully(giftVoBean);
                 }
             } else {
-                if (bean.getGifts() == null || bean.getGifts().size() == 0) {
+                if (bean == null || bean.getGifts() == null || bean.getGifts().size() == 0) {
                     ToastUtils.showRoundRectToast("您的背包没有礼物");
                 } else {
                     int postion = giftAdapter2.getSelectItemPosition();
+                    if (postion == -1) {
+                        com.blankj.utilcode.util.ToastUtils.showShort("请选择礼物");
+                        return;
+                    }
                     GiftVoBean giftVoBean = giftAdapter2.getData().get(postion);
                     NimP2pIntentBuilder builder = new NimP2pIntentBuilder(mContext, otherUserId);
                     builder.setSendGift(giftVoBean, dynamicBean, true).startActivity();
