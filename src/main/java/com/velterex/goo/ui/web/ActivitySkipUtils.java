@@ -614,7 +614,29 @@ public class ActivitySkipUtils {
         }
         if (value.contains("privilege.unlock.html")) {
             String other = uri.getQueryParameter("other");
-            unLockMsg(context, other);
+            unLockMsg(context, other)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
+                        @Override
+                        public void onNext(ResultResponse<Boolean> response) {
+                            DialogLoadingUtil.closeLoadingDialog();
+                            if (response.code != 100) {
+                                ExceptionUtils.serviceException(response.code, response.msg, true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            DialogLoadingUtil.closeLoadingDialog();
+                            ExceptionUtils.handleException(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
             return true;
         }
         if (value.contains("userphoto.pop.html")) {

@@ -16,6 +16,7 @@ import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.SignIn;
 import com.velterex.goo.nimkit.ChatSteps;
+import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.mine.activity.MyVipActivity;
 
@@ -24,6 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** J40: links the server hands out (here on a pushed alert's button) open app screens or web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,17 @@ public class ActivitySkipUtilsTest {
         ((BaseJSInterface) shadowOf(view).getJavascriptInterface("android")).doClientHomePage("3");
         MainActivity again = next(web, MainActivity.class);
         waitFor("the own profile on 我的", () -> shows(again, "阿杰"));
+    }
+
+    @Test
+    public void anUnlockLinkUnlocksHerAndClosesItsWait() {
+        GooServer server = AppRun.server();
+        String her = server.accountIdOf("13800000001");
+        tapAlertButton("gooapp://privilege.unlock.html?other=" + her);
+
+        waitFor("her unlocked at the server", () -> server.unlockedVisitorsOf(server.accountIdOf("13800000003")).contains(her));
+        waitFor("the wait closed", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_library_loading_message) != null));
     }
 
     @Test
