@@ -177,6 +177,7 @@ public class WebViewActivity extends BaseCustomActivity {
 
     class MyWebViewClient extends WebViewClient {
         private WXH5PayHandler mWXH5PayHandler;
+        private boolean mPageError;
 
         //跳转至其他应用
         @Override
@@ -207,6 +208,9 @@ public class WebViewActivity extends BaseCustomActivity {
                             sspStr, false);
                 } else if (url.startsWith("alipays")) {
                     return ActivitySkipUtils.onInterceptUrl(WebViewActivity.this, url, false);
+                } else if (TextUtils.equals(scheme, "fdjweb") || TextUtils.equals(scheme, "fdjwebs")) {
+                    //支持fdjweb、fdjwebs
+                    return ActivitySkipUtils.parseOuterWebUrl(WebViewActivity.this, url);
                 } else if (!URLUtil.isNetworkUrl(url)) {
                     //如果是微信支付交互
                     if (mWXH5PayHandler != null && mWXH5PayHandler.isWXLaunchUrl(url)) {
@@ -230,11 +234,6 @@ public class WebViewActivity extends BaseCustomActivity {
                             }
                         }
 
-                        //支持fdjweb、fdjwebs
-                        if (TextUtils.equals(scheme, "fdjweb") || TextUtils.equals(scheme, "fdjwebs")) {
-                            return ActivitySkipUtils.parseOuterWebUrl(WebViewActivity.this, url);
-                        }
-
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 }
@@ -247,6 +246,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageError = false;
             if (webView != null) {
                 webView.setVisibility(View.GONE);
                 webView.removeAllViews();
@@ -257,6 +257,9 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (mPageError) {
+                return;
+            }
             showContent();
 
             writeLocalStorage();
@@ -277,6 +280,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            mPageError = true;
 
             showErrorResult();
         }
@@ -462,6 +466,11 @@ public class WebViewActivity extends BaseCustomActivity {
             return;
 
         if (webView != null) {
+            String currentUrl = webView.getUrl();
+            if (currentUrl == null || TextUtils.isEmpty(linkedUrl)
+                    || !TextUtils.equals(Uri.parse(currentUrl).getHost(), Uri.parse(linkedUrl).getHost())) {
+                return;
+            }
             webView.evaluateJavascript("window.localStorage.setItem('accountId','" + accountId + "');", null);
             webView.evaluateJavascript("window.localStorage.setItem('sessionId','" + sessionId + "');", null);
         }

@@ -5,10 +5,14 @@ import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.Views.anyWindowText;
 import static com.velterex.goo.Views.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.LocalIMService;
@@ -77,6 +81,47 @@ public class ActivitySkipUtilsTest {
         ((BaseJSInterface) shadowOf(view).getJavascriptInterface("android")).doClientHomePage("3");
         MainActivity again = next(web, MainActivity.class);
         waitFor("the own profile on 我的", () -> shows(again, "阿杰"));
+    }
+
+    /** Opens the server's offer page in the in-app browser, as the alert's link does. */
+    private static WebView openOfferPage() {
+        WebViewActivity web = next(tapAlertButton(AppRun.server().url() + "files/offer.html"), WebViewActivity.class);
+        ViewGroup container = web.findViewById(R.id.ll_act_web_container);
+        return (WebView) container.getChildAt(container.getChildCount() - 1);
+    }
+
+    @Test
+    public void aPageThatFailsToLoadKeepsTheErrorShown() {
+        WebView view = openOfferPage();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String page = view.getUrl();
+
+        // the browser reports the failed load, then the load's end
+        client.onPageStarted(view, page, null);
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page);
+        client.onPageFinished(view, page);
+        AppRun.idle();
+        assertTrue(((WebViewActivity) view.getContext()).findViewById(R.id.ctl_empty_layout_root).isShown());
+    }
+
+    @Test
+    public void anOutsidePageTheOfferLinksToGetsNoSession() {
+        WebView view = openOfferPage();
+        ShadowWebView browser = shadowOf(view);
+        String page = view.getUrl();
+
+        // a link on the page to an outside site: the browser loads it, its pages load in full
+        String outside = "https://news.example/today.html";
+        assertFalse(browser.getWebViewClient().shouldOverrideUrlLoading(view, outside));
+        browser.performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl(outside);
+        AppRun.idle();
+        assertNull(browser.getLastEvaluatedJavascript());
+
+        // back on the offer page, the app's page gets it
+        view.loadUrl(page);
+        AppRun.idle();
+        assertTrue(browser.getLastEvaluatedJavascript().contains("sessionId"));
     }
 
     @Test
