@@ -348,7 +348,9 @@ public class WebViewH5Activity extends BaseCustomActivity {
         super.onResume();
         webView.getSettings().setJavaScriptEnabled(true);
         if (!isfirst) {
-            EventBus.getDefault().post(payOrderId);
+            if (payOrderId != null) {
+                EventBus.getDefault().post(payOrderId);
+            }
             finish();
         }
         if (isfirst) {
