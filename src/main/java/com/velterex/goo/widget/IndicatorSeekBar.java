@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -26,6 +27,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
     private Rect mProgressTextRect = new Rect();
     private int mThumbWidth = dp2px(50);
     private int mIndicatorWidth = dp2px(50);
+    private Drawable mSavedThumb;
 
     Bitmap thumbBitmapBg; //滑动条背景图片
     Bitmap thumbBitmap; //滑动条的大头针
@@ -102,13 +104,19 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         float textY = getHeight() / 2f + mProgressTextRect.height() / 2f;
 
         if (getProgress() != 100) {
+            if (getThumb() == null && mSavedThumb != null) {
+                setThumb(mSavedThumb);
+            }
 
             canvas.drawBitmap(thumbBitmapBg, offsetW-dp2px(28), mProgressTextRect.height()/2-dp2px(8), null);
             canvas.drawBitmap(thumbBitmap, offsetW-dp2px(22), mProgressTextRect.height()/2-dp2px(5), null);
             canvas.drawText(text, offsetW-dp2px(12), textY-dp2px(2), mPaint);
         }else {
-            // At 100% no label is drawn and the thumb drawable is removed.
-            setThumb(null);
+            // At 100% no label is drawn and the thumb drawable is removed until progress drops.
+            if (getThumb() != null) {
+                mSavedThumb = getThumb();
+                setThumb(null);
+            }
         }
 
         if (mIndicatorSeekBarChangeListener != null) {
