@@ -193,9 +193,10 @@ public class LongPoster extends LinearLayout {
      * 下载所有的图片
      */
     private void downloadAllPic() {
-        // With no avatar URL nothing is downloaded, so completed never fires and no poster or
-        // listener callback follows.
+        // With no avatar URL nothing is downloaded, so the poster is drawn directly.
         if (imageUrlList.isEmpty()) {
+            measureHeight();
+            drawPoster();
             return;
         }
         /*********************** 这里采用FileDownloader开源框架实现多图下载 ***********************/
