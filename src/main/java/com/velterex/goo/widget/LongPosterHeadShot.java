@@ -153,7 +153,7 @@ public class LongPosterHeadShot extends LinearLayout {
         //设置头像
         if (!TextUtils.isEmpty(userAvatar)) {
             // The poster is drawn only inside setResource, after the avatar bitmap arrives; a
-            // failed load calls neither listener method.
+            // failed load closes the loading dialog and reports onFail.
             Glide.with(context).asBitmap().load(userAvatar).into(new ImageViewTarget<Bitmap>(ivHead) {
                 @Override
                 public void onLoadStarted(@Nullable Drawable placeholder) {
@@ -166,13 +166,17 @@ public class LongPosterHeadShot extends LinearLayout {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     Log.e("TAG", "onLoadFailed");
+                    DialogLoadingUtil.closeLoadingDialog();
+                    if (null != listener) {
+                        listener.onFail();
+                    }
                 }
 
                 @Override
                 protected void setResource(@Nullable Bitmap resource) {
                     Log.e("TAG", "setResource");
-                    // A null resource returns early, so no poster is drawn and the loading dialog
-                    // stays open.
+                    // A null resource (placeholder or failure) returns early and draws no poster;
+                    // failures are reported from onLoadFailed.
                     if (null == resource) {
                         return;
                     }
