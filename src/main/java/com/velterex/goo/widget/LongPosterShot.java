@@ -118,8 +118,9 @@ public class LongPosterShot extends LinearLayout {
 
     /**
      * The capture starts only after the avatar bitmap reaches setResource, so the head image is on
-     * the poster. If the load fails or delivers null, measureHeight is not called and the listener
-     * gets no callback. With no avatar URL, the capture runs straight away.
+     * the poster. If the load fails, measureHeight is not called, the loading dialog closes and the
+     * listener gets onFail().
+     * With no avatar URL, the capture runs straight away.
      */
     public void setCurData(LongPosterBean longPosterBean) {
         String url = MyApplication.getUserHead();
@@ -137,6 +138,10 @@ public class LongPosterShot extends LinearLayout {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     Log.e("TAG", "onLoadFailed");
+                    DialogLoadingUtil.closeLoadingDialog();
+                    if (listener != null) {
+                        listener.onFail();
+                    }
                 }
 
                 @Override
