@@ -263,6 +263,9 @@ public class LoveView extends RelativeLayout {
             interpolators = null;
             return;
         }
+        if (interpolators == null) {
+            interpolators = new Interpolator[4];
+        }
         for (int i = 0; i < ps.length; i++) {
             if (i < interpolators.length) {
                 interpolators[i] = ps[i];
