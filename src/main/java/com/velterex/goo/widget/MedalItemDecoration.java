@@ -403,7 +403,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
             } else if (adapter instanceof MedalPagerPinAdapter) {
                 MedalPagerPinAdapter pinAdapter = (MedalPagerPinAdapter) adapter;
                 MedalBean bean = pinAdapter.getItem(index);
-                if (null != bean && bean.isSelected()) {
+                if (null != bean && (bean.isSelected() || isPagerPinSelectBean(pinAdapter, bean))) {
                     mCountDownMap.put(index, -1);
                     pinAdapter.notifyItemChanged(index);
                 }
