@@ -142,7 +142,7 @@ public class RulerView extends View {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             moveTo(scroller.getCurrX());
-            if (scroller.isFinished()) {
+            if (scroller.isFinished() && Math.round(Math.round(offset / gap) * gap) != scroller.getCurrX()) {
                 snap();
             }
             postInvalidate();
