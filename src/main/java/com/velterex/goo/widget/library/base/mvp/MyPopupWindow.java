@@ -16,14 +16,29 @@ public abstract class MyPopupWindow<T extends BasePresenter> extends BasePopupWi
     }
     /**
      * isMatchParent is ignored. mPresenter is still null while this constructor runs, because a
-     * subclass can assign it only afterwards, so subscribe is never called here even though
-     * onDismiss unsubscribes.
+     * subclass can assign it only afterwards, so subscribe is called when the popup is shown.
      */
     public MyPopupWindow(Context context, boolean isMatchParent) {
         super(context);
         if(null != mPresenter) {
             mPresenter.subscribe();
         }
+    }
+
+    @Override
+    public void showPopupWindow() {
+        if(null != mPresenter) {
+            mPresenter.subscribe();
+        }
+        super.showPopupWindow();
+    }
+
+    @Override
+    public void showPopupWindow(android.view.View anchorView) {
+        if(null != mPresenter) {
+            mPresenter.subscribe();
+        }
+        super.showPopupWindow(anchorView);
     }
 
     @Override
