@@ -194,11 +194,10 @@ public class ActivityAlertPopNew extends BasePopupWindow {
     }
 
     /**
-     * Uses only the first pop list entry. getPopObj() is dereferenced before its null is checked,
-     * so a non-null bean with a null pop object throws.
+     * Uses only the first pop list entry. A null bean or null pop object leaves views untouched.
      */
     public void setFemaleShare(FemaleShareGuideBean activityObject) {
-        if (activityObject != null && activityObject.getPopObj().getPopList() != null && activityObject.getPopObj().getPopList().size() != 0) {
+        if (activityObject != null && activityObject.getPopObj() != null && activityObject.getPopObj().getPopList() != null && activityObject.getPopObj().getPopList().size() != 0) {
             FemaleShareGuideBean.PopObjBean.PopListBean popListBean = activityObject.getPopObj().getPopList().get(0);
             if (TextUtils.isEmpty(popListBean.getContent())) {
                 tvContent.setVisibility(View.GONE);
