@@ -368,11 +368,17 @@ public class ActivitySharePopup extends BasePopupWindow {
             ActivitySkipUtils.actionReportTwo("SHARE_CLICK", "qrsave", "", "");
         }
         LongPosterBean longPosterBean = new LongPosterBean();
-        // Requires a non-null QR config; both callers reach this without checking it.
+        // Without a QR config no poster can be made, so the popup only dismisses when asked.
+        if (shareConfigBean.getQrConfig() == null) {
+            if (needDismiss) {
+                dismiss();
+            }
+            return;
+        }
         longPosterBean.setQrCodeUrl(shareConfigBean.getQrConfig().getQrUrl());
 
         // An empty or "1" qrType makes the plain long poster, "2" adds the head shot, and any
-        // other value does nothing.
+        // other value makes no poster and only dismisses when asked.
         if (TextUtils.isEmpty(shareConfigBean.getQrConfig().getQrType())) {
             LongPosterShot.createPoster(mContext, longPosterBean, new LongPosterShot.Listener() {
                 @Override
@@ -427,6 +433,8 @@ public class ActivitySharePopup extends BasePopupWindow {
                 public void onFail() {
                 }
             });
+        } else if (needDismiss) {
+            dismiss();
         }
     }
 

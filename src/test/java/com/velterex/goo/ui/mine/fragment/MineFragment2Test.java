@@ -5,6 +5,7 @@ import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.ui.mine.MineRun.findInWindows;
 import static com.velterex.goo.ui.mine.MineRun.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -93,5 +94,20 @@ public class MineFragment2Test {
         AppRun.tap(main.findViewById(R.id.ll_fg_mine_share));
         waitFor("the share popup", () -> findInWindows(R.id.tv_pop_activity_share_code) != null);
         assertEquals(server.inviteCodeOf(me), ((TextView) findInWindows(R.id.tv_pop_activity_share_code)).getText().toString());
+    }
+
+    /** The share popup's first close (no QR code from the server, so no poster) closes it. */
+    @Test
+    public void sharePopupClosesByItsCloseButton() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(MineRun.login("松风", "FEMALE"));
+        server.setMineShare(me, "gooapp://mine.invitecode.html");
+        MainActivity main = MineRun.mineTab();
+        waitFor("the share row", () -> main.findViewById(R.id.ll_fg_mine_share).isShown());
+        AppRun.tap(main.findViewById(R.id.ll_fg_mine_share));
+        waitFor("the share popup", () -> findInWindows(R.id.tv_pop_activity_share_code) != null);
+        TextView code = findInWindows(R.id.tv_pop_activity_share_code);
+        AppRun.tap(findInWindows(R.id.iv_pop_activate_share_close));
+        assertFalse(code.isShown());
     }
 }
