@@ -95,8 +95,8 @@ public class ChatGuideEPopup extends BasePopupWindow {
                 tvName.setCompoundDrawablePadding(5);
             }
         } else if (!TextUtils.isEmpty(guideMsg.getVipLevel())) {
-            // Only "lv1" to "lv6" assign drawableVip. Any other non-empty level leaves it null (or
-            // stale), and the setBounds call below then throws.
+            // Only "lv1" to "lv6" assign drawableVip. Any other non-empty level leaves it null, and
+            // no VIP badge is set then.
             switch (guideMsg.getVipLevel()) {
                 case "lv1":
                     drawableVip = ContextCompat.getDrawable(mContext, R.mipmap.icon_vip_small_1);
@@ -117,9 +117,11 @@ public class ChatGuideEPopup extends BasePopupWindow {
                     drawableVip = ContextCompat.getDrawable(mContext, R.mipmap.icon_vip_small_6);
                     break;
             }
-            drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
-            tvName.setCompoundDrawables(null, null, drawableVip, null);
-            tvName.setCompoundDrawablePadding(5);
+            if (drawableVip != null) {
+                drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
+                tvName.setCompoundDrawables(null, null, drawableVip, null);
+                tvName.setCompoundDrawablePadding(5);
+            }
         }
         // A null distance renders as the text "null".
         tvDistance.setText("距你" + guideMsg.getDistance() + "km");
@@ -162,7 +164,7 @@ public class ChatGuideEPopup extends BasePopupWindow {
         //播放音频
         try {
             // MediaPlayer.create returns null on failure, so mp.start would throw here and be
-            // swallowed by the catch. onDismiss would then throw on mp.isPlaying().
+            // swallowed by the catch. onDismiss then skips the null player.
             mp = MediaPlayer.create(mContext, R.raw.ring);
             // Sound plays only in the foreground, but the player is still created, so onDismiss
             // has something to release.
@@ -185,11 +187,13 @@ public class ChatGuideEPopup extends BasePopupWindow {
         mWaveView.stop();
         // Stop before release, then null the static field, so a later popup starts with a fresh
         // player.
-        if (mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
         // Dismissal clears the shared message holder.
         MessageInfoHolder.getInstance().clear();
     }
