@@ -98,8 +98,8 @@ public class ChatGuideJPopup extends BasePopupWindow {
                 tvName.setCompoundDrawablePadding(5);
             }
         } else if (!TextUtils.isEmpty(mBean.getVipLevel())) {
-            // Only "lv1" to "lv6" assign drawableVip. Other non-empty values leave it null (or
-            // stale), and setBounds then throws.
+            // Only "lv1" to "lv6" assign drawableVip. Other non-empty values leave it null, and no
+            // VIP badge is shown.
             switch (mBean.getVipLevel()) {
                 case "lv1":
                     drawableVip = ContextCompat.getDrawable(context, R.mipmap.icon_vip_small_1);
@@ -120,9 +120,11 @@ public class ChatGuideJPopup extends BasePopupWindow {
                     drawableVip = ContextCompat.getDrawable(context, R.mipmap.icon_vip_small_6);
                     break;
             }
-            drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
-            tvName.setCompoundDrawables(null, null, drawableVip, null);
-            tvName.setCompoundDrawablePadding(5);
+            if (drawableVip != null) {
+                drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
+                tvName.setCompoundDrawables(null, null, drawableVip, null);
+                tvName.setCompoundDrawablePadding(5);
+            }
         }
 
         // With no reasons, the flow layout keeps no adapter and shows nothing.
