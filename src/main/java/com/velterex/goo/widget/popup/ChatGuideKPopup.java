@@ -85,8 +85,11 @@ public class ChatGuideKPopup extends BasePopupWindow {
         // loops it until vibrator.cancel() in onDismiss.
         vibrator.vibrate(new long[]{1000, 500, 1000, 500,}, 0);
         try {
-            // MediaPlayer.create returns null when the resource cannot be prepared; the catch only
-            // covers exceptions thrown here, not a null reaching onDismiss.
+            // An earlier popup's player is released first. MediaPlayer.create returns null when
+            // the resource cannot be prepared, and onDismiss then skips the null player.
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(context, R.raw.answerring);
             boolean isBackround = MyApplication.isBackground(context);
             // The ring is only started while the app is in the foreground, but the player is still
@@ -148,11 +151,13 @@ public class ChatGuideKPopup extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        if (mp.isPlaying()){
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()){
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
         MessageInfoHolder.getInstance().clear();
         vibrator.cancel();
     }
