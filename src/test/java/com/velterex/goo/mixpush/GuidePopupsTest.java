@@ -53,6 +53,8 @@ public class GuidePopupsTest {
     private static final String USER = "\"accountId\":\"u-guide\",\"otherAccountId\":\"u-guide\",\"actionType\":1,"
             + "\"nickName\":\"小雨\",\"age\":\"23\",\"distance\":\"1.5\",\"sex\":\"FEMALE\",\"activeTime\":\"在线\","
             + "\"avatarGif\":\"http://127.0.0.1/a_small.png\"";
+    private static final String MAN = "\"accountId\":\"u-man\",\"otherAccountId\":\"u-man\",\"actionType\":1,"
+            + "\"nickName\":\"阿杰\",\"age\":\"26\",\"distance\":\"2\",\"sex\":\"MALE\",\"avatarGif\":\"http://127.0.0.1/m_small.png\"";
 
     @BeforeClass
     public static void startServer() {
@@ -227,5 +229,22 @@ public class GuidePopupsTest {
         AppRun.tap(view(R.id.iv_pop_chat_l_close));
         assertFalse(shows(R.id.tv_pop_chat_l_content));
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    /** A second ringing guide comes while the first shows: one ring plays at a time, and both close. */
+    @Test
+    public void twoGuidesThatRingBothClose() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        push("CHAT_L_GUIDE", "guideMsg", USER);
+        assertEquals("小雨", text(R.id.tv_pop_chat_l_content));
+        push("CHAT_L_GUIDE", "guideMsg", MAN);
+        assertEquals("阿杰", text(R.id.tv_pop_chat_l_content));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        AppRun.tap(view(R.id.iv_pop_chat_l_close));
+        assertEquals("小雨", text(R.id.tv_pop_chat_l_content));
+        close(R.id.iv_pop_chat_l_close, R.id.tv_pop_chat_l_content);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 }

@@ -167,7 +167,10 @@ public class ChatGuideLPopup extends BasePopupWindow {
 
         try {
             // The player is kept even when the app is in the background so onDismiss can release
-            // it; MediaPlayer.create may return null, which onDismiss does not check.
+            // it; MediaPlayer.create may return null, which onDismiss checks.
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(mContext, R.raw.ring);
             boolean isBackround = MyApplication.isBackground(mContext);
             if (!isBackround) {
@@ -227,11 +230,13 @@ public class ChatGuideLPopup extends BasePopupWindow {
     public void onDismiss() {
         super.onDismiss();
         waveHead.stop();
-        if (mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
         MessageInfoHolder.getInstance().clear();
         vibrator.cancel();
     }
