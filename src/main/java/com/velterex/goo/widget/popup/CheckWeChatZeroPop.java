@@ -70,8 +70,7 @@ public class CheckWeChatZeroPop extends BasePopupWindow implements OnPayResultLi
     }
 
     /**
-     * A null entity leaves the views as they are, but the pay button click still reads entity and
-     * would then throw.
+     * A null entity leaves the views as they are, and the pay button click then does nothing.
      */
     public void setContent(VxProductPopInfoBean entity, String toAccountId) {
         this.toAccountId = toAccountId;
@@ -100,6 +99,9 @@ public class CheckWeChatZeroPop extends BasePopupWindow implements OnPayResultLi
         }
 
         btnWechat.setOnClickListener(v -> {
+            if (entity == null) {
+                return;
+            }
             HashMap<String, String> parameter = new HashMap<String, String>();
 
             parameter.put("productId", entity.getProductId());
