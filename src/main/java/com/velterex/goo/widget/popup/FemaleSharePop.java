@@ -158,9 +158,9 @@ public class FemaleSharePop extends BasePopupWindow {
             tvTitle.setText(alertInfo.getTitle());
         }
 
-        // Requires at least one button; an empty or null button list throws here, and only the
-        // first button is used.
-        if(TextUtils.isEmpty(alertInfo.getButtons().get(0).getName())){
+        // An empty or null button list hides the button, and only the first button is used.
+        if(alertInfo.getButtons()==null || alertInfo.getButtons().isEmpty()
+                || TextUtils.isEmpty(alertInfo.getButtons().get(0).getName())){
             tvBtn.setVisibility(View.GONE);
         }else{
             tvBtn.setVisibility(View.VISIBLE);
@@ -172,7 +172,9 @@ public class FemaleSharePop extends BasePopupWindow {
             dismiss();
         });
         ivAlert.setOnClickListener(v->{
-            ActivitySkipUtils.onInterceptUrl(mContext,alertInfo.getButtons().get(0).getGotoUrl(),false);
+            if(alertInfo.getButtons()!=null && !alertInfo.getButtons().isEmpty()){
+                ActivitySkipUtils.onInterceptUrl(mContext,alertInfo.getButtons().get(0).getGotoUrl(),false);
+            }
             dismiss();
         });
     }

@@ -178,6 +178,19 @@ public class MainActivityPushPopupsTest {
     }
 
     @Test
+    public void aCustomAlertOfType1WithoutButtonsShowsNoButtonAndClosesOnItsPicture() {
+        push("{'type':'CUSTOM_ALERT','customAlert':{'type':1,'title':'系统通知','content':'你的资料已通过审核',"
+                + "'imageUrl':'" + AppRun.server().picture("notice") + "'}}");
+
+        assertEquals("你的资料已通过审核", text(R.id.tv_pop_female_share_content));
+        assertFalse(Buyer.shows(R.id.tv_pop_female_share_btn));
+        ImageView picture = (ImageView) shown(R.id.iv_pop_female_share);
+        waitFor("the picture", () -> picture.getDrawable() != null);
+        AppRun.tap(picture);
+        assertFalse(picture.isShown());
+    }
+
+    @Test
     public void aSharingPromotionShowsItsFirstPop() {
         push("{'type':'FEMALE_SHARE_MKT','popObj':{'popList':[{'type':1,'title':'分享有礼','content':'分享给好友得奖励',"
                 + "'buttonName':'去分享','imageUrl':''},{'type':2,'title':'第二页'}]}}");
