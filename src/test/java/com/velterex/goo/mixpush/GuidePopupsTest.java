@@ -151,6 +151,30 @@ public class GuidePopupsTest {
         close(R.id.iv_pop_chat_l_close, R.id.tv_pop_chat_l_content);
     }
 
+    /** A guide about a man shows his name, with no VIP level or with one that has no icon ("VIP", as the server writes it). */
+    @Test
+    public void guidesAboutAManShowHisName() {
+        push("GREET_A_GUIDE", "guideMsg", MAN);
+        assertEquals("阿杰", text(R.id.tv_pop_greet_nick_a).trim());
+        close(R.id.iv_pop_greet_dismiss, R.id.tv_pop_greet_nick_a);
+
+        push("CHAT_E_GUIDE", "guideMsg", MAN + ",\"vipLevel\":\"VIP\"");
+        assertEquals("阿杰", text(R.id.tv_pop_chat_guide_e_name));
+        close(R.id.iv_popup_chat_guide_d_close, R.id.tv_pop_chat_guide_e_name);
+
+        push("CHAT_J_GUIDE", "guideMsg", MAN + ",\"vipLevel\":\"VIP\"");
+        assertEquals("阿杰，26", text(R.id.tv_pop_chat_j_name));
+        close(R.id.iv_pop_chat_j_close, R.id.tv_pop_chat_j_name);
+    }
+
+    /** A match greet guide that carries only a title shows it with the popup's own words. */
+    @Test
+    public void aMatchGuideWithOnlyATitleShows() {
+        push("GREET_C_GUIDE", "guideMsg", USER + ",\"title\":\"看对眼了\"");
+        assertEquals("看对眼了", text(R.id.tv_pop_greet_chat_c_title));
+        close(R.id.tv_pop_greet_btn, R.id.tv_pop_greet_chat_c_title);
+    }
+
     @Test
     public void chatGuideGreetsThePickedUsers() {
         List<String> seeded = AppRun.server().seededAccountIds();

@@ -172,8 +172,7 @@ public class GreetPopup extends BasePopupWindow {
         ivChatImgC.setVisibility(visibleC);
         tvChatTitleC.setVisibility(visibleC);
         GuideMsgBean msg = bean.getGuideMsg();
-        // In modes A and B a null guide message leaves the popup with its default texts. Mode C
-        // reads the message without checking for null.
+        // In every mode a null guide message leaves the popup with its default texts.
         GuideMsgBean guideMsg = msg;
         if (isA) {
             ctlContainer.setBackgroundResource(R.drawable.pop_greet_a_bg);
@@ -209,10 +208,10 @@ public class GreetPopup extends BasePopupWindow {
                     }
 
                 } else {//男性
-                    // For males the nickname is appended only when a VIP level is present. With an
-                    // empty level, tvNickA gets an empty text. drawableVip is a field, so an
-                    // unrecognised level reuses the icon from an earlier call, or stays null if
-                    // there was none.
+                    // For males the nickname is always appended, and the VIP icon follows only when
+                    // a VIP level is present. An unrecognised level leaves drawableVip null, and
+                    // no icon is added.
+                    spBuilder.appendText(nickName, Color.WHITE);
                     if (!TextUtils.isEmpty(guideMsg.getVipLevel())) {
                         switch (guideMsg.getVipLevel()) {
                             case "lv1":
@@ -238,8 +237,9 @@ public class GreetPopup extends BasePopupWindow {
 
                         }
                         int dp10 = mContext.getResources().getDimensionPixelSize(R.dimen.dp_18);
-                        spBuilder.appendText(nickName, Color.WHITE);
-                        spBuilder.appendDrawable(drawableVip, ImageSpan.ALIGN_BASELINE, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
+                        if (drawableVip != null) {
+                            spBuilder.appendDrawable(drawableVip, ImageSpan.ALIGN_BASELINE, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
+                        }
                     }
                 }
 
@@ -318,17 +318,19 @@ public class GreetPopup extends BasePopupWindow {
                 tvBtn.setText(R.string.got_it);
                 tvBtn.setTextColor(mContext.getResources().getColor(R.color.btn_text));
 
-                if (!TextUtils.isEmpty(bean.getGuideMsg().getTitle())) {
+                if (guideMsg != null && !TextUtils.isEmpty(guideMsg.getTitle())) {
                     tvChatTitleC.setText(bean.getGuideMsg().getTitle());
                 } else {
                     tvChatTitleC.setText("喜欢直接开聊");
                 }
                 // The server text carries a literal backslash-n. It is turned into a real line
                 // break here.
-                String contentMsg = bean.getGuideMsg().getContent().replace("\\n", "\n");
-                tvCenterDescC.setText(contentMsg);
+                if (guideMsg != null && guideMsg.getContent() != null) {
+                    String contentMsg = guideMsg.getContent().replace("\\n", "\n");
+                    tvCenterDescC.setText(contentMsg);
+                }
 
-                if (TextUtils.isEmpty(bean.getGuideMsg().getSubContent())) {
+                if (guideMsg == null || TextUtils.isEmpty(guideMsg.getSubContent())) {
                     tvBottomDescC.setText(Html.fromHtml(getContext().getString(R.string.greet_c_bottom_desc)));
                 } else {
                     String subContent = bean.getGuideMsg().getSubContent();
