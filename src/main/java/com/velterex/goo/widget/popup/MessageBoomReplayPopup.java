@@ -92,7 +92,7 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
                 // image is loaded.
                 if(userInfo!=null){
                     String avatar = userInfo.getAvatar();
-                    if(avatar.contains("_small")) {
+                    if(avatar != null && avatar.contains("_small")) {
                         avatar = avatar.replace("_small","");
                         GlideApp.with(mContext).load(avatar).centerCrop().into(ivImg);
                     } else {
