@@ -191,10 +191,9 @@ public class MessagePopup extends BasePopupWindow {
                             } else {
                                     // The chat is not opened while the club popup is showing. In
                                     // that case the tap only closes this notice.
-                                    if(!clubPopShowing ){
-                                        // msg is set only by setMessage. If neither setter has
-                                        // run, both pushBean and msg are null and this line throws
-                                        // a NullPointerException.
+                                    if(!clubPopShowing && msg != null){
+                                        // msg is set only by setMessage. When it is null, no
+                                        // chat is opened and the tap only closes this notice.
                                         new NimP2pIntentBuilder(mContext, msg.getSessionId()).startActivity();
                                     }
                                     dismiss();
