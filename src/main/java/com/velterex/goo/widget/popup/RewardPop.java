@@ -70,6 +70,8 @@ public class RewardPop extends BasePopupWindow {
 
     private RewardCartoonInfo rewardCartoonInfo;
     private MediaPlayer mp;
+    private AnimatorSet btnAnimSet;
+    private AnimatorSet fingerAnimSet;
 
     public RewardPop(Context context) {
         super(context);
@@ -110,6 +112,7 @@ public class RewardPop extends BasePopupWindow {
         LinearInterpolator interpolator = new LinearInterpolator();
         set.setInterpolator(interpolator);
         set.start();
+        btnAnimSet = set;
 
         Glide.with(mContext)
                 .load(R.mipmap.icon_invite_finger_white)
@@ -126,6 +129,7 @@ public class RewardPop extends BasePopupWindow {
         LinearInterpolator interpolator2 = new LinearInterpolator();
         set2.setInterpolator(interpolator2);
         set2.start();
+        fingerAnimSet = set2;
         // The coin count is used unclamped: zero or less shows no coins and plays no sound, and a
         // large value adds that many ImageViews.
         startCoinDropAnimation(rewardCartoonInfo.getCartoonCoins(), 1000);
@@ -264,6 +268,14 @@ public class RewardPop extends BasePopupWindow {
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (btnAnimSet != null) {
+            btnAnimSet.cancel();
+            btnAnimSet = null;
+        }
+        if (fingerAnimSet != null) {
+            fingerAnimSet.cancel();
+            fingerAnimSet = null;
         }
         super.onDismiss();
     }
