@@ -260,19 +260,20 @@ public class ShockPop extends BasePopupWindow implements OnPayResultListener {
     }
 
     /**
-     * onDismiss calls release on mp unconditionally and clears the shared static, so it assumes
-     * MediaPlayer.create returned a player.
+     * onDismiss releases mp only when the shared static still holds a player, then clears it.
      */
     @Override
     public void onDismiss() {
         super.onDismiss();
 
         waveHead.stop();
-        if (mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
 
         vibrator.cancel();
         OnPayObserver.unRegisterPayResultTarget(this);
