@@ -75,9 +75,10 @@ public class SystemImagePop extends BasePopupWindow {
             }
         });
 
-        // Unlike the checks above, this line requires a non-null bean and custom alert, or it
-        // throws.
-        Glide.with(mActivity).load(systemNotifyAlertBean.getCustomAlert().getImageUrl()).into(ivPic);
+        // Like the checks above, the image loads only when the bean and custom alert are present.
+        if (systemNotifyAlertBean!=null&&systemNotifyAlertBean.getCustomAlert()!=null){
+            Glide.with(mActivity).load(systemNotifyAlertBean.getCustomAlert().getImageUrl()).into(ivPic);
+        }
 
     }
 
