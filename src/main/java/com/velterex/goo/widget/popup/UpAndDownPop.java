@@ -63,8 +63,7 @@ public class UpAndDownPop extends BasePopupWindow  {
                 }else {
                         tv_popup_left_right_title.setVisibility(View.VISIBLE);
                 }
-                // Content visibility is decided by text here, but setContent does not rerun this,
-                // so content set last stays hidden unless another setter follows.
+                // Content visibility is decided by text here, and setContent reruns this as well.
                 if (TextUtils.isEmpty(tv_popup_left_right_content.getText())){
                         ll_left_right_content.setVisibility(View.GONE);
                 }else {
@@ -86,6 +85,7 @@ public class UpAndDownPop extends BasePopupWindow  {
 
         public void  setContent(String string){
                 tv_popup_left_right_content.setText(string);
+                buildView();
         }
 
 
