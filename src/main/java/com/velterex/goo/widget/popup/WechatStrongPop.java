@@ -167,6 +167,9 @@ public class WechatStrongPop extends BasePopupWindow implements OnPayResultListe
 
         //实例化多媒体播放器
         try {
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(mContext, R.raw.ring);
             // The player is created in every case but only starts and loops in the foreground.
             // onDismiss checks isPlaying before stopping, so a player that never started is simply
@@ -220,11 +223,13 @@ public class WechatStrongPop extends BasePopupWindow implements OnPayResultListe
     public void onDismiss() {
         super.onDismiss();
         waveHead.stop();
-        if (mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
         OnPayObserver.unRegisterPayResultTarget(this);
         vibrator.cancel();
     }
