@@ -142,6 +142,11 @@ public class VideoItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
         }
         SpreadView wave = helper.getView(R.id.wave_item_nearby_head);
         TextView tv_item_nearby_online = helper.getView(R.id.tv_item_nearby_online);
+        Object previousSet = wave.getTag(R.id.wave_item_nearby_head);
+        if (previousSet instanceof AnimatorSet) {
+            ((AnimatorSet) previousSet).cancel();
+            wave.setTag(R.id.wave_item_nearby_head, null);
+        }
 
         // "1" shows the pulsing wave, and "2" shows the online label instead. Any other non-empty
         // value leaves both views as they were, which may be stale state from a recycled holder.
@@ -150,8 +155,8 @@ public class VideoItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 tv_item_nearby_online.setVisibility(View.GONE);
                 wave.setVisibility(View.VISIBLE);
                 // The scale and alpha rise, hold, and fall back within one 4000 ms cycle, shaped
-                // by BreatheInterpolator. A new infinite set is started on every bind and is not
-                // cancelled here.
+                // by BreatheInterpolator. A new infinite set is started on every bind; it is kept
+                // on the view and cancelled on the next bind.
                 ObjectAnimator barX1 = ObjectAnimator.ofFloat(wave, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator barY1 = ObjectAnimator.ofFloat(wave, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator barA1 = ObjectAnimator.ofFloat(wave, "alpha", 0.8f, 1f, 1f, 0.8f);
@@ -163,6 +168,7 @@ public class VideoItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
                 set.setDuration(4000);
                 set.setInterpolator(new BreatheInterpolator());
                 set.start();
+                wave.setTag(R.id.wave_item_nearby_head, set);
             } else if (data.getActiveTimeType().equals("2")) {
                 tv_item_nearby_online.setVisibility(View.VISIBLE);
                 wave.setVisibility(View.GONE);
