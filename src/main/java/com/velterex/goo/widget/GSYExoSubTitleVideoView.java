@@ -415,7 +415,7 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
                 // Code 100 means success. The icon changes only when data is true, and other codes
                 // go to the service error handler.
                 if (result.code == 100) {
-                    if (result.data) {
+                    if (Boolean.TRUE.equals(result.data)) {
                         Glide.with(getContext()).load(R.mipmap.icon_zan)
                                 .into(ivZan);
                     }
