@@ -679,6 +679,9 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
                     @Override
                     public void onNext(ResultResponse<OtherUserBean> data) {
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
                         // The page is only filled when the call succeeds and carries data; any
                         // other code is reported and the previous contents stay.
                         if (data.code == 100 && data.data != null) {
