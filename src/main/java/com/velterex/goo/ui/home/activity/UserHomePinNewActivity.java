@@ -284,8 +284,8 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
     public static void startOtherHomeAct(Context contextFrom, String accountId, int fromType) {
         if (contextFrom != null) {
             if (!TextUtils.isEmpty(accountId)) {
-                // Opening your own account id goes to your own home page, with no account id in
-                // the intent. The non-empty check keeps an unset login id from matching.
+                // Opening your own account id goes to your own home page, which startMyHomeAct
+                // opens with that id. The non-empty check keeps an unset login id from matching.
                 if (TextUtils.equals(accountId, MyApplication.getUserAccountId()) && !TextUtils.isEmpty(MyApplication.getUserAccountId())) {
                     startMyHomeAct(contextFrom, null);
                     return;
@@ -406,11 +406,12 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             return;
         }
         Intent intent = new Intent(context, UserHomePinNewActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(TAG_USER_HOME_OTHER_ACCOUNTID, MyApplication.getUserAccountId());
         if (userInfoBean != null) {
-            Bundle bundle = new Bundle();
             bundle.putSerializable(TAG_USER_HOME_BEAN, userInfoBean);
-            intent.putExtras(bundle);
         }
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
