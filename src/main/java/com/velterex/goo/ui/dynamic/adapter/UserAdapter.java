@@ -83,8 +83,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
             iv_item_moving_user_vip.setVisibility(View.GONE);
         }
 
-        // For anyone not "FEMALE" the label's visibility is never set, so a recycled row can keep
-        // the label of a previous female user.
+        // For anyone not "FEMALE" the label is hidden.
         if ("FEMALE".equals(item.getSex())) { // 显示标签
             // Goddess takes priority over the real-person badge; only one label is ever shown.
             if (item.isGoddessFlag()) { // 是否为女神标签
@@ -96,15 +95,22 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
             } else {
                 iv_item_moving_user_label.setVisibility(View.GONE);
             }
+        } else {
+            iv_item_moving_user_label.setVisibility(View.GONE);
         }
 
         // Status is compared case-sensitively; anything other than ONLINE or OFFLINE hides both
         // indicators.
+        Object runningPulse = iv_item_moving_user_online.getTag(R.id.iv_item_moving_user_online);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            iv_item_moving_user_online.setTag(R.id.iv_item_moving_user_online, null);
+        }
         if ("ONLINE".equals(item.getOnlineStatus())) { // 显示在线
             iv_item_moving_user_online.setVisibility(View.VISIBLE);
             iv_item_moving_user_online_10.setVisibility(View.GONE);
 
-            // Same breathing pulse as the feed item, started again on each bind without cancelling
+            // Same breathing pulse as the feed item, started again on each bind after cancelling
             // an earlier run.
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(iv_item_moving_user_online, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(iv_item_moving_user_online, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
@@ -119,6 +125,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
             animSet.setDuration(4000);
             animSet.setInterpolator(new BreatheInterpolator());
             animSet.start();
+            iv_item_moving_user_online.setTag(R.id.iv_item_moving_user_online, animSet);
 
         } else if ("OFFLINE".equals(item.getOnlineStatus())) { // 显示离线
             iv_item_moving_user_online.setVisibility(View.GONE);
