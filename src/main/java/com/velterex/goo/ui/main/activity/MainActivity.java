@@ -924,12 +924,11 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 104 is forwarded to the home fragment without its data intent. Request 6 is
-        // forwarded with its data.
+        // Requests 104 and 6 are forwarded to the home fragment with their data.
         if (requestCode == 104 && resultCode == RESULT_OK) {
             Fragment fragment = fragments.get(0);
             if (fragment instanceof MainFragment && fragment.isAdded()) {
-                fragment.onActivityResult(requestCode, resultCode, null);
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 188 && resultCode == RESULT_OK) {
 
