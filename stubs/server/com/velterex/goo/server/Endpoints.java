@@ -733,7 +733,8 @@ final class Endpoints {
                         "vipLevel", a.isVip() ? "VIP" : "", "goddessFlag", false, "hasVx", a.wechat != null,
                         "type", null, "position", a.city, "topics", topics, "marketingModule", null));
             }
-            return m("nearbyList", rows, "guideIndex", r.i("guideIndex", 0), "position", me == null ? "" : me.city);
+            return m("nearbyList", page > 1 && st.nearbyEndsWithNoList ? null : rows, "guideIndex", r.i("guideIndex", 0),
+                    "position", me == null ? "" : me.city);
         });
 
         // J10 other user's profile

@@ -333,6 +333,13 @@ public class GooServer {
         }
     }
 
+    /** The nearby list's pages after the first come with no list at all (nearbyList null), as its last page may. */
+    public void setNearbyEndsWithNoList(boolean noList) {
+        synchronized (state) {
+            state.nearbyEndsWithNoList = noList;
+        }
+    }
+
     /** The account's mine tab shows its share row, linking here ("" hides it). */
     public void setMineShare(String accountId, String gotoUrl) {
         synchronized (state) {

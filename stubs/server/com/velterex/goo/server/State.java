@@ -212,6 +212,8 @@ final class State {
     /** The home screen's marketing bar of /msg/marketing (6: the share entry); 0 none. */
     int semType;
     String semText = "";
+    /** /home/nearby answers its pages after the first with no nearbyList. */
+    boolean nearbyEndsWithNoList;
     /** The latest app build /checkAppUpdate reports (the app itself is 2.2.2, build 222). */
     String appVersion = "2.2.2";
     int appVersionCode = 222;
