@@ -855,7 +855,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
     public void showLoadMoreInfo(int resultCode, String resultMsg, TopicWallBean data) {
         cvNetErrorView.setVisibility(View.GONE);
         if (resultCode == 100) {
-            // A null body ends paging. getTopics is assumed non-null when data is present.
+            // A null body ends paging.
             if (data == null) {
                 refresh.finishLoadMoreWithNoMoreData();
             } else {
@@ -865,9 +865,9 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                     if (adapter.getFooterLayoutCount() > 0) {
                         adapter.removeAllFooterView();
                     }
-                    // Without footer text, an empty page ends paging and a non-empty page is
-                    // appended.
-                    if (data.getTopics().isEmpty()) {
+                    // Without footer text, a null or empty page ends paging and a non-empty page
+                    // is appended.
+                    if (data.getTopics() == null || data.getTopics().isEmpty()) {
                         refresh.finishLoadMoreWithNoMoreData();
                     } else {
                         refresh.finishLoadMore();
