@@ -328,10 +328,12 @@ public class MyMedalActivity extends BaseCustomActivity implements MyMedalContra
 
                 medalList.clear();
                 medalList.add("全部");
+                int startPosition = adapterDynamic.getData().size();
+                int foundPosition = -1;
                 for (int i = 0; i < list.size(); i++) {
                     medalList.add(list.get(i).getMedalName());
                     if(!TextUtils.isEmpty(topicId) && topicId.equals(list.get(i).getTopicId()+"")) {
-                        movetoPosition = i;
+                        foundPosition = startPosition + i;
                     }
                 }
 
@@ -346,7 +348,10 @@ public class MyMedalActivity extends BaseCustomActivity implements MyMedalContra
                 medalAdapter.setNewData(removeList);
                 medalAdapter.setSelectedMedal("全部");
 
-                smoothMoveToPosition();
+                if (foundPosition >= 0) {
+                    movetoPosition = foundPosition;
+                    smoothMoveToPosition();
+                }
             }
         } else {
             if (isEmpty) {
