@@ -279,6 +279,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements MyMeda
             if (isEmpty) {
                 refreshLayout.finishRefreshWithNoMoreData();// 完成刷新并标记没有更多数据 如果没有数据
                 mLastId = null;
+                adapterDynamic.setNewData(null);
                 adapterDynamic.setEmptyView(emptyView);
             } else {
                 refreshLayout.finishRefresh();
