@@ -330,8 +330,8 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
             if (bean != null && bean.getTopics() != null && !bean.getTopics().isEmpty()) {
                 adapter.setNewData(bean.getTopics());
             } else {
-                // An empty or null result sets the empty view but leaves the old list data in
-                // place.
+                // An empty or null result clears the old list data and sets the empty view.
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
         } else {
