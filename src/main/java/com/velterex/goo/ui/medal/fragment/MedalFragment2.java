@@ -707,8 +707,8 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                     tvFooterBtn.setTag(R.id.dynamic_footer_text_id, data.getGotoUrl());
                 }
             } else {
-                // A null or empty topic list shows the empty view. The old data is left as it was,
-                // because setNewData is not called on this path.
+                // A null or empty topic list clears the old data and shows the empty view.
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
         } else {
