@@ -114,6 +114,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     tv.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     iv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    tv.setText("");
                     iv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
 
                 }
@@ -183,11 +184,13 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     }
                 }
             } else {
-                // The description text is only replaced when non-empty, so a recycled holder may
+                // With no description text the label is cleared, so a recycled holder does not
                 // keep text from another item.
                 tv.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(selectDownDesc)) {
                     tv.setText(selectDownDesc);
+                } else {
+                    tv.setText("");
                 }
 
 
