@@ -78,6 +78,7 @@ public class ChatTimesAdapter extends MyBaseQuickAdapter<AccostChatBean.Products
                     activitydesc.setTextColor(Color.WHITE);
                     view_item_vip_top_bg.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    activitydesc.setText("");
                     view_item_vip_top_bg.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
 
@@ -122,6 +123,8 @@ public class ChatTimesAdapter extends MyBaseQuickAdapter<AccostChatBean.Products
                 activitydesc.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(discountDesc)) {
                     activitydesc.setText(discountDesc);
+                } else {
+                    activitydesc.setText("");
                 }
                 activitydesc.setTextSize(13);
                 activitydesc.setTextColor(Color.parseColor("#FD2B55"));
