@@ -90,6 +90,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     mActivity.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     mProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    mActivity.setText("");
                     mProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 String checkTime;
@@ -164,10 +165,12 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 // The unselected branch sets every view the selected branch changes, so a recycled
                 // row cannot keep the selected style.
                 mActivity.setVisibility(View.VISIBLE);
-                // With an empty discountDesc the text is left as it was, so a recycled row can
-                // still show a description from another product.
+                // With an empty discountDesc the text is cleared, so a recycled row does not show
+                // a description from another product.
                 if (!TextUtils.isEmpty(discountDesc)) {
                     mActivity.setText(discountDesc);
+                } else {
+                    mActivity.setText("");
                 }
                 mActivity.setTextSize(13);
                 mActivity.setTextColor(mContext.getResources().getColor(R.color.btn_text));
