@@ -209,7 +209,9 @@ public class BuyVisitPGPopup extends BasePopupWindow implements OnPayResultListe
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogLoadingUtil.closeLoadingDialog();
                         dismiss();
+                        ExceptionUtils.handleException(e);
                     }
 
                     @Override
