@@ -567,6 +567,9 @@ final class Endpoints {
         s.route("/user/getUserInfo", r -> userInfo(r.me(), null));
         s.route("/user/mineBrief", r -> {
             Account a = r.me();
+            if ("FAIL".equals(a.config.get("mineBrief"))) {
+                throw new Fail(201, "加载失败");
+            }
             List<Map<String, Object>> visited = new ArrayList<>();
             for (String id : st.visitorIds(a.id)) {
                 Account v = st.accounts.get(id);

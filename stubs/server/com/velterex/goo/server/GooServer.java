@@ -423,6 +423,13 @@ public class GooServer {
         }
     }
 
+    /** The account's mine brief (/user/mineBrief) fails with code 201, as when the server cannot load it. */
+    public void failMineBrief(String accountId) {
+        synchronized (state) {
+            state.accounts.get(accountId).config.put("mineBrief", "FAIL");
+        }
+    }
+
     /** One account gives another the gift of its bag, as the chat's bag gifts do. */
     public boolean giveBagGift(String fromId, String toId, String giftId) {
         synchronized (state) {
