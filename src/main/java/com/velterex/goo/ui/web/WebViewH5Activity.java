@@ -243,6 +243,8 @@ public class WebViewH5Activity extends BaseCustomActivity {
                     return ActivitySkipUtils.parsePathAndQuery(WebViewH5Activity.this, uri, urlDataStr, false);
                 } else if (url.startsWith("alipays")) {
                     return ActivitySkipUtils.onInterceptUrl(WebViewH5Activity.this, url, false);
+                } else if (TextUtils.equals(scheme, "fdjweb") || TextUtils.equals(scheme, "fdjwebs")) {
+                    return ActivitySkipUtils.parseOuterWebUrl(WebViewH5Activity.this, url);
                 } else if (!URLUtil.isNetworkUrl(url)) {
                     //非http/https链接,处理掉，例如 weixin
                     if (mWXH5PayHandler != null && mWXH5PayHandler.isWXLaunchUrl(url)) {
@@ -265,9 +267,6 @@ public class WebViewH5Activity extends BaseCustomActivity {
                             }
                         }
                     }
-                }
-                if (TextUtils.equals(scheme, "fdjweb") || TextUtils.equals(scheme, "fdjwebs")) {
-                    return ActivitySkipUtils.parseOuterWebUrl(WebViewH5Activity.this, url);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             } catch (Exception e) {
