@@ -43,7 +43,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -474,13 +473,8 @@ public class LocalIMService implements AuthService, AuthServiceObserver, MsgServ
 
     @Override
     public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        Iterator<IMMessage> it = myMessages().iterator();
-        while (it.hasNext()) {
-            IMMessage m = it.next();
-            if (account.equals(m.getSessionId()) && m.getSessionType() == sessionType) {
-                it.remove();
-            }
-        }
+        // the list is copy-on-write: its iterators can't remove
+        myMessages().removeIf(m -> account.equals(m.getSessionId()) && m.getSessionType() == sessionType);
     }
 
     @Override
