@@ -1494,8 +1494,8 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     String filePath = fileUtils.getFilePathByUri(path);
                     builder.addFormDataPart("type", "3");
                     builder.addFormDataPart("imageFile", filePath, RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath)));
+                    mHasUrl = true;
                 }
-                mHasUrl = true;
             }
             if (mHasUrl) {
                 List<MultipartBody.Part> parts = builder.build().parts();
