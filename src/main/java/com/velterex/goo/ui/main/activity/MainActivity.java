@@ -1538,8 +1538,8 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                                                                  file);
                     builder.addFormDataPart("imageFile", path, requestBody);
+                    isAdd = true;
                 }
-                isAdd = true;
             }
 
             if (isAdd) {
