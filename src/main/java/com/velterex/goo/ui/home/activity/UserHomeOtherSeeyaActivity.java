@@ -1452,10 +1452,9 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     .setType(MultipartBody.FORM);
             boolean isValid = false;//url是否可用
             if (!TextUtils.isEmpty(godUrl)) {
-                isValid = true;
                 RequestBody body;
-                // Reached only when mpPath carries the video tag; otherwise isValid stays true
-                // with an empty form.
+                // Reached only when mpPath carries the video tag; otherwise isValid stays false
+                // and nothing is sent.
                 if (mpPath.endsWith("woshishipin")) {
                     String videoPath = mpPath.split("woshishipin")[0];
                     Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", new File(videoPath));
@@ -1467,7 +1466,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     File file2 = new File(filePathByUri);
                     body = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
                     builder.addFormDataPart("imageFile", filePathByUri, body);
-
+                    isValid = true;
                 }
             }
             if (isValid) {
