@@ -456,7 +456,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                 //取出图片的文件名
                 String filevv=null;
                 // The marker is present only when the picked item was a video; for a ".mp4" URL
-                // without it, count still becomes 1 and an empty form is built and sent.
+                // without it, count stays 0 and nothing is sent.
                 if(mpPath.endsWith("woshishipin")){
                     filevv=mpPath.split("woshishipin")[0];
                     File file = new File(filevv);
@@ -478,8 +478,8 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                     //转换成流上传
                     RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileFromFilePath);
                     builder.addFormDataPart("imageFile", imageFilePathFromURI, imageBody);
+                    count = 1;
                 }
-                count = 1;
             }
             if(count!=0){
                 List<MultipartBody.Part> parts = builder.build().parts();
