@@ -75,6 +75,8 @@ public class RewardFriendPop extends BasePopupWindow {
     @BindView(R.id.fl_pop_reward_friend)
     FrameLayout flAnimContainer;
     private MediaPlayer mp;
+    private AnimatorSet btnAnimSet;
+    private AnimatorSet fingerAnimSet;
 
     public RewardFriendPop(Context context) {
         super(context);
@@ -120,8 +122,7 @@ public class RewardFriendPop extends BasePopupWindow {
             ActivitySkipUtils.onInterceptUrl(mContext, rewardCartoonInfo.getCustomAlert().getButtonGotoUrl(), false);
             dismiss();
         });
-        // Both pulse animations repeat forever; they are not cancelled in onDismiss, so they stop
-        // only when the views go away.
+        // Both pulse animations repeat forever until onDismiss cancels them.
         ObjectAnimator transY1 = ObjectAnimator.ofFloat(tvBtn, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
         ObjectAnimator transY2 = ObjectAnimator.ofFloat(tvBtn, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
         transY1.setRepeatCount(ObjectAnimator.INFINITE);
@@ -132,6 +133,7 @@ public class RewardFriendPop extends BasePopupWindow {
         LinearInterpolator interpolator = new LinearInterpolator();
         set.setInterpolator(interpolator);
         set.start();
+        btnAnimSet = set;
 
         // The finger icon is rotated by -45 degrees at load time rather than through a view
         // rotation, so the scale pulse below is applied to the already tilted bitmap.
@@ -150,6 +152,7 @@ public class RewardFriendPop extends BasePopupWindow {
         LinearInterpolator interpolator2 = new LinearInterpolator();
         set2.setInterpolator(interpolator2);
         set2.start();
+        fingerAnimSet = set2;
         int cartoonCoins = rewardCartoonInfo.getCustomAlert().getCartoonCoins();
 
         // Clamps the coin count to the range 80..1000, so a zero or negative value from the server
@@ -307,6 +310,14 @@ public class RewardFriendPop extends BasePopupWindow {
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (btnAnimSet != null) {
+            btnAnimSet.cancel();
+            btnAnimSet = null;
+        }
+        if (fingerAnimSet != null) {
+            fingerAnimSet.cancel();
+            fingerAnimSet = null;
         }
         super.onDismiss();
     }
