@@ -150,7 +150,7 @@ public class SystemNotifyPop extends BasePopupWindow {
             tv_popup_notify_title.setText(systemNotifyAlertBean.getCustomAlert().getTitle());
         }
         //按钮判断
-        if (systemNotifyAlertBean.getCustomAlert() != null && systemNotifyAlertBean.getCustomAlert().getButtons().size() != 0) {
+        if (systemNotifyAlertBean.getCustomAlert() != null && systemNotifyAlertBean.getCustomAlert().getButtons() != null && systemNotifyAlertBean.getCustomAlert().getButtons().size() != 0) {
             // Two or more buttons: first is confirm, second is cancel; with exactly one, only
             // confirm is shown.
             if (systemNotifyAlertBean.getCustomAlert().getButtons().size() > 1) { //如果按钮数量大于1就是双按钮模式

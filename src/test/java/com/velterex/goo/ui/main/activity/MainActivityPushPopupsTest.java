@@ -191,6 +191,14 @@ public class MainActivityPushPopupsTest {
     }
 
     @Test
+    public void aCustomAlertOfType3WithoutButtonsShowsItsTextWithNoButton() {
+        push("{'type':'CUSTOM_ALERT','customAlert':{'type':3,'title':'系统通知','content':'你的头像已通过审核','canClose':true}}");
+
+        assertEquals("你的头像已通过审核", text(R.id.tv_popup_notify_content));
+        assertFalse(Buyer.shows(R.id.tv_popup_notify_consent));
+    }
+
+    @Test
     public void aSharingPromotionShowsItsFirstPop() {
         push("{'type':'FEMALE_SHARE_MKT','popObj':{'popList':[{'type':1,'title':'分享有礼','content':'分享给好友得奖励',"
                 + "'buttonName':'去分享','imageUrl':''},{'type':2,'title':'第二页'}]}}");
