@@ -1235,10 +1235,13 @@ public class MainActivity extends BaseCustomActivity implements MainContract.Vie
                             String content = customNoti.getContent();
                             FemaleShareGuideBean femaleShareGuideBean = GsonUtils.getInstance().getClassBean(content, FemaleShareGuideBean.class);
                             FemaleSharePop femaleSharePop = new FemaleSharePop(MyApplication.getActivity());
-                            // get(0) is read directly on the parsed bean, so content that does not
-                            // parse throws here. Only JSONException is caught below.
-                            femaleSharePop.setFemaleShare(femaleShareGuideBean, femaleShareGuideBean.getPopObj().getPopList().get(0));
-                            femaleSharePop.showPopupWindow();
+                            // Content without a pop object shows no popup. The parsed bean is read
+                            // directly, so content that does not parse throws here. Only
+                            // JSONException is caught below.
+                            if (femaleShareGuideBean.getPopObj() != null) {
+                                femaleSharePop.setFemaleShare(femaleShareGuideBean, femaleShareGuideBean.getPopObj().getPopList().get(0));
+                                femaleSharePop.showPopupWindow();
+                            }
                         }
 
                         if (TextUtils.equals(type, "POP_VIP")) {
