@@ -402,7 +402,7 @@ final class Endpoints {
     private void all() {
         GooServer s = server;
 
-        // J1/J2 start-up
+        // start-up
         s.route("/api/uc/init", r -> {
             Account a = r.who();
             if (a != null) {
@@ -436,7 +436,7 @@ final class Endpoints {
             return "ok";
         });
 
-        // J3 login
+        // login
         s.route("/api/uc/smscode/send", r -> {
             String mobile = r.need("mobile");
             if (!mobile.matches("1\\d{10}")) {
@@ -488,7 +488,7 @@ final class Endpoints {
             return true;
         });
 
-        // J5 complete profile
+        // complete profile
         s.route("/api/uc/defaultNickName", r -> {
             String[] names = {"星河", "木子", "清风", "南风", "半夏", "初见", "北辰", "若溪"};
             return names[(int) (Math.random() * names.length)] + (int) (Math.random() * 1000);
@@ -563,7 +563,7 @@ final class Endpoints {
                     "images", new ArrayList<>());
         });
 
-        // J23/J24 profile
+        // profile
         s.route("/user/getUserInfo", r -> userInfo(r.me(), null));
         s.route("/user/mineBrief", r -> {
             Account a = r.me();
@@ -677,7 +677,7 @@ final class Endpoints {
             return "ok";
         });
 
-        // J8 home recommend
+        // home recommend
         s.route("/home/new/recommend", r -> {
             Account me = r.who();
             if (me != null) {
@@ -713,7 +713,7 @@ final class Endpoints {
             return null;
         });
 
-        // J9 nearby
+        // nearby
         s.route("/home/nearby", r -> {
             Account me = r.who();
             if (me != null) {
@@ -740,7 +740,7 @@ final class Endpoints {
                     "position", me == null ? "" : me.city);
         });
 
-        // J10 other user's profile
+        // other user's profile
         s.route("/user/other/get", r -> {
             Account me = r.me();
             Account a = other(r, "viewAccountId");
@@ -752,7 +752,7 @@ final class Endpoints {
             return userInfo(other(r, "viewAccountId"), me);
         });
 
-        // J20/J21/J22 topics
+        // topics
         s.route("/topic/medals", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Medal md : st.medals) {
@@ -840,7 +840,7 @@ final class Endpoints {
             return true;
         });
 
-        // J11/J12 messages and visits
+        // messages and visits
         s.route("/msg/getHeadInfo", r -> {
             Account me = r.me();
             List<Map<String, Object>> likers = new ArrayList<>();
@@ -992,7 +992,7 @@ final class Endpoints {
             return true;
         });
 
-        // J37/J38 blocks and reports
+        // blocks and reports
         s.route("/user/loatheUser", r -> {
             Account me = r.me();
             me.blocked.add(other(r, "loatheAccountId").id);
@@ -1030,7 +1030,7 @@ final class Endpoints {
             return null;
         });
 
-        // J15 gifts and the bag
+        // gifts and the bag
         s.route("/order/product/giftPopInfo", r -> {
             Account me = r.me();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1095,7 +1095,7 @@ final class Endpoints {
             return m("leftCoins", String.valueOf(me.coins), "gifts", list);
         });
 
-        // J29 coins
+        // coins
         s.route("/order/product/coins", r -> m("leftCoins", String.valueOf(r.me().coins), "agreementUrl", "",
                 "productCoins", productsOf("COIN")));
         s.route("/order/product/coinPopInfo", r -> {
@@ -1156,7 +1156,7 @@ final class Endpoints {
                     "pocketLogList", new ArrayList<>());
         });
 
-        // J26 checkout: orders stay unpaid unless a test calls markPaid
+        // checkout: orders stay unpaid unless a test calls markPaid
         s.route("/order/getPayMethods", r -> {
             r.me();
             return payMethods();
@@ -1221,7 +1221,7 @@ final class Endpoints {
             return true;
         });
 
-        // J16/J17 WeChat number
+        // WeChat number
         s.route("/user/getVMessagePageInfo", r -> {
             // called without a body: the session comes only when the HTTP layer adds it
             Account me = r.who();
@@ -1299,7 +1299,7 @@ final class Endpoints {
                     "vmessageAuthInfo", m("authStatus", a.wechat == null ? "NONE" : "PASS"), "vipPop", null);
         });
 
-        // J33 wallet, bank cards, withdrawals
+        // wallet, bank cards, withdrawals
         s.route("/withdraw/identity/save", r -> {
             Account me = r.me();
             if (!st.checkSms(r.need("mobile"), r.s("smsCode"))) {
@@ -1355,13 +1355,13 @@ final class Endpoints {
             return true;
         });
 
-        // J34 red packets
+        // red packets
         s.route("/redpacket/redPacketInfo", r -> {
             Account me = r.me();
             return m("amount", me.redPacket, "aliAccount", me.withdrawAccount, "redPacketFlag", me.redPacket > 0);
         });
 
-        // J35 invite and share
+        // invite and share
         s.route("/activity/share/out", r -> {
             r.me().config.merge("shareCount", "1", (x, y) -> String.valueOf(State.toInt(x, 0) + 1));
             return true;
@@ -1378,7 +1378,7 @@ final class Endpoints {
             throw new Fail(201, "邀请码不存在");
         });
 
-        // J32 flash chat, J30 locks, J31 bomb / super recommend, the rest
+        // flash chat, locks, bomb / super recommend, the rest
         s.route("/home/video/info", r -> m("accountId", null));
         s.route("/home/video/operate", r -> true);
         s.route("/user/lock/upsert", r -> {

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 16: the guide and visitor notifications the IM service pushes while the main screen is in
+ * The guide and visitor notifications the IM service pushes while the main screen is in
  * front (MainActivity keeps them in MessageInfoHolder, HomeFragment's listener hands them to
  * ActivitySkipUtils.showNotifyPop) pop up NotificationPinUtils' popups with what they carried;
  * each closes by its close button; the D guide greets the users picked, a visitor guide spends a

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J39: a vendor push click opens the chat it is about, through the launcher. */
+/** A vendor push click opens the chat it is about, through the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChatRun.EmptyFlipper.class)
 public class MixPushActivityTest {

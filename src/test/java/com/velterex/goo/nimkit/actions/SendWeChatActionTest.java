@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J16: in a chat she adds her WeChat number and sends it to him; he views it in his chat with her. */
+/** In a chat she adds her WeChat number and sends it to him; he views it in his chat with her. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendWeChatActionTest {

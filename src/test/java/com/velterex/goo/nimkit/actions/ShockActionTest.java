@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
-/** J18: the shock (vibrate) message, sent from the chat's quick actions and received. */
+/** The shock (vibrate) message, sent from the chat's quick actions and received. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)

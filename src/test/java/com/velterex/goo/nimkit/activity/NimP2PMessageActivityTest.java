@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: one-to-one chat: opened from the recent chats, text sent and received, a picture sent. */
+/** One-to-one chat: opened from the recent chats, text sent and received, a picture sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)
@@ -73,7 +73,7 @@ public class NimP2PMessageActivityTest {
         ChatRun.waitTimed("the sent message in the recent chats", () -> ChatRun.find(list, "在的，你好") != null);
     }
 
-    /** J14: a chat she locked opens once the coins of his gifts to her come to more than she asks. */
+    /** A chat she locked opens once the coins of his gifts to her come to more than she asks. */
     @Test
     public void aLockedChatOpensAfterTheUnlockGift() {
         String her = AppRun.server().accountIdOf("13800000000");

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J12: who saw me; a visitor unlocked with the last free trial, then the offer of more for the next. */
+/** Who saw me; a visitor unlocked with the last free trial, then the offer of more for the next. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChatRun.EmptyFlipper.class)

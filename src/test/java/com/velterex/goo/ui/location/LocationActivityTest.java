@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J19: the chat's location action picks a place on the map and sends it; the bubble shows it. */
+/** The chat's location action picks a place on the map and sends it; the bubble shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

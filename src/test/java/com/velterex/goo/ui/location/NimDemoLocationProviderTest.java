@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Issue 16: the chat's location action, location refused, shows why it needs it (LocationRequestPop). */
+/** The chat's location action, location refused, shows why it needs it (LocationRequestPop). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * J22: another user's dynamics, opened from their profile: the list is theirs, a like reaches the
+ * Another user's dynamics, opened from their profile: the list is theirs, a like reaches the
  * server, ReportTopicPop reports a post (through ReportActivity) and blocks one.
  */
 @RunWith(RobolectricTestRunner.class)

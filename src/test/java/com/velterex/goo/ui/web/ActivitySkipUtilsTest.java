@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J40: links the server hands out (here on a pushed alert's button) open app screens or web pages. */
+/** Links the server hands out (here on a pushed alert's button) open app screens or web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySkipUtilsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Issue 16: the update prompt of the app's polling service when the server has a newer build. */
+/** The update prompt of the app's polling service when the server has a newer build. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdatePopTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J30: opening a chat with a user who locked it (server code 227) shows the chat lock instead of
+ * Opening a chat with a user who locked it (server code 227) shows the chat lock instead of
  * the chat; its gift button leads to the gift popup, which without coins offers coin packs.
  */
 @RunWith(RobolectricTestRunner.class)

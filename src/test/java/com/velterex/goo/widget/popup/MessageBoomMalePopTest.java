@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the message bomb's filter from the server's jump reaches the server. */
+/** The message bomb's filter from the server's jump reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoomMalePopTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Issue 16: a refused permission (the report screen's photo picker) brings up the permission
+ * A refused permission (the report screen's photo picker) brings up the permission
  * popup, whose button opens the app's page in the system settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.Collections;
 
 
 /**
- * J5: a new account completes its profile (sex, name, birthday, income) and its avatar, then reaches the main
+ * A new account completes its profile (sex, name, birthday, income) and its avatar, then reaches the main
  * screen, where the free gift the server offers new men pops up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.List;
 
-/** J5: when the server asks for the name first, a new woman gives name, sex, birthday, height and weight. */
+/** When the server asks for the name first, a new woman gives name, sex, birthday, height and weight. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoNameActivityTest {
 

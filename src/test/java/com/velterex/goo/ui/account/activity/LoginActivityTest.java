@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: phone + SMS-code login. */
+/** Phone + SMS-code login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

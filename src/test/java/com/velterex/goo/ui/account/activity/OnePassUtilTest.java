@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the one-click login button of the sign-in choice goes on to the phone login. */
+/** The one-click login button of the sign-in choice goes on to the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class OnePassUtilTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J39: a system notice the IM delivers is kept and listed on the system notifications page. */
+/** A system notice the IM delivers is kept and listed on the system notifications page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChatRun.EmptyFlipper.class)
 public class SystemNotifyActivityTest {

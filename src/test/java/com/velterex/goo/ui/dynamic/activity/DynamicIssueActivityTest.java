@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** J21: a dynamic posted with a photo, a medal topic and a place reaches the server and shows in the feed. */
+/** A dynamic posted with a photo, a medal topic and a place reaches the server and shows in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIssueActivityTest {
 

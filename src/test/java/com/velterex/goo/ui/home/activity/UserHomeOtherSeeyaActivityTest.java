@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 
-/** J10: a card opens the other user's profile; its heart likes, her dynamics open, its menu blocks, a paid view unlocks WeChat. */
+/** A card opens the other user's profile; its heart likes, her dynamics open, its menu blocks, a paid view unlocks WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

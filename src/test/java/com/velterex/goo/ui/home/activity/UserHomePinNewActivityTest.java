@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J10: a server link "other.html" opens the other user's profile page, whose heart likes and whose gifts open. */
+/** A server link "other.html" opens the other user's profile page, whose heart likes and whose gifts open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

@@ -33,7 +33,7 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.time.Duration;
 
-/** J8: the recommend tab's card stack shows the server's other users; a swipe is reported. */
+/** The recommend tab's card stack shows the server's other users; a swipe is reported. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J9: the nearby tab lists the server's other users with their distance; a row's chat icon opens the chat, the row her profile. */
+/** The nearby tab lists the server's other users with their distance; a row's chat icon opens the chat, the row her profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EmptyFlipperShadow.class)

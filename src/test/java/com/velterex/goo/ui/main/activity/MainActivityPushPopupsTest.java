@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the popups the main screen opens when the push service sends an alert, each showing what the alert carried. */
+/** The popups the main screen opens when the push service sends an alert, each showing what the alert carried. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushPopupsTest {
 

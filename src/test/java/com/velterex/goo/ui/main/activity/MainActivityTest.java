@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the main screen's four tabs show the server's data; an alert the server pushes pops up. */
+/** The main screen's four tabs show the server's data; an alert the server pushes pops up. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Collections;
 import java.util.List;
 
-/** J20: the dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
+/** The dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MedalFragment2Test {

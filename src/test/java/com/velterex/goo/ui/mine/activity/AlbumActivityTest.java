@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-/** J24: a photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
+/** A photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** J24: my signature, job (picked on JobDataActivity) and a photo added to my album on EditInfoActivity show after reloading. */
+/** My signature, job (picked on JobDataActivity) and a photo added to my album on EditInfoActivity show after reloading. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
 

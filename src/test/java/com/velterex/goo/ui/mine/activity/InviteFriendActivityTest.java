@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: a friend enters my invite code ('share.code.pop.html'); my invited friends page lists the friend. */
+/** A friend enters my invite code ('share.code.pop.html'); my invited friends page lists the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendActivityTest {
 

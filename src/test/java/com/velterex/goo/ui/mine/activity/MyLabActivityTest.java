@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 16: the back key on my labels with an unsaved label asks to save (EditHintPop); saving sends it. */
+/** The back key on my labels with an unsaved label asks to save (EditHintPop); saving sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLabActivityTest {
 

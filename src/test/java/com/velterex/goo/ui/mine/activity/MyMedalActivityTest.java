@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: my dynamics list shows my posts from the server and one posted from it; deleting one removes it on the server. */
+/** My dynamics list shows my posts from the server and one posted from it; deleting one removes it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMedalActivityTest {
 

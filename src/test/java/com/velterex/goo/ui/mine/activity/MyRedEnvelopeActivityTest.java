@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the server's 'mine.redpacket.html' jump opens my red packets; the Alipay account set there shows after reloading. */
+/** The server's 'mine.redpacket.html' jump opens my red packets; the Alipay account set there shows after reloading. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedEnvelopeActivityTest {
 

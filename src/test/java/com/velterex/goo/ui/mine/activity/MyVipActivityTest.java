@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: buying VIP from the VIP page (the mine tab's VIP row), unpaid and once paid. */
+/** Buying VIP from the VIP page (the mine tab's VIP row), unpaid and once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** J36 feedback from the settings reaches the server; J37 a blocked user is listed and can be unblocked. */
+/** Feedback from the settings reaches the server; a blocked user is listed and can be unblocked. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 16: the home screen's share bar opens the share page, whose share-code entry opens the
+ * The home screen's share bar opens the share page, whose share-code entry opens the
  * code dialog (AddCodeDialog); a friend's code entered there is accepted by the server; the count of my
  * invites opens my invited friends.
  */

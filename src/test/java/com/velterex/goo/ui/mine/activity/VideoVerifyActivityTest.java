@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: real-person verification opens the face check, which ends at the licence refusal and shows it; nothing is verified. */
+/** Real-person verification opens the face check, which ends at the licence refusal and shows it; nothing is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVerifyActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: withdrawing from the wallet asks for the real name, then a bank card; the card added is listed, and the list adds another. */
+/** Withdrawing from the wallet asks for the real name, then a bank card; the card added is listed, and the list adds another. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: set my WeChat number on WeChatNumActivity, reached by the server's 'user.wechat.html' link. */
+/** Set my WeChat number on WeChatNumActivity, reached by the server's 'user.wechat.html' link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeChatNumActivityTest {

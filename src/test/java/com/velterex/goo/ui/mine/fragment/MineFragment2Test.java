@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23: the mine tab shows my profile from the server; the props store lists my props. Issue 16: its
+ * The mine tab shows my profile from the server; the props store lists my props. Its
  * customer-service entry shows the service text the start-up sent (UpAndDownPop); its share row opens
  * the share popup with my invite code (ActivitySharePopup).
  */

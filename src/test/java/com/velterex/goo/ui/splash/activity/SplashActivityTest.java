@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher checks a saved session with the server and routes by its answer. */
+/** The launcher checks a saved session with the server and routes by its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: first-run consent and the sign-in choice. */
+/** First-run consent and the sign-in choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: the messages tab's message-bomb ball shows the running bomb, then the super-recommend
+ * The messages tab's message-bomb ball shows the running bomb, then the super-recommend
  * ball its state; buying a bomb from the server's jump and a super recommendation from the mine
  * tab's VIP rights, both unpaid.
  */

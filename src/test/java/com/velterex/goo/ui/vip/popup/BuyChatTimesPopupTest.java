@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J14: buy greeting (chat) times from the server's 'accostchat.pop.html' link; they count once paid. */
+/** Buy greeting (chat) times from the server's 'accostchat.pop.html' link; they count once paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyChatTimesPopupTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29 (and J30's gift unlock): the gift-lock jump opens the gift popup; with no coins the user
+ * The gift-lock jump opens the gift popup; with no coins the user
  * buys a coin pack (unpaid, then paid by the test) and spends coins on a gift.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 16: with no free visitor unlocks left, a visitor's chat icon offers the visitor-unlock
+ * With no free visitor unlocks left, a visitor's chat icon offers the visitor-unlock
  * purchase; closing it offers my unlock coupon instead (VisitiedRetainPopup).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J28: the club offer the main screen pushes on a non-member after sign-in, its explanation,
+ * The club offer the main screen pushes on a non-member after sign-in, its explanation,
  * unpaid and paid.
  */
 @RunWith(RobolectricTestRunner.class)

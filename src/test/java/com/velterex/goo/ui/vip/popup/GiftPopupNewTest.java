@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** J15: send a gift from the chat's action panel; the coins are spent and it shows on her gift wall. */
+/** Send a gift from the chat's action panel; the coins are spent and it shows on her gift wall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftPopupNewTest {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J26: the shared checkout, opened by the club popup's "other pay methods": the server's pay
+ * The shared checkout, opened by the club popup's "other pay methods": the server's pay
  * methods, the encrypted order, H5 pay in the in-app page and the result poll; WeChat's answers.
  */
 @RunWith(RobolectricTestRunner.class)
