@@ -37,7 +37,7 @@ public class ReportActivityTest {
         AppRun.tap(chat.findViewById(R.id.fl_headerview_right_logo_container));
         AppRun.tap(ChatSteps.find(R.id.tv_pop_report_drop_report));
         ReportActivity report = next(chat, ReportActivity.class);
-        AppRun.screenshot(report, "j38-report");
+        AppRun.screenshot(report, "report");
         ((EditText) report.findViewById(R.id.et_act_report_detail)).setText("发广告");
         String her = AppRun.server().accountIdOf(ChatSteps.HER);
         String me = AppRun.server().accountIdOf(ChatSteps.ME);

@@ -58,7 +58,7 @@ public class UserHomeOtherSeeyaActivityTest {
         AppRun.waitFor("profile", () -> AppRun.server().visitorsOf(other).contains(me)
                 && ((TextView) profile.findViewById(R.id.tv_act_home_name)).getText().toString().startsWith(card.getNickName()));
 
-        AppRun.screenshot(profile, "j10-profile");
+        AppRun.screenshot(profile, "other-profile");
         AppRun.tap(profile.findViewById(R.id.iv_act_home_like_heart));
         AppRun.waitFor("the like", () -> AppRun.server().likesOf(me).contains(other));
         AppRun.waitFor("the heart", () -> Integer.valueOf(R.mipmap.icon_heart_other)

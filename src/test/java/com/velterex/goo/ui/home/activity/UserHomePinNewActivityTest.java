@@ -76,7 +76,7 @@ public class UserHomePinNewActivityTest {
         UserHomePinNewActivity profile = AppRun.next(main, UserHomePinNewActivity.class);
         TextView name = profile.findViewById(R.id.tv_name);
         AppRun.waitFor("the profile", () -> "林夕".equals(name.getText().toString()));
-        AppRun.screenshot(profile, "j10-profile-link");
+        AppRun.screenshot(profile, "other-profile-link");
         return profile;
     }
 }

@@ -51,7 +51,7 @@ public class HomeFragmentTest {
         HomeFragment home = SignIn.fragment(main, HomeFragment.class);
         RecyclerView cards = home.getView().findViewById(R.id.csv_fg_home_content);
         AppRun.waitFor("cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
-        AppRun.screenshot(main, "j8-home");
+        AppRun.screenshot(main, "home-recommend");
         View top = cards.getChildAt(cards.getChildCount() - 1);
         String name = ((TextView) top.findViewById(R.id.tv_item_fg_home_name)).getText().toString();
         assertTrue(name, name.contains("小雨") || name.contains("林夕") || name.contains("晴天"));

@@ -82,7 +82,7 @@ public class NearByFragmentTest {
         assertTrue(Collections.disjoint(ids, seeded.subList(3, 6)));
         assertFalse(ids.contains(me));
         assertNotNull(SignIn.findText(list, "小雨"));
-        AppRun.screenshot(main, "j9-nearby");
+        AppRun.screenshot(main, "home-nearby");
 
         View row = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         // the row appends the unit to the server's number of km: "25岁 | 3.9km"
