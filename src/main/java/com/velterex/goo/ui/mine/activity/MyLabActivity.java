@@ -113,7 +113,7 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("userinfo", (Serializable) mUserInfoFrom);
+        outState.putSerializable("userinfo", mUserInfoFrom);
     }
 
     @Override
