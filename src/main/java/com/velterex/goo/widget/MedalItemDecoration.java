@@ -409,7 +409,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else if (adapter instanceof MedalGroupAdapter) {
                 MedalGroupAdapter groupAdapter = (MedalGroupAdapter) adapter;
-                MultiItemEntity itemEntity = (MultiItemEntity) groupAdapter.getItem(index);
+                MultiItemEntity itemEntity = groupAdapter.getItem(index);
                 if (null != itemEntity && itemEntity instanceof MedalBean) {
                     MedalBean bean = (MedalBean) itemEntity;
                     if (bean.isSelected()) {

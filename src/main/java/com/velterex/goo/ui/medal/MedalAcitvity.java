@@ -113,7 +113,7 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
                 // Liking is only requested when the item is not yet liked; the count and flag
                 // change later in showAddDynamicLikeStatus, not here.
                 if (view.getId() == R.id.iv_item_moving_zan) {
-                    DynamicBean topic = (DynamicBean) MedalAcitvity.this.adapter.getItem(position);
+                    DynamicBean topic = MedalAcitvity.this.adapter.getItem(position);
                     if (topic != null) {
                         if (view.getId() == R.id.iv_item_moving_zan) {
                             if (!topic.isUserLiked()) {
@@ -122,7 +122,7 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
                         }
                     }
                 } else if (view.getId() == R.id.iv_item_moving_more) {
-                    DynamicBean topic = (DynamicBean) MedalAcitvity.this.adapter.getItem(position);
+                    DynamicBean topic = MedalAcitvity.this.adapter.getItem(position);
                     if (topic != null) {
                         // If the item is null the popup keeps the account and topic ids from the
                         // previous item but is still shown.
@@ -150,7 +150,7 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
                     });
                     topicPop.showAtLocation(MedalAcitvity.this.getContentRootView(), Gravity.BOTTOM, 0, 0);
                 } else if (view.getId() == R.id.iv_item_moving_head) {
-                    DynamicBean topic = (DynamicBean) MedalAcitvity.this.adapter.getItem(position);
+                    DynamicBean topic = MedalAcitvity.this.adapter.getItem(position);
                     // Logged-out users are sent to login instead of the profile; the extra tells
                     // login not to jump to the main screen afterwards.
                     if (MyApplication.isUserLoggedin()) {
@@ -164,7 +164,7 @@ public class MedalAcitvity extends BaseCustomActivity implements DynamicContract
                         MedalAcitvity.this.startActivity(intent);
                     }
                 } else if (view.getId() == R.id.tv_item_moving_chat) {
-                    DynamicBean topic = (DynamicBean) MedalAcitvity.this.adapter.getItem(position);
+                    DynamicBean topic = MedalAcitvity.this.adapter.getItem(position);
                     if (topic != null) {
                         // No chat is opened with the user's own account.
                         if (!TextUtils.equals(topic.getAccountId(), MyApplication.getUserAccountId())) {

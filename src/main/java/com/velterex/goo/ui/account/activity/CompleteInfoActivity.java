@@ -1560,7 +1560,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements RegistCo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // income keeps the shown label. The enum value is looked up from it again when the
                 // weight or income button is pressed.
-                income = (String) CompleteInfoActivity.this.adapter.getData().get(position);
+                income = CompleteInfoActivity.this.adapter.getData().get(position);
                 CompleteInfoActivity.this.adapter.setmSelectedPos(position, CompleteInfoActivity.this.adapter.getData());
                 String sex = RegisterInfoHolder.getInstance().getSex();
                 if (sex.equals("MALE")) {

@@ -1179,7 +1179,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tap both marks the cell as selected and converts the label to its IncomeEnum
                 // value right away.
-                income = (String) CompleteInfoNameActivity.this.adapter.getData().get(position);
+                income = CompleteInfoNameActivity.this.adapter.getData().get(position);
                 CompleteInfoNameActivity.this.adapter.setmSelectedPos(position, CompleteInfoNameActivity.this.adapter.getData());
 
                 String sex = RegisterInfoHolder.getInstance().getSex();

@@ -169,7 +169,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 imageUrl3.setVisibility(View.INVISIBLE);
 
                 // The cast assumes the avatar list holds strings.
-                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load((String) item.getAvatars().get(0)).centerCrop();
+                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load(item.getAvatars().get(0)).centerCrop();
                 if (isCheckVisited) {
                     img1Request.into(imageUrl1);
                 } else {
@@ -180,14 +180,14 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 imageUrl2.setVisibility(View.VISIBLE);
                 imageUrl3.setVisibility(View.INVISIBLE);
 
-                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load((String) item.getAvatars().get(0)).centerCrop();
+                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load(item.getAvatars().get(0)).centerCrop();
                 if (isCheckVisited) {
                     img1Request.into(imageUrl1);
                 } else {
                     img1Request.transform(new BlurTransformation(20)).into(imageUrl1);
                 }
 
-                GlideRequest<Drawable> img2Request = GlideApp.with(mContext).load((String) item.getAvatars().get(1)).centerCrop();
+                GlideRequest<Drawable> img2Request = GlideApp.with(mContext).load(item.getAvatars().get(1)).centerCrop();
                 if (isCheckVisited) {
                     img2Request.into(imageUrl2);
                 } else {
@@ -198,21 +198,21 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 imageUrl2.setVisibility(View.VISIBLE);
                 imageUrl3.setVisibility(View.VISIBLE);
 
-                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load((String) item.getAvatars().get(0)).centerCrop();
+                GlideRequest<Drawable> img1Request = GlideApp.with(mContext).load(item.getAvatars().get(0)).centerCrop();
                 if (isCheckVisited) {
                     img1Request.into(imageUrl1);
                 } else {
                     img1Request.transform(new BlurTransformation(20)).into(imageUrl1);
                 }
 
-                GlideRequest<Drawable> img2Request = GlideApp.with(mContext).load((String) item.getAvatars().get(1)).centerCrop();
+                GlideRequest<Drawable> img2Request = GlideApp.with(mContext).load(item.getAvatars().get(1)).centerCrop();
                 if (isCheckVisited) {
                     img2Request.into(imageUrl2);
                 } else {
                     img2Request.transform(new BlurTransformation(20)).into(imageUrl2);
                 }
 
-                GlideRequest<Drawable> img3Request = GlideApp.with(mContext).load((String) item.getAvatars().get(2)).centerCrop();
+                GlideRequest<Drawable> img3Request = GlideApp.with(mContext).load(item.getAvatars().get(2)).centerCrop();
                 if (isCheckVisited) {
                     img3Request.into(imageUrl3);
                 } else {

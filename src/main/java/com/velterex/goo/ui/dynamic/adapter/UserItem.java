@@ -35,8 +35,7 @@ public class UserItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean listBean =
-                        (DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean)
-                                mAdapter.getData().get(position);
+                        mAdapter.getData().get(position);
                 // Navigation is delegated to the URL handler using the user's goto URL.
                 ActivitySkipUtils.onInterceptUrl(mContext, listBean.getGotoUrl(), false);
             }

@@ -266,7 +266,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                 // more, avatar, chat and medal.
                 if (view.getId() == R.id.iv_item_moving_zan) { // & 点赞
                     ImageView ivLikeStar = (ImageView) view;
-                    DynamicBean itemBean = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean itemBean = MedalFragment2.this.adapter.getItem(position);
                     // 如果位置存在 且 未点赞 则 添加点赞逻辑
                     if (itemBean != null && view.getId() == R.id.iv_item_moving_zan && !itemBean.isUserLiked()) {
                         // The like count and the liked flag are updated later, in
@@ -276,7 +276,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                         Glide.with(getActivity()).load(R.mipmap.icon_zan).into(ivLikeStar);
                     }
                 } else if (view.getId() == R.id.iv_item_moving_more) {
-                    DynamicBean dbt = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean dbt = MedalFragment2.this.adapter.getItem(position);
                     if (dbt != null) {
                         // The popup is reused for every item, so its ids are overwritten for each
                         // click. A null item leaves the previous item's ids in place.
@@ -305,7 +305,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                     });
                     topicPop.showAtLocation(getContentRootView(), Gravity.BOTTOM, 0, 0);
                 } else if (view.getId() == R.id.iv_item_moving_head) { // 点击 头像
-                    DynamicBean itemData = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean itemData = MedalFragment2.this.adapter.getItem(position);
                     if (MyApplication.isUserLoggedin()) {
                         if (itemData != null) {
                             String accountId = itemData.getAccountId();
@@ -318,7 +318,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                         startActivity(intent);
                     }
                 } else if (view.getId() == R.id.tv_item_moving_chat) { // 私聊
-                    DynamicBean itemData = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean itemData = MedalFragment2.this.adapter.getItem(position);
                     if (itemData != null) {
                         // The user cannot open a private chat with their own account.
                         if (TextUtils.equals(itemData.getAccountId(), MyApplication.getUserAccountId())) {
@@ -328,7 +328,7 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
                         new NimP2pIntentBuilder(getActivity(), accountId).startActivity();
                     }
                 } else if (view.getId() == R.id.tv_item_moving_medal) {
-                    DynamicBean itemData = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean itemData = MedalFragment2.this.adapter.getItem(position);
                     if (itemData != null) {
                         // Playback stops before leaving for the medal page so the feed video does
                         // not keep playing.

@@ -218,7 +218,7 @@ public class AddBankActivity extends BaseCustomActivity {
                 if (null != bankList && !bankList.isEmpty()) {
                     // bankList is filled from banks in the same order, so pos indexes both lists
                     // alike.
-                    bankId = (String) banks.get(pos).get("bankId");
+                    bankId = banks.get(pos).get("bankId");
                     bankName = bankList.get(pos);
                     tv_bank_name.setText(bankName);
                 }

@@ -485,7 +485,7 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.OnE
         flowMineMylableSeleted.setOnTagClickListener(new CustomTagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int iFlowlable, FlowLayout parent) {
-                String labelName = (String) adapterLabelPersonal.getItem(iFlowlable);
+                String labelName = adapterLabelPersonal.getItem(iFlowlable);
 
                 // Tapping a real label removes it; tapping the placeholder returns false and
                 // nothing is removed.

@@ -115,7 +115,7 @@ public class MyMedalActivity extends BaseCustomActivity implements MyMedalContra
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_item_moving_zan) {
-                    DynamicBean dynamicBean = (DynamicBean) adapterDynamic.getItem(position);
+                    DynamicBean dynamicBean = adapterDynamic.getItem(position);
                     if (dynamicBean == null) {
                         return;
                     }
@@ -125,7 +125,7 @@ public class MyMedalActivity extends BaseCustomActivity implements MyMedalContra
                         presenter.addTopicLike(dynamicBean.getTopicId() + "");
                     }
                 } else if(view.getId() == R.id.iv_item_moving_more){
-                    DynamicBean itemBean = (DynamicBean) adapterDynamic.getItem(position);
+                    DynamicBean itemBean = adapterDynamic.getItem(position);
                     LeftAndRightPop mPopupWindow = new LeftAndRightPop(MyMedalActivity.this);
                     mPopupWindow.setContent("确定要删除此动态吗?");
                     mPopupWindow.setEnsureText("确定");

@@ -108,7 +108,7 @@ public class LabelAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder> {
             int myLabelCount = mPersonalLabels.size();
             // Restores the edit-input entry at the end when there is room and it is not already
             // last. With one entry left, the last index is 0; with none left, the index is -1.
-            if (myLabelCount < maxPersonalTagCount && !TextUtils.equals((String) adapterLabelPersonal.getItem(myLabelCount - 1), "FlowTagAdapter.TAG.Edit.input")) {
+            if (myLabelCount < maxPersonalTagCount && !TextUtils.equals(adapterLabelPersonal.getItem(myLabelCount - 1), "FlowTagAdapter.TAG.Edit.input")) {
                 mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
             }
             // Passes the size after removal minus one, for example 4 entries left reports 3.

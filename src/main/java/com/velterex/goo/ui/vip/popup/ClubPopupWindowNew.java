@@ -194,7 +194,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
 
 
     private void registerObservers(boolean register) {
-        service = (MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class);
+        service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
     }
 

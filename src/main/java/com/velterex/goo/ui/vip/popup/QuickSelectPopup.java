@@ -324,7 +324,7 @@ public class QuickSelectPopup extends BasePopupWindow {
                     // 选中之前删除第一个已选标签
                     deleteFirstSelectWord();
                 }
-                mSelectedItems.add((String) tag);
+                mSelectedItems.add(tag);
                 setReasonTextBg(view,true,mSelectedItems);
             }
         }
