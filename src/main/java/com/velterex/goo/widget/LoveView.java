@@ -67,8 +67,8 @@ public class LoveView extends RelativeLayout {
     }
 
     private void initView() {
-        mWidth = (int) SizeUtil.dipTopx(getContext(), 120);
-        mHeight = (int) SizeUtil.dipTopx(getContext(), 120);
+        mWidth = SizeUtil.dipTopx(getContext(), 120);
+        mHeight = SizeUtil.dipTopx(getContext(), 120);
         Drawable icon_message_heart_0 = ContextCompat.getDrawable(MyApplication.getContext(), R.mipmap.icon_message_heart_0);
         Drawable icon_message_heart_1 = ContextCompat.getDrawable(MyApplication.getContext(), R.mipmap.icon_message_heart_1);
         Drawable icon_message_heart_2 = ContextCompat.getDrawable(MyApplication.getContext(), R.mipmap.icon_message_heart_2);
@@ -95,7 +95,7 @@ public class LoveView extends RelativeLayout {
         interpolators[2] = new DecelerateInterpolator();
         interpolators[3] = new LinearInterpolator();
 
-        params = new RelativeLayout.LayoutParams((int) SizeUtil.dipTopx(getContext(), 18), (int) SizeUtil.dipTopx(getContext(), 18));
+        params = new RelativeLayout.LayoutParams(SizeUtil.dipTopx(getContext(), 18), SizeUtil.dipTopx(getContext(), 18));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
     }
