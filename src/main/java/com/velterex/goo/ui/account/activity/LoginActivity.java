@@ -438,7 +438,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
                 if (cbProtocol.isChecked()) {
                     // These compare the visible label with literal strings, so the reports only
                     // fire while the button text exactly matches "下一步" or "重新发送".
-                    if(((Button)btnLogin).getText().equals("下一步")){
+                    if(btnLogin.getText().equals("下一步")){
                         ActivitySkipUtils.actionReport("LOGIN_MOBILE_NEXT");
                         ActivitySkipUtils.actionReport("LOGIN_MOBILE_ASK");
                     }
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
                     btnLogin.setEnabled(false);
                     ivHeaderviewLeftLogo.setVisibility(View.VISIBLE);
                     // 当前按钮提示重新获取
-                    if(((Button)btnLogin).getText().equals("重新发送")){
+                    if(btnLogin.getText().equals("重新发送")){
                         ActivitySkipUtils.actionReport("LOGIN_MOBILE_ASK_AGAIN");
                     }
 

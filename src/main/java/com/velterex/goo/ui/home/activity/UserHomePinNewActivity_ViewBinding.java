@@ -67,7 +67,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     // and given the listener.
     view7f0903b3 = Utils.findRequiredView(source, R.id.iv_act_home_like_heart, "field 'ivLikeHeart' and method 'doDianZan'");
     target.ivLikeHeart = Utils.castView(view7f0903b3, R.id.iv_act_home_like_heart, "field 'ivLikeHeart'", ImageView.class);
-    ((View) view7f0903b3).setOnClickListener(new DebouncingOnClickListener() {
+    view7f0903b3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doDianZan(p0);
@@ -91,7 +91,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     view7f0907a4 = Utils.findRequiredView(source, R.id.rl_gift, "field 'rlGift' and method 'doGoGift'");
     target.rlGift = Utils.castView(view7f0907a4, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
-    ((View) view7f0907a4).setOnClickListener(new DebouncingOnClickListener() {
+    view7f0907a4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doGoGift(p0);
@@ -104,7 +104,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.ivSendGift = Utils.findRequiredViewAsType(source, R.id.iv_act_home_give_gift, "field 'ivSendGift'", ImageView.class);
     view7f0903af = Utils.findRequiredView(source, R.id.iv_act_home_go_chat, "field 'ivGochat' and method 'doChatPrivateHer'");
     target.ivGochat = Utils.castView(view7f0903af, R.id.iv_act_home_go_chat, "field 'ivGochat'", ImageView.class);
-    ((View) view7f0903af).setOnClickListener(new DebouncingOnClickListener() {
+    view7f0903af.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doChatPrivateHer(p0);
@@ -114,7 +114,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     // This view has no field on the activity; it exists only to route clicks to doGoOtherMedal, so
     // it is kept just in the binding.
     view7f090795 = Utils.findRequiredView(source, R.id.rl_dynamic, "method 'doGoOtherMedal'");
-    ((View) view7f090795).setOnClickListener(new DebouncingOnClickListener() {
+    view7f090795.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doGoOtherMedal(p0);
@@ -169,13 +169,13 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.ivGochat = null;
     target.fmGoChatOnline = null;
 
-    ((View) view7f0903b3).setOnClickListener(null);
+    view7f0903b3.setOnClickListener(null);
     view7f0903b3 = null;
-    ((View) view7f0907a4).setOnClickListener(null);
+    view7f0907a4.setOnClickListener(null);
     view7f0907a4 = null;
-    ((View) view7f0903af).setOnClickListener(null);
+    view7f0903af.setOnClickListener(null);
     view7f0903af = null;
-    ((View) view7f090795).setOnClickListener(null);
+    view7f090795.setOnClickListener(null);
     view7f090795 = null;
   }
 }
