@@ -63,13 +63,13 @@ public class ChatsFragmentTest {
         waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
         TextView gift = ChatSteps.find(R.id.tv_pop_chat_selected_gift);
         assertTrue(gift.getText().toString(), gift.getText().toString().contains("10"));
-        assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_chat)).isSelected());
+        assertTrue(ChatSteps.find(R.id.tv_pop_chat_selected_chat).isSelected());
         AppRun.tap(gift);
         waitFor("the sheet to close", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) == null);
 
         // the server keeps her choice: the sheet opens on it again
         AppRun.tap(choice);
         waitFor("the chat-type sheet", () -> ChatSteps.find(R.id.tv_pop_chat_selected_gift) != null);
-        assertTrue(((View) ChatSteps.find(R.id.tv_pop_chat_selected_gift)).isSelected());
+        assertTrue(ChatSteps.find(R.id.tv_pop_chat_selected_gift).isSelected());
     }
 }

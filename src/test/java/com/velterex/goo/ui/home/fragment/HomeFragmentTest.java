@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
-import com.velterex.goo.model.HomeBean;
 import com.velterex.goo.ui.home.EmptyFlipperShadow;
 import com.velterex.goo.ui.home.SignIn;
 import com.velterex.goo.ui.home.adapter.CardStackAdapter;
@@ -58,7 +57,7 @@ public class HomeFragmentTest {
         // the card appends the unit to the server's number of km: "距离你3.9km"
         String active = ((TextView) top.findViewById(R.id.tv_item_fg_home_desc_content)).getText().toString();
         assertTrue(active, active.matches(".*距离你\\d+\\.\\dkm"));
-        String shown = ((HomeBean) ((CardStackAdapter) cards.getAdapter()).getItem(0)).getAccountId();
+        String shown = ((CardStackAdapter) cards.getAdapter()).getItem(0).getAccountId();
 
         swipe(cards, 0.6f);
         AppRun.waitFor("the swiped card reported", () -> AppRun.server().visitorsOf(shown).contains(me));
