@@ -23,8 +23,7 @@ import java.util.List;
 public class HeightFragment extends BaseFragment {
 
     public static HeightFragment newInstance() {
-        HeightFragment fragment = new HeightFragment();
-        return fragment;
+        return new HeightFragment();
     }
 
     @BindView(R.id.picker_fg_common_info)

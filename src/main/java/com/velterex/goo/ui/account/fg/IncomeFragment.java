@@ -24,8 +24,7 @@ import java.util.Arrays;
 public class IncomeFragment extends BaseFragment {
 
     public static IncomeFragment newInstance() {
-        IncomeFragment fragment = new IncomeFragment();
-        return fragment;
+        return new IncomeFragment();
     }
 
     @BindView(R.id.picker_fg_common_info)

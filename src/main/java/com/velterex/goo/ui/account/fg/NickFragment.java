@@ -34,8 +34,7 @@ public class NickFragment extends BaseFragment {
   }
 
   public static NickFragment newInstance() {
-    NickFragment fragment = new NickFragment();
-    return fragment;
+    return new NickFragment();
   }
 
   @Override

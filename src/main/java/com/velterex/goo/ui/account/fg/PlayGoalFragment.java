@@ -43,8 +43,7 @@ public class PlayGoalFragment extends BaseFragment {
   }
 
   public static PlayGoalFragment newInstance() {
-    PlayGoalFragment fragment = new PlayGoalFragment();
-    return fragment;
+    return new PlayGoalFragment();
   }
 
   @Override

@@ -35,8 +35,7 @@ public class PlayObjectFragment extends BaseFragment {
   }
 
   public static PlayObjectFragment newInstance() {
-    PlayObjectFragment fragment = new PlayObjectFragment();
-    return fragment;
+    return new PlayObjectFragment();
   }
 
   @Override

@@ -38,8 +38,7 @@ public class SexFragment extends BaseFragment {
   }
 
   public static SexFragment newInstance() {
-    SexFragment fragment = new SexFragment();
-    return fragment;
+    return new SexFragment();
   }
 
   @Override
