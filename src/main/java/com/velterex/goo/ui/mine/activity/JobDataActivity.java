@@ -185,8 +185,7 @@ public class JobDataActivity extends BaseCustomActivity {
      */
     public static <T> T fromJson(String jsonData, Type type) {
         Gson gson = new Gson();
-        T t = gson.fromJson(jsonData, type);
-        return t;
+        return gson.fromJson(jsonData, type);
     }
 
 }

@@ -64,8 +64,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
 
 
     public static ImageAudioType getAddType(){
-        ImageAudioType imageAudioType = new ImageAudioType(TAG_ADD);
-        return imageAudioType;
+        return new ImageAudioType(TAG_ADD);
     }
 
     /**

@@ -38,8 +38,7 @@ public class OtherUserPhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_other_photo, parent, false);
-        Holder viewHolder = new Holder(view);
-        return viewHolder;
+        return new Holder(view);
     }
 
     @Override
