@@ -1516,7 +1516,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements RegistCo
      */
     private void initTimePicker() {
         // Position 15 is the first year selected by default; the vibration on scroll lasts 4 ms.
-        List<String> data = WheelType.getWheelData(1);
+        List<String> data = WheelType.getWheelData(WheelType.YEAR);
         pickerLoginBirthdayLeft.setData(data);
         pickerLoginBirthdayLeft.setSelectedItemPosition(15, false);
         pickerLoginBirthdayLeft.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {

@@ -1129,7 +1129,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements Regi
 
         // The wheel starts at position 15. If the user never scrolls, that entry becomes the birth
         // year.
-        List<String> data1 = WheelType.getWheelData(1);
+        List<String> data1 = WheelType.getWheelData(WheelType.YEAR);
         pickerLoginBirthdayLeft.setData(data1);
         pickerLoginBirthdayLeft.setSelectedItemPosition(15, false);
 

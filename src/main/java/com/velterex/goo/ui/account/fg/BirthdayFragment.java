@@ -81,7 +81,7 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
     private void initWheelPickData() {
         // The year wheel is filled before the day list is built, because getYear reads the wheel's
         // current item.
-        List<String> yearList = WheelType.getWheelData(1);
+        List<String> yearList = WheelType.getWheelData(WheelType.YEAR);
         pickerLeft.setData(yearList);
         int selectYearDefaultPosition = getOriginalYearPosition();
 
@@ -91,7 +91,7 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
             pickerLeft.setSelectedItemPosition(selectYearDefaultPosition, false);
         }
 
-        List<String> monthList = WheelType.getWheelData(2);
+        List<String> monthList = WheelType.getWheelData(WheelType.MONTH);
         pickerCenter.setData(monthList);
         int selectMonthDefaultPosition = getOriginalMonthPosition();
         pickerCenter.setSelectedItemPosition(selectMonthDefaultPosition, false);

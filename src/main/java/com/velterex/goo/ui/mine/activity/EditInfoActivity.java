@@ -46,6 +46,7 @@ import com.velterex.goo.api.ApiModel;
 import com.velterex.goo.base.app.BaseCustomActivity;
 import com.velterex.goo.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import com.velterex.goo.constant.GlideEngine;
+import com.velterex.goo.constant.WheelType;
 import com.velterex.goo.model.EditDetailBean;
 import com.velterex.goo.model.ImageAudioType;
 import com.velterex.goo.model.UserInfoBean;
@@ -1220,7 +1221,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @OnClick({R.id.ll_act_edit_info_birthday_container})
     public void doSetBirthday(View view) {
-        int[] types = new int[]{1, 2, 3};
+        int[] types = new int[]{WheelType.YEAR, WheelType.MONTH, WheelType.DAY};
         wheelPickerPopup.setWheelTypes(types);
         wheelPickerPopup.showPopupWindow();
     }
@@ -1234,7 +1235,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @OnClick({R.id.ll_act_edit_info_height_container})
     public void doSetHeight(View view) {
-        int[] types = new int[]{4};
+        int[] types = new int[]{WheelType.HEIGHT};
         wheelPickerPopup.setWheelTypes(types);
         wheelPickerPopup.showPopupWindow();
     }
@@ -1255,7 +1256,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @OnClick({R.id.ll_act_edit_info_weight_container})
     public void doSetWeight(View view) {
-        int[] types = new int[]{10};
+        int[] types = new int[]{WheelType.WEIGHT};
         wheelPickerPopup.setWheelTypes(types);
         wheelPickerPopup.showPopupWindow();
     }
@@ -1267,7 +1268,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @OnClick({R.id.ll_act_edit_info_income_container})
     public void doSetIncome(View view) {
-        int[] types = new int[]{5};
+        int[] types = new int[]{WheelType.INCOME};
         wheelPickerPopup.setWheelTypes(types);
         wheelPickerPopup.showPopupWindow();
     }
@@ -1276,7 +1277,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     public void doSetHome(View view) {
         // The hometown wheel opens only after the region file has loaded.
         if (wheelPickerPopup.getRegionBeans() != null) {
-            int[] types = new int[]{6, 7};
+            int[] types = new int[]{WheelType.PROVINCE, WheelType.CITY};
             wheelPickerPopup.setWheelTypes(types);
             wheelPickerPopup.showPopupWindow();
         }
@@ -1284,7 +1285,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @OnClick({R.id.ll_act_edit_info_education_container})
     public void doSetEducation(View view) {
-        int[] types = new int[]{9};
+        int[] types = new int[]{WheelType.EDUCATION};
         wheelPickerPopup.setWheelTypes(types);
         wheelPickerPopup.showPopupWindow();
     }
@@ -1550,25 +1551,25 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         int size = arrType.length;
         if (size == 1) {
             String content = stringList.get(0);
-            if (arrType[0] == 4) {
+            if (arrType[0] == WheelType.HEIGHT) {
                 setTextSizeAndColor(tvHeight, content, false);
                 String heightStr = splitHeightOrWeight(content);
                 // The wheel gives text such as "170cm". splitHeightOrWeight strips the unit, and
                 // content with no unit parses as 0, which the edit check treats as unchanged.
                 mTempUploadBean.setHeight(Integer.parseInt(heightStr));
-            } else if (arrType[0] == 10) {
+            } else if (arrType[0] == WheelType.WEIGHT) {
                 setTextSizeAndColor(tvWeight, content, false);
                 String weightStr = splitHeightOrWeight(content);
                 mTempUploadBean.setWeight(Integer.parseInt(weightStr));
-            } else if (arrType[0] == 5) {
+            } else if (arrType[0] == WheelType.INCOME) {
                 String income = getIncomeEnum(content);
                 setTextSizeAndColor(tvIncome, content, false);
                 mTempUploadBean.setIncome(income);
-            } else if (arrType[0] == 9) {
+            } else if (arrType[0] == WheelType.EDUCATION) {
                 setTextSizeAndColor(tvEducation, content, false);
             }
         } else if (size == 2) {
-            if (arrType[0] == 6 && arrType[1] == 7) {
+            if (arrType[0] == WheelType.PROVINCE && arrType[1] == WheelType.CITY) {
                 StringBuilder builder = new StringBuilder();
                 int locationSize = stringList.size();
                 if (locationSize == 2) {
@@ -1586,7 +1587,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
                 setCityTextSizeAndColor(tvHome, String.valueOf(builder), false);
                 setUserHometownCode(stringList);
             }
-        } else if (arrType[0] == 1 && arrType[1] == 2 && arrType[2] == 3) {
+        } else if (arrType[0] == WheelType.YEAR && arrType[1] == WheelType.MONTH && arrType[2] == WheelType.DAY) {
             //出生日期，各项以/分隔显示
             StringBuilder birthdayBuilder = new StringBuilder();
             int length = stringList.size();
