@@ -37,6 +37,7 @@ import com.velterex.goo.base.app.BaseCustomActivity;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import com.velterex.goo.constant.GlideEngine;
+import com.velterex.goo.constant.JumpState;
 import com.velterex.goo.constant.ZodiacUtil;
 import com.velterex.goo.model.EditDetailBean;
 import com.velterex.goo.model.OtherUserBean;
@@ -689,7 +690,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
         if (MyApplication.isUserLoggedin()) {
             gotoVideoVerifyAct();
         } else {
-            loginWithJumpState(4);
+            loginWithJumpState(JumpState.JUMP_VIDEO_VERIFY);
         }
     }
     private void gotoVideoVerifyAct() {
@@ -719,7 +720,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
         if (MyApplication.isUserLoggedin()) {
             gotoEditInfoAct();
         } else {
-            loginWithJumpState(2);
+            loginWithJumpState(JumpState.JUMP_EDIT);
         }
     }
 
