@@ -120,7 +120,7 @@ public class ActivitySkipUtils {
     /**
      * 根据URI跳转到app页面
      */
-    public static boolean onInterceptUrl(Context context, String url, boolean bln) {
+    public static boolean onInterceptUrl(Context context, String url, boolean fresh) {
         if (TextUtils.isEmpty(url) || context == null) {
             return false;
         }
@@ -134,7 +134,7 @@ public class ActivitySkipUtils {
             if (schemeFdj.equals(scheme)) {
                 String path = uri.getSchemeSpecificPart();
                 if (TextUtils.isEmpty(path)) return false;
-                return parsePathAndQuery(context, uri, path, bln);
+                return parsePathAndQuery(context, uri, path, fresh);
             } else if (schemeSpecificPart.startsWith(URL_SCHEME_WEIXIN)) {
                 return false;
             } else if (URL_SCHEME_ALIPAY.equals(scheme)) {
@@ -163,7 +163,7 @@ public class ActivitySkipUtils {
     /**
      * 根据URI跳转到app页面，http链接不处理
      */
-    public static boolean onInterceptUrlNew(Context context, String url, boolean bln) {
+    public static boolean onInterceptUrlNew(Context context, String url, boolean fresh) {
         if (TextUtils.isEmpty(url) || context == null) {
             return false;
         }
@@ -177,7 +177,7 @@ public class ActivitySkipUtils {
             if (schemeFdj.equals(scheme)) {
                 String path = uri.getSchemeSpecificPart();
                 if (TextUtils.isEmpty(path)) return false;
-                return parsePathAndQuery(context, uri, path, bln);
+                return parsePathAndQuery(context, uri, path, fresh);
             } else if (schemeSpecificPart.startsWith(URL_SCHEME_WEIXIN)) {
                 return false;
             } else if (URL_SCHEME_ALIPAY.equals(scheme)) {
@@ -203,7 +203,7 @@ public class ActivitySkipUtils {
      *
      * @param path scheme后面的字符串
      */
-    public static boolean parsePathAndQuery(Context context, Uri uri, String path, boolean bln) {
+    public static boolean parsePathAndQuery(Context context, Uri uri, String path, boolean fresh) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
@@ -294,8 +294,8 @@ public class ActivitySkipUtils {
             if (TextUtils.isEmpty(accountId)) {
                 return false;
             }
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (logout) {
                 return true;
             } else {
@@ -305,8 +305,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("mine.edit.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (logout) {
                 return true;
             } else {
@@ -316,8 +316,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("user.wechat.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (logout) {
                 return true;
             }
@@ -331,8 +331,8 @@ public class ActivitySkipUtils {
             if (TextUtils.isEmpty(accountId)) {
                 return false;
             } else {
-                boolean bln1 = MyApplication.activities.size() <= 1;
-                boolean logout = checkUserLogout(context, bln1);
+                boolean jumpMain = MyApplication.activities.size() <= 1;
+                boolean logout = checkUserLogout(context, jumpMain);
                 if (logout) {
                     return true;
                 } else {
@@ -343,8 +343,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("mine.pocket.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 String queryParameter = uri.getQueryParameter("tab");
                 int tabPosition = NumberUtils.parseInt(queryParameter, 0);
@@ -370,8 +370,8 @@ public class ActivitySkipUtils {
 
 
         if (value.contains("mine.vip.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 Intent intent = new Intent(context, MyVipActivity.class);
                 context.startActivity(intent);
@@ -382,8 +382,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("mine.auth.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 Intent intent = new Intent(context, VideoVerifyActivity.class);
                 context.startActivity(intent);
@@ -399,10 +399,10 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("topic.publish.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
-                startDynamicIssue(context, bln);
+                startDynamicIssue(context, fresh);
                 return true;
             } else {
                 return true;
@@ -410,8 +410,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("user.frontcover.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 Intent intent = new Intent(context, EmptyActivity.class);
                 intent.putExtra(EmptyActivity.TAG, 1);
@@ -423,8 +423,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("rmb.pop.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            if (checkUserLogout(context, bln1)) {
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            if (checkUserLogout(context, jumpMain)) {
                 return true;
             }
             if (!(context instanceof Activity)) {
@@ -455,8 +455,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("coins.pop.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            if (checkUserLogout(context, bln1)) {
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            if (checkUserLogout(context, jumpMain)) {
                 return true;
             }
             if (!(context instanceof Activity)) {
@@ -471,8 +471,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("message.gift.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            if (checkUserLogout(context, bln1)) {
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            if (checkUserLogout(context, jumpMain)) {
                 return true;
             }
             String sessionId = uri.getQueryParameter("sessionId");
@@ -485,8 +485,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("mine.redpacket.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 Intent intent = new Intent(context, MyRedEnvelopeActivity.class);
                 context.startActivity(intent);
@@ -497,8 +497,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("vip.pop.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 String vipform = uri.getQueryParameter("type");
                 String from = uri.getQueryParameter("from");
@@ -510,8 +510,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("visit.pop.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 String type = uri.getQueryParameter("type");
                 String from = uri.getQueryParameter("from");
@@ -523,8 +523,8 @@ public class ActivitySkipUtils {
         }
 
         if (value.contains("vmsg.pop.html")) {
-            boolean bln1 = MyApplication.activities.size() <= 1;
-            boolean logout = checkUserLogout(context, bln1);
+            boolean jumpMain = MyApplication.activities.size() <= 1;
+            boolean logout = checkUserLogout(context, jumpMain);
             if (!logout) {
                 String vmsg = uri.getQueryParameter("vmsg");
                 AddWechatPopup addWechatPopup = new AddWechatPopup(context, vmsg);
@@ -729,7 +729,7 @@ public class ActivitySkipUtils {
         return false;
     }
 
-    private static void startDynamicIssue(Context context, boolean bln) {
+    private static void startDynamicIssue(Context context, boolean fresh) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
@@ -756,7 +756,7 @@ public class ActivitySkipUtils {
                                 if (medalAcitvelist.size() > 0) {
                                     Intent intent = new Intent(context, DynamicIssueActivity.class);
                                     intent.putExtra("medals", (Serializable) medalAcitvelist);
-                                    if (bln) {
+                                    if (fresh) {
                                         intent.putExtra("fresh", "fresh");
                                     }
                                     context.startActivity(intent);
@@ -1444,12 +1444,12 @@ public class ActivitySkipUtils {
 
     }
 
-    public static boolean checkUserLogout(Context context, boolean bln) {
+    public static boolean checkUserLogout(Context context, boolean jumpMain) {
         boolean loginUserDataFinish = SPUtils.getInstance().getBoolean("key_login_user_data_finish");
         boolean userLoggedin = MyApplication.isUserLoggedin();
         if (!userLoggedin || !loginUserDataFinish) {
             Intent intent = new Intent(context, LoginActivity.class);
-            intent.putExtra(LoginActivity.TAG_JUMP_MAIN, bln);
+            intent.putExtra(LoginActivity.TAG_JUMP_MAIN, jumpMain);
             context.startActivity(intent);
             return true;
         }
