@@ -1667,9 +1667,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnP
     }
 
     private void showPermissionPop(CharSequence txt) {
-        PermissionSetPopup tcpp = new PermissionSetPopup(getActivity());
-        tcpp.setContent(txt);
-        tcpp.showPopupWindow();
+        PermissionSetPopup permissionPopup = new PermissionSetPopup(getActivity());
+        permissionPopup.setContent(txt);
+        permissionPopup.showPopupWindow();
     }
 
     private void startVideoAuthAct() {

@@ -154,8 +154,8 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
         }
         //动态陪伴
         List<NearByDateBean.NearbyListBean.TopicsBean> topics = item.getTopics();
-        boolean b1 = topics == null || topics.size() == 0;
-        if (MyApplication.isUserMale() && !b1) {
+        boolean noTopics = topics == null || topics.size() == 0;
+        if (MyApplication.isUserMale() && !noTopics) {
             llAmbul.setVisibility(View.VISIBLE);
             int size = topics.size();
             if (size == 1) {
