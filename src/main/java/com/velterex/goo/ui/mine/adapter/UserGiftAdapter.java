@@ -40,13 +40,13 @@ public class UserGiftAdapter extends MyBaseQuickAdapter<GiftReceivedBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, GiftReceivedBean item) {
         ImageView iv_item_my_gift_img = helper.getView(R.id.iv_item_my_gift_img);
-        TextView iv_item_my_gift_count = helper.getView(R.id.tv_item_my_gift_count);
+        TextView tv_item_my_gift_count = helper.getView(R.id.tv_item_my_gift_count);
         TextView iv_item_my_gift_name = helper.getView(R.id.iv_item_my_gift_name);
         iv_item_my_gift_name.setText(item.getName());
         // A missing or non-numeric count parses as 0, so such a gift is shown as not received.
         int giftCount = NumberUtils.parseInt(item.getReceivedCount(), 0);
         if (giftCount <= 0) {
-            iv_item_my_gift_count.setText("");
+            tv_item_my_gift_count.setText("");
             GlideApp.with(mContext)
                     .load(item.getBlackUrl())
                     .centerCrop()
@@ -55,9 +55,9 @@ public class UserGiftAdapter extends MyBaseQuickAdapter<GiftReceivedBean, BaseVi
             // The "xN" count is shown only on the user's own gift wall; when viewing another
             // user's gifts the count label is blank.
             if (isMyGift) {
-                iv_item_my_gift_count.setText("x" + giftCount);
+                tv_item_my_gift_count.setText("x" + giftCount);
             } else {
-                iv_item_my_gift_count.setText("");
+                tv_item_my_gift_count.setText("");
             }
             GlideApp.with(mContext)
                     .load(item.getNormalUrl())
