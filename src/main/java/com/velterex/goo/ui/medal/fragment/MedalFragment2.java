@@ -455,9 +455,9 @@ public class MedalFragment2 extends BaseLazyFragment<DynamicPresenter> implement
         banner = llHeadRoot.findViewById(R.id.banner_active);
 
         // 计算当前列表上下警戒线
-        int topbo = CommonUtil.getScreenHeight(getActivity()) / 2 - CommonUtil.dip2px(getActivity(), 300);
-        int footerbo = CommonUtil.getScreenHeight(getActivity()) / 2 + CommonUtil.dip2px(getActivity(), 180);
-        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.detail_player, topbo, footerbo);
+        int rangeTop = CommonUtil.getScreenHeight(getActivity()) / 2 - CommonUtil.dip2px(getActivity(), 300);
+        int rangeBottom = CommonUtil.getScreenHeight(getActivity()) / 2 + CommonUtil.dip2px(getActivity(), 180);
+        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.detail_player, rangeTop, rangeBottom);
 
         adapter = new MovingFlowAdapter(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
