@@ -49,13 +49,7 @@ public class WalletActivityTest {
         AppRun.tap(wallet.findViewById(R.id.tv_withdrawal));
 
         RealNameActivity realName = next(wallet, RealNameActivity.class);
-        ((EditText) realName.findViewById(R.id.et_name)).setText("李海棠");
-        ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
-        AppRun.tap(realName.findViewById(R.id.tv_sms));
-        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
-        AppRun.idle();
-        AppRun.tap(realName.findViewById(R.id.bt_real));
+        verifyName(realName, mobile, "李海棠");
 
         AddBankActivity addBank = next(realName, AddBankActivity.class);
         AppRun.tap(addBank.findViewById(R.id.ll_bank));
@@ -80,6 +74,17 @@ public class WalletActivityTest {
         next(banks, AddBankActivity.class);
     }
 
+    /** Gives the real name, an ID number and the SMS code the server sent, and submits. */
+    private static void verifyName(RealNameActivity realName, String mobile, String name) {
+        ((EditText) realName.findViewById(R.id.et_name)).setText(name);
+        ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
+        AppRun.tap(realName.findViewById(R.id.tv_sms));
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
+        AppRun.idle();
+        AppRun.tap(realName.findViewById(R.id.bt_real));
+    }
+
     /** Two cards marked for deletion: once the upper one is deleted, the other's confirm stays on its own card. */
     @Test
     public void deletingOneMarkedCardKeepsTheOtherMarkOnItsCard() {
@@ -87,13 +92,7 @@ public class WalletActivityTest {
         MainActivity main = MineRun.mineTab();
         main.startActivity(new Intent(main, RealNameActivity.class).putExtra("phone", mobile));
         RealNameActivity realName = next(main, RealNameActivity.class);
-        ((EditText) realName.findViewById(R.id.et_name)).setText("王青竹");
-        ((EditText) realName.findViewById(R.id.et_identity)).setText("11010519491231002X");
-        AppRun.tap(realName.findViewById(R.id.tv_sms));
-        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) realName.findViewById(R.id.et_sms)).setText(server.lastSmsCode(mobile));
-        AppRun.idle();
-        AppRun.tap(realName.findViewById(R.id.bt_real));
+        verifyName(realName, mobile, "王青竹");
         BankAdministrationActivity banks = addCard(next(realName, AddBankActivity.class), "6222020200110001111", 1);
         ListView list = banks.findViewById(R.id.lv_bank);
         AppRun.tap(list.getChildAt(list.getChildCount() - 1));
