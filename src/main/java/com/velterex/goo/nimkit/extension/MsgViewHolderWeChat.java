@@ -313,6 +313,7 @@ public class MsgViewHolderWeChat extends MsgViewHolderBase {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {//网络 成功
+                            sendWeChatAttachment.setViewVxStatus(1);
                             isVisiable = true;
                             setVisiable(sendWeChatAttachment, isVisiable);
                         } else if (resultResponse.code == 223) {//次数不够
@@ -367,6 +368,7 @@ public class MsgViewHolderWeChat extends MsgViewHolderBase {
                                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(msg);
                             }
+                            sendWeChatAttachment.setViewVxStatus(1);
                             isVisiable = true;
                             setVisiable(sendWeChatAttachment, isVisiable);
                         } else if (resultResponse.code == 223) {//次数不够

@@ -4,6 +4,7 @@ import static com.velterex.goo.nimkit.ChatSteps.find;
 import static com.velterex.goo.ui.chats.ChatRun.waitTimed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
 import com.velterex.goo.nimkit.ChatSteps;
 import com.velterex.goo.nimkit.activity.NimP2PMessageActivity;
+import com.velterex.goo.server.GooServer;
 import com.velterex.goo.ui.chats.ChatRun;
+import com.velterex.goo.ui.vip.Buyer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,5 +55,42 @@ public class MsgViewHolderWeChatTest {
         ChatSteps.click(R.id.iv_pop_check_zero_close);
         waitTimed("the offer to close", () -> find(R.id.tv_pop_check_zero_wechat_title) == null);
         assertNotNull(ChatRun.find(messages, "晴天发来了微信号"));
+    }
+
+    @Test
+    public void theNumberHeUnlockedStaysShownWhenHerNextMessageComes() {
+        GooServer server = AppRun.server();
+        String her = server.accountIdOf("13800000001");
+        server.setWechat(her, "linxi_1996");
+        NimP2PMessageActivity chat = ChatRun.openChat(ChatRun.login("13800000004"), her);
+        LocalIMService.receiveCustomJson(her, "{\"type\":14,\"data\":{\"fromAccountId\":\"" + her
+                + "\",\"vMsgNum\":\"linxi_1996\",\"showType\":\"1\",\"title\":\"林夕发来了微信号\",\"remark\":\"\",\"viewVxStatus\":0}}");
+        View messages = chat.findViewById(R.id.messageListView);
+        waitTimed("her card", () -> ChatRun.find(messages, "林夕发来了微信号") != null);
+        // he buys views in the offer and pays in WeChat
+        AppRun.tap(card(messages, "林夕发来了微信号"));
+        waitTimed("the offer", () -> find(R.id.btn_pop_check_zero_wechat) != null);
+        Buyer.installWeChat();
+        ChatSteps.click(R.id.btn_pop_check_zero_wechat);
+        String order = Buyer.weChatOrder(() -> ChatSteps.clickRow(R.id.rv_vip_pay_list, 0));
+        assertTrue(server.markPaid(order));
+        Buyer.weChatAnswers(0);
+        waitTimed("the offer to close", () -> find(R.id.btn_pop_check_zero_wechat) == null);
+        AppRun.tap(card(messages, "林夕发来了微信号"));
+        waitTimed("the view offer", () -> find(R.id.btn_pop_check_wechat) != null);
+        ChatSteps.click(R.id.btn_pop_check_wechat);
+        waitTimed("her number", () -> ChatRun.find(messages, "linxi_1996") != null);
+
+        LocalIMService.receiveText(her, "加我吧");
+        waitTimed("her text", () -> ChatRun.find(messages, "加我吧") != null);
+        assertNotNull(ChatRun.find(messages, "linxi_1996"));
+    }
+
+    private static View card(View messages, String title) {
+        View card = ChatRun.find(messages, title);
+        while (card.getId() != R.id.message_item_content) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 }
