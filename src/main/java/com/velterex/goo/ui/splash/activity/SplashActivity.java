@@ -251,10 +251,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                     });
 
         } else {
-            // With several messages, startup takes the normal path; initView also calls this, so
-            // it can run twice for one launch.
-            doNextAfterPermissions();
-
+            // With several messages, or none, startup takes the normal path that initView runs.
             Log.d("TAGG","messages=main");
         }
     }
