@@ -188,9 +188,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
           @Override
           public void onNext(ResultResponse<Boolean> response) {
-            // Unboxing throws if data is null. That happens inside onNext, which RxJava routes to
-            // onError, where it is only logged.
-            mView.showOneStepVipStatus(response.data.booleanValue());
+            // A response with no data (an error code) counts as false.
+            mView.showOneStepVipStatus(Boolean.TRUE.equals(response.data));
           }
 
           @Override

@@ -4,16 +4,23 @@ import static com.velterex.goo.AppRun.waitFor;
 import static com.velterex.goo.Views.clickTab;
 import static com.velterex.goo.Views.shows;
 import static com.velterex.goo.Views.anyWindowText;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.SignIn;
+import com.velterex.goo.ui.vip.Buyer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** The main screen's four tabs show the server's data; an alert the server pushes pops up. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,18 @@ public class MainActivityTest {
                 + "\"buttons\":[{\"name\":\"知道了\",\"gotoUrl\":\"\"}]}}");
 
         waitFor("the alert", () -> anyWindowText("您的资料已通过审核") != null);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsShowsNoUnknownError() {
+        SPUtils.getInstance().put("key_login_accountId", AppRun.server().accountIdOf("13800000005"));
+        SPUtils.getInstance().put("key_login_sessionId", "stale");
+        int logged = AppRun.server().requestLog().size();
+
+        AppRun.launch(MainActivity.class, new Intent());
+
+        waitFor("the home tab's list", () -> AppRun.server().requestLog().subList(logged, AppRun.server().requestLog().size())
+                .containsAll(Arrays.asList("POST /user/checkOneStepVip -> 101", "POST /home/new/recommend -> 100")));
+        assertFalse(Buyer.toasted("未知错误"));
     }
 }
