@@ -359,12 +359,13 @@ public class HomePresenter implements HomeContract.Presenter {
         @Override
         public void onNext(ResultResponse<SaveBean> response) {
           // The whole response is serialised to JSON and saved under "load_file_bean", so other
-          // code can read it without another request.
+          // code can read it without another request. A response with no data keeps the old cache.
           SaveBean data = response.data;
+          if (data == null) {
+            return;
+          }
           String fileJson = GsonUtils.getInstance().toJson(data);
           SPUtils.getInstance().put("load_file_bean",fileJson);
-          // Throws if data is null, and that runs after the save above; the error ends up only
-          // logged in onError.
           if (response.data.getImages()!=null&&response.data.getImages().size() !=0) {
             response.data.getImages().size();
 
