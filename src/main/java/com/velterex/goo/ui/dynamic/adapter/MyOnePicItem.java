@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Row provider for a post with a single picture. It is registered under view type 1 and binds the
- * item_moving_one layout. It needs a non-empty image list.
+ * item_moving_one layout. A post with no picture also lands here and shows none.
  */
 public class MyOnePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     @Override
@@ -138,9 +138,10 @@ public class MyOnePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> 
         //头像
         Glide.with(mContext).load(data.getAvatarGif()).into(ivHead);
         //照片
-        Glide.with(mContext).load(data.getImgList().get(0)).into(iv_item_moving_one);
-        // The image list must have at least one entry, because index 0 is loaded above and opened
-        // here. The list is read again when the image is tapped, not when the row is bound.
+        // A post with no picture, such as a text-only one, hides the picture and so its tap.
+        helper.setGone(R.id.iv_item_moving_one, !data.getImgList().isEmpty());
+        Glide.with(mContext).load(data.getImgList().isEmpty() ? null : data.getImgList().get(0)).into(iv_item_moving_one);
+        // The list is read again when the image is tapped, not when the row is bound.
         iv_item_moving_one.setOnClickListener(v -> {
             // The preview builder takes an ArrayList, so the list returned by the bean is cast to
             // that type.

@@ -14,8 +14,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My dynamics list shows my posts from the server and one posted from it; deleting one removes it on the server. */
+/** My dynamics list shows my posts from the server (a text-only one too) and one posted from it; deleting one removes it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMedalActivityTest {
 
@@ -51,17 +53,7 @@ public class MyMedalActivityTest {
         String me = server.accountIdOf("13800000004");
         List<String> mine = server.topicsOf(me);
 
-        click(withText(main.findViewById(R.id.navigation_bar), "我的"));
-        Intent[] started = new Intent[1];
-        waitFor("my dynamics to open", () -> {
-            if (main.findViewById(R.id.ctl_fg_mine_dt_container) != null) {
-                AppRun.tap(main.findViewById(R.id.ctl_fg_mine_dt_container));
-            }
-            started[0] = shadowOf(main).getNextStartedActivity();
-            return started[0] != null;
-        });
-        assertEquals(MyMedalActivity.class.getName(), started[0].getComponent().getClassName());
-        MyMedalActivity medals = launch(MyMedalActivity.class, started[0]);
+        MyMedalActivity medals = openMyDynamics(main);
         RecyclerView list = medals.findViewById(R.id.rlv_act_medal);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor("my posts", () -> !adapter.getData().isEmpty());
@@ -86,6 +78,35 @@ public class MyMedalActivityTest {
         waitFor("the delete on the server", () -> !server.topicsOf(me).contains(deleted));
         waitFor("the list without it", () -> !ids(adapter.getData()).contains(deleted));
         assertFalse(server.topicsOf(me).contains(deleted));
+    }
+
+    @Test
+    public void myTextOnlyPostIsListedWithoutAPicture() {
+        GooServer server = AppRun.server();
+        MainActivity main = login("13800000004");
+        String topicId = server.publish(server.accountIdOf("13800000004"), "只有文字", new ArrayList<>(), 3);
+        MyMedalActivity medals = openMyDynamics(main);
+        RecyclerView list = medals.findViewById(R.id.rlv_act_medal);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("my posts", () -> !adapter.getData().isEmpty());
+        assertEquals(topicId, ids(adapter.getData()).get(0));
+        View post = row(list, adapter.getHeaderLayoutCount());
+        assertEquals("只有文字", ((TextView) post.findViewById(R.id.tv_item_moving_content)).getText().toString());
+        assertEquals(View.GONE, post.findViewById(R.id.iv_item_moving_one).getVisibility());
+    }
+
+    private static MyMedalActivity openMyDynamics(MainActivity main) {
+        click(withText(main.findViewById(R.id.navigation_bar), "我的"));
+        Intent[] started = new Intent[1];
+        waitFor("my dynamics to open", () -> {
+            if (main.findViewById(R.id.ctl_fg_mine_dt_container) != null) {
+                AppRun.tap(main.findViewById(R.id.ctl_fg_mine_dt_container));
+            }
+            started[0] = shadowOf(main).getNextStartedActivity();
+            return started[0] != null;
+        });
+        assertEquals(MyMedalActivity.class.getName(), started[0].getComponent().getClassName());
+        return launch(MyMedalActivity.class, started[0]);
     }
 
     private static List<String> ids(List<?> posts) {
