@@ -177,8 +177,10 @@ public class OnePicItem extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
         Glide.with(mContext).load(item.getAvatarGif()).into(userHead);//显示用户头像
-        // Only the first image is drawn; an empty list throws here.
-        Glide.with(mContext).load(item.getImgList().get(0)).into(img); //显示一张图片
+        // Only the first image is drawn; a post with none, such as a text-only one, hides it and
+        // so its tap.
+        helper.setGone(R.id.iv_item_moving_one, !item.getImgList().isEmpty());
+        Glide.with(mContext).load(item.getImgList().isEmpty() ? null : item.getImgList().get(0)).into(img); //显示一张图片
         //点击预览大图。
         img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The dynamics tab shows the server's posts; a like reaches the server; a medal opens its topic list. */
+/** The dynamics tab shows the server's posts (a text-only one too); a like reaches the server; a medal opens its topic list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MedalFragment2Test {
@@ -101,6 +103,23 @@ public class MedalFragment2Test {
         settle();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals(position, GSYExoSubTitleVideoManager.instance().getPlayPosition());
+    }
+
+    @Test
+    public void textOnlyPostShowsWithoutAPicture() {
+        GooServer server = AppRun.server();
+        String topicId = server.publish(server.accountIdOf("13800000002"), "只有文字", new ArrayList<>(), 3);
+        MainActivity main = login("13800000000");
+        click(withText(main.findViewById(R.id.navigation_bar), "动态"));
+        waitFor("the feed", () -> feed(main) != null && !feedAdapter(main).getData().isEmpty());
+        List<DynamicBean> posts = feedAdapter(main).getData();
+        int index = 0;
+        while (!topicId.equals(String.valueOf(posts.get(index).getTopicId()))) {
+            index++;
+        }
+        View post = row(feed(main), index + feedAdapter(main).getHeaderLayoutCount());
+        assertEquals("只有文字", ((TextView) post.findViewById(R.id.tv_item_moving_content)).getText().toString());
+        assertEquals(View.GONE, post.findViewById(R.id.iv_item_moving_one).getVisibility());
     }
 
     private static RecyclerView feed(MainActivity main) {
