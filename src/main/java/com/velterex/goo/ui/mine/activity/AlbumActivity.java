@@ -366,6 +366,11 @@ public class AlbumActivity extends BaseCustomActivity implements EditIAlbumContr
         }
         adapterImage.setNewData(physicalSkills);
         adapterImage.notifyDataSetChanged();
+        // Photos passed in at launch are shown by their local paths; they are uploaded so that
+        // saving can send their remote urls.
+        if (addList != null && addList.size() != 0) {
+            uploadPhotoToServer(addList);
+        }
     }
 
 
@@ -391,8 +396,16 @@ public class AlbumActivity extends BaseCustomActivity implements EditIAlbumContr
         }
 
         if (!responses.isEmpty()) {
+            List<String> localPaths = uploadPresenter.getImageLocalPaths();
             for (int i = 0; i < responses.size(); ++i) {
                 String imageRealPath = responses.get(i);
+                // A photo passed in at launch already has its cell, under its local path; saving
+                // finds its remote url through the adapter instead of a second cell.
+                if (localPaths != null && localPaths.size() == responses.size() && addList != null
+                        && addList.contains(localPaths.get(i))) {
+                    adapterImage.setHttpUrlByLocalPath(localPaths.get(i), imageRealPath);
+                    continue;
+                }
                 if (!TextUtils.equals(imageRealPath, "ImageEditAdapter_onlyAdd") && imageRealPath != null && imageRealPath.startsWith("http")) {
                     successRemoteImagePaths.append(imageRealPath);
                     successRemoteImagePaths.append(",");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** A photo picked for my album ('userphoto.pop.html') is uploaded and shows when the album is opened again. */
+/** A photo picked for my album ('userphoto.pop.html'), or passed in when it opens, is uploaded and shows when the album is opened again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
@@ -46,6 +52,12 @@ public class AlbumActivityTest {
         return album;
     }
 
+    private static void saveOnBack(AlbumActivity album) {
+        int seen = server.requestLog().size();
+        AppRun.tap(album.findViewById(R.id.fl_headerview_left_logo_container)); // back saves the album
+        waitFor("the album saved", () -> server.requestLog().stream().skip(seen).anyMatch(l -> l.contains("/photo/saveUserPhoto -> 100")));
+    }
+
     @Test
     public void pickedPhotoShowsWhenReopened() throws IOException {
         MineRun.login("白鹭", "FEMALE");
@@ -58,8 +70,26 @@ public class AlbumActivityTest {
         MineRun.answerGallery(album, gallery, "lake.jpg");
         RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
         waitFor("the uploaded photo in the grid", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 3);
-        AppRun.tap(album.findViewById(R.id.fl_headerview_left_logo_container)); // back saves the album
-        waitFor("the album saved", () -> server.requestLog().stream().anyMatch(l -> l.contains("/photo/saveUserPhoto -> 100")));
+        saveOnBack(album);
+
+        openAlbum(main, 2);
+    }
+
+    @Test
+    public void photoPassedInAtLaunchIsSaved() throws IOException {
+        MineRun.login("白鹭", "FEMALE");
+        MainActivity main = MineRun.mineTab();
+        File photo = new File(main.getCacheDir(), "field.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AlbumActivity.launchMyAlbumWithPhoto(main, new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        AlbumActivity album = AppRun.next(main, AlbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.rlv_act_album_photo);
+        waitFor("my photo and the passed one", () -> grid.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 3);
+        waitFor("the loading closed", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        saveOnBack(album);
 
         openAlbum(main, 2);
     }
