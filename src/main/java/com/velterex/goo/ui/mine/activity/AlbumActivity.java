@@ -395,7 +395,8 @@ public class AlbumActivity extends BaseCustomActivity implements EditIAlbumContr
             }
         }
 
-        if (!responses.isEmpty()) {
+        // A refused upload answers null.
+        if (responses != null && !responses.isEmpty()) {
             List<String> localPaths = uploadPresenter.getImageLocalPaths();
             for (int i = 0; i < responses.size(); ++i) {
                 String imageRealPath = responses.get(i);
