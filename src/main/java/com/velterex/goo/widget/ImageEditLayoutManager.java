@@ -90,9 +90,7 @@ public class ImageEditLayoutManager extends RecyclerView.LayoutManager {
                 int left = offsetHorizontal + childWidth * (i - 3);
                 int right = left + childWidth;
                 int top = offsetVertical + mItem_0_height;
-                // Bottom is three times this item's height from the top, not top plus its height,
-                // so the row height depends on item 0 and the current item matching.
-                int bottom = offsetVertical + childHeight * 3;
+                int bottom = top + childHeight;
                 layoutDecoratedWithMargins(view, left, top, right, bottom);
                 mTotalOffsetHeight = bottom;
             } else {
