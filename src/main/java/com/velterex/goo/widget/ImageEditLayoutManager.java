@@ -27,7 +27,8 @@ public class ImageEditLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Pre-layout passes are skipped, so predictive item animations get no pre-layout
         // positions.
-        if (getItemCount() > 0 && !state.isPreLayout()) {
+        // With no items left the old views are still scrapped, so none stays on screen.
+        if (!state.isPreLayout()) {
             detachAndScrapAttachedViews(recycler);
             layoutItem(recycler);
         }
