@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.LocalIMService;
@@ -225,6 +228,23 @@ public class GuidePopupsTest {
         NimP2PMessageActivity chat = AppRun.next(main, NimP2PMessageActivity.class);
         assertEquals(viewer, chat.getIntent().getStringExtra("account"));
         assertEquals(Collections.singletonList(viewer), AppRun.server().unlockedVisitorsOf(me));
+    }
+
+    /** A user whose session grants the visit right (the server's checkVisited at start) sees the visitor's avatar unblurred. */
+    @Test
+    public void aVisitorGuideShowsTheAvatarToAUserWithTheVisitRight() {
+        String viewer = AppRun.server().seededAccountIds().get(0);
+        AppRun.server().visit(viewer, me);
+        LocalIMService.reset();
+        main = SignIn.startApp();
+        push("VISITED_B", "visitedMsg", "\"otherAccountId\":\"" + viewer + "\",\"actionType\":1,\"avatarGif\":\""
+                + AppRun.server().picture(null) + "\"");
+        waitFor("the avatar", () -> shows(R.id.iv_pop_visited_title)
+                && ((ImageView) view(R.id.iv_pop_visited_title)).getDrawable() instanceof BitmapDrawable);
+        ImageView avatar = view(R.id.iv_pop_visited_title);
+        // the blur draws the picture from a third of its pixels; unblurred it fills the avatar
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(avatar.getWidth(), shown.getWidth());
     }
 
     /** A guide that comes while the nearby page is seen waits; it shows when the recommend page is seen again. */

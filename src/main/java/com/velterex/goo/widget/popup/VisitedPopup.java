@@ -88,10 +88,9 @@ public class VisitedPopup extends BasePopupWindow implements OnPayResultListener
             from = vipForms[6];
             visitForm = visitForms[3];
         }
-        // This runs before hasVisitRight is assigned on the next line, so the field is still false
-        // and the avatar is always blurred.
-        showFreeGiveGift(content, user);
+        // The right is read first, so the avatar is blurred only for users without it.
         hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
+        showFreeGiveGift(content, user);
         OnPayObserver.registerPayResultTarget(this);
         setBackgroundColor(Color.parseColor("#00000000"));
     }
