@@ -19,9 +19,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAuthoritiesBean,BaseViewHolder> {
 
     public MyVipFooterAdapter(List data){
-        // The data argument is ignored and the adapter starts empty; items must be supplied later
-        // through the base adapter.
-        super(R.layout.item_vip_footer_layout);
+        super(R.layout.item_vip_footer_layout, data);
     }
     @Override
     protected void convert(BaseViewHolder helper, VipPageInfoBean.TmpAuthoritiesBean item) {
