@@ -10,14 +10,14 @@ import butterknife.internal.Utils;
 import com.velterex.goo.R;
 
 /**
- * Butter Knife binding for CouponPopup: fills its views and routes the coupon button click to
+ * Butter Knife binding for CouponPopup: fills its views and routes the next button click to
  * doNextAfterGetCoupon, and undoes both in unbind.
  */
 public class CouponPopup_ViewBinding implements Unbinder {
   private CouponPopup target;
 
   /**
-   * Kept so unbind can clear the click listener it set on the coupon button.
+   * Kept so unbind can clear the click listener it set on the next button.
    */
   private View view7f090478;
 
@@ -27,7 +27,7 @@ public class CouponPopup_ViewBinding implements Unbinder {
     View view;
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_pop_coupon_amount, "field 'tvAmount'", TextView.class);
     target.tvCouponDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_coupon_desc, "field 'tvCouponDesc'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_pop_coupon_btn, "method 'doNextAfterGetCoupon'");
+    view = Utils.findRequiredView(source, R.id.tv_pop_coupon_next, "method 'doNextAfterGetCoupon'");
     view7f090478 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
