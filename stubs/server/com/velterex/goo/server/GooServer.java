@@ -372,6 +372,13 @@ public class GooServer {
         setConfig(accountId, "vipRights", shown ? "shown" : null);
     }
 
+    /** The product sells at this price (as the server writes it, e.g. "9.9") from now on. */
+    public void setPrice(String productId, String price) {
+        synchronized (state) {
+            state.products.get(productId).price = price;
+        }
+    }
+
     /** The account has this many free visitor unlocks left. */
     public void setVisitTrials(String accountId, int left) {
         synchronized (state) {

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velterex.goo.R;
 import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.model.BuySuperRecBean;
+import com.velterex.goo.widget.library.utils.NumberUtils;
 import com.velterex.goo.widget.library.utils.SizeUtil;
 
 import java.util.List;
@@ -71,8 +72,8 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
         String titleText = item.getDiscountDesc();
         String salePrice = item.getSalePrice();
         String buyName = item.getTimes() + "次";
-        // 价格须为整数
-        Integer.parseInt(salePrice);
+        // A price with decimals, or none, parses to -1 here instead of throwing; nothing reads it.
+        NumberUtils.parseInt(salePrice);
         if (selectPos == pos) {
             constraintLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
             tv_pop_vip_activitydesc.setVisibility(View.VISIBLE);

@@ -76,4 +76,20 @@ public class BuyBoomPopTest {
         String rec = Buyer.weChatOrder(() -> clickRow(R.id.rv_vip_pay_list, 0));
         assertFalse(server.isPaid(rec));
     }
+
+    /** A super recommendation whose price has decimals is listed with that price. */
+    @Test
+    public void aSuperRecommendationPricedWithDecimalsIsListed() {
+        GooServer server = AppRun.server();
+        String me = server.accountIdOf(Buyer.signIn());
+        server.setVipRights(me, true);
+        server.setPrice("113", "9.9");
+        MainActivity main = Buyer.mainScreen();
+        click(R.id.iv_pop_club_old_dismiss);
+        Views.clickTab(main, "我的");
+        waitFor("the VIP rights", () -> shows(R.id.ct_fg_mine_vip_right));
+        click(R.id.ct_fg_mine_vip_right_1);
+        waitFor("the product", () -> shows(R.id.tv_pop_vip_amount));
+        assertEquals("¥9.9", ((TextView) Buyer.view(R.id.tv_pop_vip_amount)).getText().toString());
+    }
 }
