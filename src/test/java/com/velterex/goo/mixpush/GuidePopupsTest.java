@@ -170,6 +170,17 @@ public class GuidePopupsTest {
         close(R.id.iv_pop_chat_j_close, R.id.tv_pop_chat_j_name);
     }
 
+    /** A greet guide with no close action, or with no message at all, still closes by its close button. */
+    @Test
+    public void greetGuidesWithoutACloseActionClose() {
+        push("GREET_B_GUIDE", "guideMsg", "\"accountId\":\"u-guide\",\"nickName\":\"小雨\"");
+        assertEquals("小雨", text(R.id.tv_pop_greet_nick_b));
+        close(R.id.iv_pop_greet_dismiss_b, R.id.tv_pop_greet_nick_b);
+
+        push("GREET_A_GUIDE", "otherMsg", "");
+        close(R.id.iv_pop_greet_dismiss, R.id.iv_pop_greet_dismiss);
+    }
+
     /** A match greet guide that carries only a title shows it with the popup's own words. */
     @Test
     public void aMatchGuideWithOnlyATitleShows() {

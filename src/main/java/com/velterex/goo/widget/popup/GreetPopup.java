@@ -366,9 +366,10 @@ public class GreetPopup extends BasePopupWindow {
             return;
         }
         if (bean != null && bean.getGuideMsg() != null) {
-            // Action types 1 and 2 just close the popup. Type 3 opens the chat page with the close
-            // source before closing. Any other value does nothing, and the popup stays open.
+            // Type 3 opens the chat page with the close source before closing. Types 1, 2 and any
+            // other value just close the popup.
             switch (bean.getGuideMsg().getActionType()) {
+                default:
                 case 1:
                     dismiss();
                     break;
@@ -381,6 +382,8 @@ public class GreetPopup extends BasePopupWindow {
                     dismiss();
                     break;
             }
+        } else {
+            dismiss();
         }
 
     }
