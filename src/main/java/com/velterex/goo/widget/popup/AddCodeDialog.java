@@ -42,6 +42,7 @@ public class AddCodeDialog extends DialogFragment {
     public ImageView ivClose;
     public Button btnPopAddCode;
     public ClearCopyEditText etPopAddCode;
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,6 +108,14 @@ public class AddCodeDialog extends DialogFragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
 
     private void addCode() {
         // The empty check uses the untrimmed text, so spaces alone pass and are sent as an empty
@@ -136,7 +145,7 @@ public class AddCodeDialog extends DialogFragment {
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

@@ -2,6 +2,8 @@ package com.velterex.goo.ui.mine.activity;
 
 import static com.velterex.goo.AppRun.next;
 import static com.velterex.goo.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -14,10 +16,14 @@ import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.mine.MineRun;
 import com.velterex.goo.widget.popup.AddCodeDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen's share bar opens the share page, whose share-code entry opens the
@@ -36,21 +42,8 @@ public class ShareInfoActivityTest {
 
     @Test
     public void shareCodeDialogSendsFriendsCode() {
-        String friendCode = server.inviteCodeOf(server.accountIdOf(MineRun.login("松风", "MALE")));
-        server.setMarketing(6, "邀请好友得奖励");
-        String me = server.accountIdOf(MineRun.login("云溪", "FEMALE"));
-        MainActivity main = AppRun.launch(MainActivity.class, new android.content.Intent());
-        waitFor("the share bar", () -> main.findViewById(R.id.ctl_fg_home_share).isShown());
-        AppRun.tap(main.findViewById(R.id.ctl_fg_home_share));
-        ShareInfoActivity share = next(main, ShareInfoActivity.class);
-        TextView code = share.findViewById(R.id.tv_code);
-        waitFor("my share config", () -> server.inviteCodeOf(me).contentEquals(code.getText()));
-
-        AppRun.tap(share.findViewById(R.id.tv_sharecode_pop));
-        AppRun.idle();
-        AddCodeDialog dialog = (AddCodeDialog) share.getSupportFragmentManager().findFragmentByTag("myDialog");
-        assertTrue(dialog.getDialog().isShowing());
-        ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
+        AddCodeDialog dialog = friendsCodeTyped("松风", "云溪");
+        ShareInfoActivity share = (ShareInfoActivity) dialog.getActivity();
         AppRun.tap(dialog.getDialog().findViewById(R.id.btn_pop_add_code));
         waitFor("the code accepted", () -> server.requestLog().stream().anyMatch(l -> l.contains("/activity/share/code -> 100")));
         waitFor("the dialog closed", () -> share.getSupportFragmentManager().findFragmentByTag("myDialog") == null);
@@ -58,5 +51,43 @@ public class ShareInfoActivityTest {
         // my invites, further down the page, open the list of friends I invited
         AppRun.tap(share.findViewById(R.id.tv_share_type_2_invite_number));
         next(share, InviteFriendActivity.class);
+    }
+
+    /** The dialog closed by the back key before a slow network answers stays closed, with no message after it. */
+    @Test
+    public void shareCodeDialogClosedBeforeTheAnswer() {
+        AddCodeDialog dialog = friendsCodeTyped("晚枫", "晨露");
+        ShareInfoActivity share = (ShareInfoActivity) dialog.getActivity();
+        TestScheduler network = new TestScheduler(); // calls wait until the network answers
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        AppRun.tap(dialog.getDialog().findViewById(R.id.btn_pop_add_code));
+        int toasts = ShadowToast.shownToastCount();
+        dialog.getDialog().onBackPressed();
+        AppRun.idle();
+        network.triggerActions();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        AppRun.idle();
+        assertNull(share.getSupportFragmentManager().findFragmentByTag("myDialog"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** The share page of a new user (me), opened from the home screen's share bar; its code dialog holds a friend's code. */
+    private static AddCodeDialog friendsCodeTyped(String friend, String me) {
+        String friendCode = server.inviteCodeOf(server.accountIdOf(MineRun.login(friend, "MALE")));
+        server.setMarketing(6, "邀请好友得奖励");
+        String myId = server.accountIdOf(MineRun.login(me, "FEMALE"));
+        MainActivity main = AppRun.launch(MainActivity.class, new android.content.Intent());
+        waitFor("the share bar", () -> main.findViewById(R.id.ctl_fg_home_share).isShown());
+        AppRun.tap(main.findViewById(R.id.ctl_fg_home_share));
+        ShareInfoActivity share = next(main, ShareInfoActivity.class);
+        TextView code = share.findViewById(R.id.tv_code);
+        waitFor("my share config", () -> server.inviteCodeOf(myId).contentEquals(code.getText()));
+
+        AppRun.tap(share.findViewById(R.id.tv_sharecode_pop));
+        AppRun.idle();
+        AddCodeDialog dialog = (AddCodeDialog) share.getSupportFragmentManager().findFragmentByTag("myDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        ((EditText) dialog.getDialog().findViewById(R.id.et_pop_add_code)).setText(friendCode);
+        return dialog;
     }
 }
