@@ -23,8 +23,8 @@ import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.ui.web.WebViewActivity;
 
 /**
- * DialogFragment version of the agreement prompt; it holds the Context passed in its constructor,
- * so it needs that constructor and cannot be rebuilt with an empty one.
+ * DialogFragment version of the agreement prompt; the empty constructor lets the system rebuild it
+ * (rotation, process restore), and the view takes its Context from the host it is shown in.
  */
 public class AgreeMentDialog extends DialogFragment {
     private TextView tvConsent;
@@ -32,6 +32,9 @@ public class AgreeMentDialog extends DialogFragment {
     private TextView tvContent;
     private OnConsentSelectPopupListener listener;
     private Context mContext;
+
+    public AgreeMentDialog() {
+    }
 
     public AgreeMentDialog(Context context) {
         this.mContext = context;
@@ -43,6 +46,7 @@ public class AgreeMentDialog extends DialogFragment {
         // A transparent window background lets the layout's own shape show; getDialog() must be
         // non-null here, which holds when the fragment is shown as a dialog.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mContext = getContext();
         View view = inflater.inflate(R.layout.popup_agreement_layout, container, false);
         tvConsent = view.findViewById(R.id.tv_popup_agreement_consent);
         tvCancel = view.findViewById(R.id.tv_popup_agreement_cancel);
