@@ -84,6 +84,7 @@ public class AddCodeDialog extends DialogFragment {
             addCode();
 
         });
+        ivClose.setOnClickListener(v -> dismiss());
 
         return view;
     }

@@ -71,6 +71,15 @@ public class ShareInfoActivityTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    /** The code dialog closes by its close icon. */
+    @Test
+    public void shareCodeDialogClosesByItsIcon() {
+        AddCodeDialog dialog = friendsCodeTyped("远舟", "青禾");
+        ShareInfoActivity share = (ShareInfoActivity) dialog.getActivity();
+        AppRun.tap(dialog.getDialog().findViewById(R.id.iv_pop_add_wechat_close));
+        assertNull(share.getSupportFragmentManager().findFragmentByTag("myDialog"));
+    }
+
     /** The share page of a new user (me), opened from the home screen's share bar; its code dialog holds a friend's code. */
     private static AddCodeDialog friendsCodeTyped(String friend, String me) {
         String friendCode = server.inviteCodeOf(server.accountIdOf(MineRun.login(friend, "MALE")));
