@@ -33,7 +33,7 @@ public class BarrageView extends FrameLayout {
     private float scale;
     private OnClickItemListener onClickItemListener;
     private FrameLayout.LayoutParams tvParams;
-    private FrameLayout frameLayout;
+    private FrameLayout frameLayout = this;
     private int width, height;
     /**
      * Static, so every instance shares the same data.
@@ -121,8 +121,7 @@ public class BarrageView extends FrameLayout {
                     }
                 }
             });
-            // frameLayout is never assigned in this class, so it must be set before the first
-            // message arrives.
+            // frameLayout is this view itself, so the items are added to the barrage.
             frameLayout.addView(relativeLayout);
             list.add(relativeLayout);
             // translationX is set to -width in absolute terms. Together with x = width, the item
