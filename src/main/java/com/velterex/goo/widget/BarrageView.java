@@ -191,12 +191,9 @@ public class BarrageView extends FrameLayout {
 
                             }
                             // Checked after the increment, so the last item plays before the index
-                            // wraps. With 4 items: index 0 is sent, then 1, then 2. After the
-                            // third send the index is 3, which equals size - 1, so it resets to 0
-                            // and the fourth item never plays. With 2 items, after the first send
-                            // the index is 1, which equals size - 1, so only the first item ever
-                            // plays.
-                            if (nowIndex == mData.size() - 1) {
+                            // wraps. With 4 items: indexes 0 to 3 are sent; after the fourth send
+                            // the index is 4, which equals size, so it resets to 0.
+                            if (nowIndex == mData.size()) {
                                 if (nowIndex % 2 == 1) {
                                     Thread.sleep(7000);
                                 } else {
