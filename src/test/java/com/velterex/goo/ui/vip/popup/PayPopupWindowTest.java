@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
@@ -88,6 +91,8 @@ public class PayPopupWindowTest {
         assertEquals(order, page.getStringExtra("payOrderId"));
         assertTrue(page.getStringExtra("WebViewActivity.Tag.key").startsWith(server.url() + "pay/h5"));
         ActivityController<WebViewH5Activity> h5 = Robolectric.buildActivity(WebViewH5Activity.class, page).setup();
+        View shown = ((ViewGroup) h5.get().findViewById(android.R.id.content)).getChildAt(1);
+        assertTrue("the pay page is on screen", shown instanceof WebView && shown.isShown());
         h5.pause().stop();   // off to WeChat
         h5.restart().resume(); // and back
         waitFor("unpaid answer", () -> Buyer.toasted("支付失败"));
