@@ -214,6 +214,8 @@ private ShareConfigBean shareConfigBean;
     @BindView(R.id.rv_share_type_3_list_tips_content)
     RecyclerView rvTipsContent;
     private int currentPeriod;
+    private AnimatorSet animatorSet;
+    private AnimatorSet _animatorSet;
     @BindView(R.id.rv_share_type_3_list_tenth)
     RecyclerView rvTenthList;
     @BindView(R.id.tv_share_type_3_last)
@@ -313,6 +315,12 @@ private ShareConfigBean shareConfigBean;
         // flipper halts the marquee when the screen closes.
         if (flipperTipOff!=null){
             flipperTipOff.stopFlipping();
+        }
+        if (animatorSet != null){
+            animatorSet.cancel();
+        }
+        if (_animatorSet != null){
+            _animatorSet.cancel();
         }
         // Requests still in flight are dropped, so none calls into the closed screen.
         presenter.unSubscribe();
@@ -579,11 +587,11 @@ private ShareConfigBean shareConfigBean;
             // 按钮缩放动画 tvHeadButton
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(tvHeadButton, "scaleX", 0.8f, 0.9f,0.9f,0.8f);
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(tvHeadButton, "scaleY", 0.8f, 0.9f,0.9f,0.8f);
-            // A repeat count of -1 is ValueAnimator.INFINITE. The pulse runs for as long as the
-            // view exists, and no reference to the set is kept for stopping it.
+            // A repeat count of -1 is ValueAnimator.INFINITE. The pulse runs until onDestroy
+            // cancels the set.
             scaleXAnimator.setRepeatCount(-1);
             scaleYAnimator.setRepeatCount(-1);
-            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleXAnimator,scaleYAnimator);
             animatorSet.setDuration(2000);
             animatorSet.setInterpolator(new LinearInterpolator());
@@ -606,7 +614,7 @@ private ShareConfigBean shareConfigBean;
             ObjectAnimator _scaleYAnimator = ObjectAnimator.ofFloat(ivFinger, "scaleY", 0.8f, 0.9f,0.9f,0.8f);
             _scaleXAnimator.setRepeatCount(-1);
             _scaleYAnimator.setRepeatCount(-1);
-            AnimatorSet _animatorSet = new AnimatorSet();
+            _animatorSet = new AnimatorSet();
             _animatorSet.playTogether(_scaleXAnimator,_scaleYAnimator);
             _animatorSet.setDuration(2000);
             _animatorSet.setInterpolator(new LinearInterpolator());
