@@ -388,8 +388,10 @@ public class InformationActivity extends BaseCustomActivity implements OnInfoDat
                 String s = getIncomeStr(value);
                 setTextSizeAndColor(tvIncome, s);
                 break;
-            // Type 8 (play goal) has no case here, so the holder and tvPlayGoal are not updated
-            // from this callback.
+            case 8:
+                RegisterInfoHolder.getInstance().setPlayedGoal(value);
+                setTextSizeAndColor(tvPlayGoal, value);
+                break;
             default:
                 break;
         }
