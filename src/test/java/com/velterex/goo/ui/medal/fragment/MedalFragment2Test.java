@@ -82,14 +82,7 @@ public class MedalFragment2Test {
         String video = server.url() + "files/sea.mp4?p=" + server.url() + "files/sea.jpg";
         String topicId = server.publish(server.accountIdOf("13800000002"), "海边", Collections.singletonList(video), 3);
         MainActivity main = login("13800000000");
-        click(withText(main.findViewById(R.id.navigation_bar), "动态"));
-        waitFor("the feed", () -> feed(main) != null && !feedAdapter(main).getData().isEmpty());
-        List<DynamicBean> posts = feedAdapter(main).getData();
-        int index = 0;
-        while (!topicId.equals(String.valueOf(posts.get(index).getTopicId()))) {
-            index++;
-        }
-        int position = index + feedAdapter(main).getHeaderLayoutCount();
+        int position = feedPositionOf(main, topicId);
 
         GSYBaseVideoPlayer player = row(feed(main), position).findViewById(R.id.detail_player);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -110,6 +103,14 @@ public class MedalFragment2Test {
         GooServer server = AppRun.server();
         String topicId = server.publish(server.accountIdOf("13800000002"), "只有文字", new ArrayList<>(), 3);
         MainActivity main = login("13800000000");
+        int position = feedPositionOf(main, topicId);
+        View post = row(feed(main), position);
+        assertEquals("只有文字", ((TextView) post.findViewById(R.id.tv_item_moving_content)).getText().toString());
+        assertEquals(View.GONE, post.findViewById(R.id.iv_item_moving_one).getVisibility());
+    }
+
+    /** Opens the dynamics tab and gives the feed position of the post. */
+    private static int feedPositionOf(MainActivity main, String topicId) {
         click(withText(main.findViewById(R.id.navigation_bar), "动态"));
         waitFor("the feed", () -> feed(main) != null && !feedAdapter(main).getData().isEmpty());
         List<DynamicBean> posts = feedAdapter(main).getData();
@@ -117,9 +118,7 @@ public class MedalFragment2Test {
         while (!topicId.equals(String.valueOf(posts.get(index).getTopicId()))) {
             index++;
         }
-        View post = row(feed(main), index + feedAdapter(main).getHeaderLayoutCount());
-        assertEquals("只有文字", ((TextView) post.findViewById(R.id.tv_item_moving_content)).getText().toString());
-        assertEquals(View.GONE, post.findViewById(R.id.iv_item_moving_one).getVisibility());
+        return index + feedAdapter(main).getHeaderLayoutCount();
     }
 
     private static RecyclerView feed(MainActivity main) {
