@@ -44,11 +44,7 @@ public class MsgViewHolderWeChatTest {
                 + "\",\"vMsgNum\":\"qingtian_2000\",\"showType\":\"1\",\"title\":\"晴天发来了微信号\",\"remark\":\"\",\"viewVxStatus\":0}}");
         View messages = chat.findViewById(R.id.messageListView);
         waitTimed("her card", () -> ChatRun.find(messages, "晴天发来了微信号") != null);
-        View card = ChatRun.find(messages, "晴天发来了微信号");
-        while (card.getId() != R.id.message_item_content) {
-            card = (View) card.getParent();
-        }
-        AppRun.tap(card);
+        AppRun.tap(card(messages, "晴天发来了微信号"));
         waitTimed("the offer", () -> find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
         // he closes the offer: the card stays hidden
