@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -20,7 +22,10 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.splash.activity.SplashLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -221,12 +226,66 @@ public final class AppRun {
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         sounds();
+        stillChoiceLists();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         T activity = controller.get();
         CONTROLLERS.put(activity, controller);
         controller.setup();
         idle();
         return activity;
+    }
+
+    private static final Map<Application, Boolean> STILLED = new WeakHashMap<>();
+
+    /**
+     * The sign-in choice screen scrolls its picture list toward an end it never reaches
+     * (SplashPageAdapter), and Robolectric runs every frame of that at once: the main looper never
+     * idles. Each such list, a rebuilt screen's too, stops at its first step; what a user can see
+     * and tap stays the same.
+     */
+    public static void stillChoiceLists() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (STILLED.put(app, Boolean.TRUE) != null) {
+            return;
+        }
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (activity instanceof SplashLoginActivity) {
+                    ((RecyclerView) activity.findViewById(R.id.rv_act_splash_page)).addOnScrollListener(
+                            new RecyclerView.OnScrollListener() {
+                                @Override
+                                public void onScrolled(RecyclerView list, int dx, int dy) {
+                                    list.stopScroll();
+                                }
+                            });
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**

@@ -108,6 +108,7 @@ public final class Buyer {
     }
 
     private static <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        AppRun.stillChoiceLists();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         SIGN_IN_SCREENS.add(controller);
         AppRun.idle();
