@@ -39,11 +39,7 @@ public class MsgViewHolderWeChatTest {
     @Test
     public void withNoViewsLeftHerHiddenCardOffersViewsToBuy() {
         String her = AppRun.server().accountIdOf("13800000002");
-        NimP2PMessageActivity chat = ChatRun.openChat(ChatRun.login("13800000005"), her);
-        LocalIMService.receiveCustomJson(her, "{\"type\":14,\"data\":{\"fromAccountId\":\"" + her
-                + "\",\"vMsgNum\":\"qingtian_2000\",\"showType\":\"1\",\"title\":\"晴天发来了微信号\",\"remark\":\"\",\"viewVxStatus\":0}}");
-        View messages = chat.findViewById(R.id.messageListView);
-        waitTimed("her card", () -> ChatRun.find(messages, "晴天发来了微信号") != null);
+        View messages = hiddenCardFrom(ChatRun.openChat(ChatRun.login("13800000005"), her), her, "qingtian_2000", "晴天发来了微信号");
         AppRun.tap(card(messages, "晴天发来了微信号"));
         waitTimed("the offer", () -> find(R.id.tv_pop_check_zero_wechat_title) != null);
         assertEquals("查看微信3次", ((TextView) find(R.id.tv_pop_check_zero_wechat_title)).getText().toString());
@@ -58,11 +54,7 @@ public class MsgViewHolderWeChatTest {
         GooServer server = AppRun.server();
         String her = server.accountIdOf("13800000001");
         server.setWechat(her, "linxi_1996");
-        NimP2PMessageActivity chat = ChatRun.openChat(ChatRun.login("13800000004"), her);
-        LocalIMService.receiveCustomJson(her, "{\"type\":14,\"data\":{\"fromAccountId\":\"" + her
-                + "\",\"vMsgNum\":\"linxi_1996\",\"showType\":\"1\",\"title\":\"林夕发来了微信号\",\"remark\":\"\",\"viewVxStatus\":0}}");
-        View messages = chat.findViewById(R.id.messageListView);
-        waitTimed("her card", () -> ChatRun.find(messages, "林夕发来了微信号") != null);
+        View messages = hiddenCardFrom(ChatRun.openChat(ChatRun.login("13800000004"), her), her, "linxi_1996", "林夕发来了微信号");
         // he buys views in the offer and pays in WeChat
         AppRun.tap(card(messages, "林夕发来了微信号"));
         waitTimed("the offer", () -> find(R.id.btn_pop_check_zero_wechat) != null);
@@ -80,6 +72,16 @@ public class MsgViewHolderWeChatTest {
         LocalIMService.receiveText(her, "加我吧");
         waitTimed("her text", () -> ChatRun.find(messages, "加我吧") != null);
         assertNotNull(ChatRun.find(messages, "linxi_1996"));
+    }
+
+    /** She sends her WeChat number as a hidden card; returns the chat's message list once it shows the card. */
+    private static View hiddenCardFrom(NimP2PMessageActivity chat, String her, String number, String title) {
+        LocalIMService.receiveCustomJson(her, "{\"type\":14,\"data\":{\"fromAccountId\":\"" + her
+                + "\",\"vMsgNum\":\"" + number + "\",\"showType\":\"1\",\"title\":\"" + title
+                + "\",\"remark\":\"\",\"viewVxStatus\":0}}");
+        View messages = chat.findViewById(R.id.messageListView);
+        waitTimed("her card", () -> ChatRun.find(messages, title) != null);
+        return messages;
     }
 
     private static View card(View messages, String title) {
