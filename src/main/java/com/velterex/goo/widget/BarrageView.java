@@ -26,7 +26,7 @@ import java.util.List;
 
 public class BarrageView extends FrameLayout {
     private List<RelativeLayout> list = new ArrayList<>();
-    private int nowIndex = 0;
+    private volatile int nowIndex = 0;
     //中间变量，标识现在是在啥时候
     private long startTime;
     private Thread thread;
@@ -48,7 +48,7 @@ public class BarrageView extends FrameLayout {
     }
 
     //是否继续播放弹幕
-    private boolean stop = true;
+    private volatile boolean stop = true;
     public BarrageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -134,6 +134,7 @@ public class BarrageView extends FrameLayout {
                     objectAnimator.cancel();
                     relativeLayout.clearAnimation();
                     frameLayout.removeView(relativeLayout);
+                    list.remove(relativeLayout);
                 }
 
                 @Override
@@ -162,19 +163,19 @@ public class BarrageView extends FrameLayout {
             @Override
             public void run() {
 
-                // Loops forever with no exit. When stop is false or mData is empty, the condition
-                // fails and the thread spins without sleeping. Each call to startBarrageView
-                // starts another such thread, and all of them share nowIndex.
-                while (true) {
-                    // Guards the read of mData. An empty list gives size - 1 = -1, so nothing is
-                    // sent.
-                    if (stop && (nowIndex <= mData.size()-1)) {
+                // Loops until the view leaves its window and interrupts it. When stop is false or
+                // mData is empty, the condition fails and the thread spins without sleeping.
+                while (!isInterrupted()) {
+                    // One list per step, so a list set meanwhile can't change between the check
+                    // and the read. An empty list gives size - 1 = -1, so nothing is sent.
+                    List<SaveBean.RedPacketNoticesBean> data = mData;
+                    if (stop && (nowIndex <= data.size()-1)) {
                         try {
 
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             //弹幕数据,和上一次的节点，可以用json,java序列化...
-                            bundle.putSerializable("barrage", (Serializable) mData.get(nowIndex));
+                            bundle.putSerializable("barrage", (Serializable) data.get(nowIndex));
                             nowIndex++;
                             message.setData(bundle);
                             handler.sendMessage(message);
@@ -193,7 +194,7 @@ public class BarrageView extends FrameLayout {
                             // Checked after the increment, so the last item plays before the index
                             // wraps. With 4 items: indexes 0 to 3 are sent; after the fourth send
                             // the index is 4, which equals size, so it resets to 0.
-                            if (nowIndex == mData.size()) {
+                            if (nowIndex == data.size()) {
                                 if (nowIndex % 2 == 1) {
                                     Thread.sleep(7000);
                                 } else {
@@ -203,6 +204,7 @@ public class BarrageView extends FrameLayout {
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            interrupt();
                         }
                     }
                 }
@@ -212,13 +214,17 @@ public class BarrageView extends FrameLayout {
     }
 
     /**
-     * The flag is set to true and immediately checked, so every call starts a new thread.
+     * A new list plays from its first item. Only the first call starts the playing thread; later
+     * calls hand it the new list.
      */
     public void setSentenceList(List<SaveBean.RedPacketNoticesBean> data) {
         mData = data;
+        nowIndex = 0;
         IS_START = true;
         if (IS_START) {
-            startBarrageView();
+            if (thread == null) {
+                startBarrageView();
+            }
             IS_START = false;
         }
 
@@ -226,8 +232,8 @@ public class BarrageView extends FrameLayout {
     }
 
     /**
-     * When playback stops, only the two most recently added items are removed. The list itself is
-     * never trimmed.
+     * When playback stops, only the two most recently added items are removed from the view. An
+     * item leaves the list when its animation ends.
      */
     public void setStop(boolean stop) {
         this.stop = stop;
@@ -285,6 +291,16 @@ public class BarrageView extends FrameLayout {
     //接口
     public interface OnClickItemListener {
         void onClick(View view);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The view is gone, so its thread ends; a later setSentenceList starts a new one.
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
     }
 
     //设置一个消毁的方法
