@@ -44,8 +44,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NotificationPinUtils {
 
-    // 最近一次查询的列表，按位置标记已读时使用
+    // 最近一次查询的系统通知类列表，按位置标记已读时使用
     private static List<NotificationBean> lastQueried = new ArrayList<>();
+    // 最近一次查询的最近访客类列表
+    private static List<NotificationBean> lastVisited = new ArrayList<>();
 
     /**
      * 自定义通知转成待保存的通知记录（未读，属于当前登录账号）
@@ -95,7 +97,11 @@ public class NotificationPinUtils {
                     result.add(bean);
                 }
             }
-            lastQueried = result;
+            if ("VISITED".equals(category)) {
+                lastVisited = result;
+            } else {
+                lastQueried = result;
+            }
             return result;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +109,7 @@ public class NotificationPinUtils {
     }
 
     /**
-     * 把最近一次查询结果里 position 位置的通知标记为已读
+     * 把最近一次系统通知类查询结果里 position 位置的通知标记为已读
      */
     public static void markSystemNotificationNewRead(DefaultObserver<List<NotificationBean>> observer, int position) {
         Observable.fromCallable(() -> {
@@ -123,11 +129,12 @@ public class NotificationPinUtils {
     }
 
     /**
-     * 把最近一次查询结果全部标记为已读
+     * 把最近一次系统通知类和最近访客类的查询结果全部标记为已读
      */
     public static void markSystemNotificationAllNewRead(DefaultObserver<List<NotificationBean>> observer) {
         Observable.fromCallable(() -> {
-            List<NotificationBean> list = lastQueried;
+            List<NotificationBean> list = new ArrayList<>(lastQueried);
+            list.addAll(lastVisited);
             for (NotificationBean bean : list) {
                 markRead(bean);
             }
