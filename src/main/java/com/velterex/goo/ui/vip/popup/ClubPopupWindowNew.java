@@ -383,12 +383,15 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ClubContract.
     private void setBeforeShowListener() {
         // 注册监听
         OnPayObserver.registerPayResultTarget(ClubPopupWindowNew.this);
-        // Returning false prevents the popup from showing during online audit; the waiting flag is
-        // cleared only when the popup will actually show.
+        // Returning false prevents the popup from showing during online audit, and the blocked popup
+        // is dismissed so it releases its observer and pay listener; the waiting flag is cleared only
+        // when the popup will actually show.
         setOnBeforeShowCallback((contentView, anchorView, hasAnchor) -> {
             boolean onLineAudit = MyApplication.isOnLineAudit();//在线审核时不显示
             if (!onLineAudit) {
                 isHasWaitedPop = false;
+            } else {
+                dismiss();
             }
             return !onLineAudit;
         });

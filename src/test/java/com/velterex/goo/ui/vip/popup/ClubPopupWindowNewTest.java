@@ -6,18 +6,22 @@ import static com.velterex.goo.ui.vip.Buyer.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.netease.nimlib.sdk.LocalIMService;
 import com.velterex.goo.AppRun;
 import com.velterex.goo.R;
+import com.velterex.goo.base.app.MyApplication;
 import com.velterex.goo.server.GooServer;
+import com.velterex.goo.ui.main.activity.MainActivity;
 import com.velterex.goo.ui.vip.Buyer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
@@ -67,6 +71,21 @@ public class ClubPopupWindowNewTest {
         LocalIMService.receiveCustomNotification("system", "{\"type\":\"CLOSE_CLUB\"}");
         AppRun.idle();
         assertFalse(offer.isShown());
+    }
+
+    @Test
+    public void anOfferTheOnlineAuditHoldsBackLetsGoOfItsListeners() {
+        Buyer.signIn();
+        MyApplication.setOnLineAudit(true);
+        AppRun.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        int logged = AppRun.server().requestLog().size();
+
+        LocalIMService.receiveCustomNotification("system", "{\"type\":\"POP_CLUB\"}");
+        waitFor("the club offer answered", () -> AppRun.server().requestLog()
+                .subList(logged, AppRun.server().requestLog().size())
+                .contains("POST /order/product/activatePop -> 100"));
+        waitFor("the held-back offer letting go", () -> !ClubPopupWindowNew.isHasClubPopShowing());
+        assertFalse(shows(R.id.btn_pop_club_old));
     }
 
     private static String buy(GooServer server) {
